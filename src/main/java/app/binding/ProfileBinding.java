@@ -1,0 +1,278 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import adapters.TextBindings;
+import app.user.UserViewModel;
+
+/**
+ * Binds four UserViewModel LiveData strings to text views. dirtyFlags bits follow the flag mapping
+ * at the end of the file, and every change path sets a bit and then asks for a rebind.
+ */
+public class ProfileBinding extends UserCenterBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final TextView valueText1;
+    @NonNull
+    public final TextView valueText2;
+    @NonNull
+    public final TextView valueText3;
+    public long dirtyFlags = -1;
+
+    public ProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are 17 binding slots. Slots 0 to 4 are the tagged views assigned below, and slots
+        // 5 to 16 are looked up through viewIdMap.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
+    }
+    public ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // localFieldCount 4 matches the LiveData registration slots 0 to 3 that executeBindings
+        // and onFieldChange use.
+        super(bindingComponent, root, 4
+            , (TextView) bindings[16]
+            , (TextView) bindings[10]
+            , (TextView) bindings[12]
+            , (ImageView) bindings[8]
+            , (TextView) bindings[11]
+            , (TextView) bindings[14]
+            , (RelativeLayout) bindings[9]
+            , (RelativeLayout) bindings[5]
+            , (ImageView) bindings[6]
+            , (TextView) bindings[15]
+            , (TextView) bindings[13]
+            , (TextView) bindings[1]
+            , (ImageView) bindings[7]
+            );
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.valueText1 = (TextView) bindings[2];
+        this.valueText1.setTag(null);
+        this.valueText2 = (TextView) bindings[3];
+        this.valueText2.setTag(null);
+        this.valueText3 = (TextView) bindings[4];
+        this.valueText3.setTag(null);
+        this.couponCount.setTag(null);
+        z(root);
+        // This runs last, after every view field is assigned, so the first binding pass finds them
+        // all set.
+        markDirty();
+    }
+    public void markDirty() {
+        synchronized(this) {
+            // This assigns rather than ORs. 0x20 is part of every mask in executeBindings, so it
+            // alone forces a full pass, and the starting value of -1 is dropped.
+            dirtyFlags = 0x20L;
+        }
+        w();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // This is true from construction until the first executeBindings, because dirtyFlags
+            // starts at -1 and then becomes 0x20.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only variable id 24 is accepted. Any other id returns false and changes nothing.
+        if (24 == variableId) {
+            setViewModel((UserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    public void setViewModel(@Nullable UserViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // Flag 0x10 is in every read mask (0x31, 0x32, 0x34, 0x38), so a new view model
+            // re-reads all four LiveData fields.
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(24);
+        super.w();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers match the updateLiveDataRegistration calls. An unknown slot returns false,
+        // so no rebind is scheduled.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeValue0((MutableLiveData<String>) object, fieldId);
+            case 1 :
+                return onChangeValue1((MutableLiveData<String>) object, fieldId);
+            case 2 :
+                return onChangeValue2((MutableLiveData<String>) object, fieldId);
+            case 3 :
+                return onChangeValue3((MutableLiveData<String>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeValue0(MutableLiveData<String> ViewModelValue0, int fieldId) {
+        // Only fieldId 0 sets the bit. Returning true is what lets the base class schedule a
+        // rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeValue1(MutableLiveData<String> ViewModelValue1, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeValue2(MutableLiveData<String> ViewModelValue2, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeValue3(MutableLiveData<String> ViewModelValue3, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared under the lock. A change that arrives mid-pass sets
+            // its bit again and gets its own pass instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String viewModelUsername = null;
+        java.lang.String viewModelMemberLevelText = null;
+        java.lang.String viewModelRemainingTimeText = null;
+        java.lang.String viewModelOnlineCountText = null;
+        UserViewModel ViewModel = this.viewModel;
+
+        // 0x3f covers all six flags, so with nothing set no LiveData is read.
+        if ((dirtyFlags & 0x3fL) != 0) {
+            // 0x31 is rebind all (0x20), plus view model (0x10), plus username (0x1). The next
+            // blocks swap in 0x2, 0x4 and 0x8 in place of 0x1.
+            if ((dirtyFlags & 0x31L) != 0) {
+                LiveData ViewModelValue0 = null;
+                if (ViewModel != null) {
+                    // read ViewModel.username
+                    ViewModelValue0 = ViewModel.getUsername();
+                }
+                // This is called even with null so that slot 0 always tracks the current view
+                // model. With no view model the string stays null.
+                updateLiveDataRegistration(0, ViewModelValue0);
+                if (ViewModelValue0 != null) {
+                    viewModelUsername = (String) ViewModelValue0.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+                LiveData ViewModelValue1 = null;
+                if (ViewModel != null) {
+                    // read ViewModel.memberLevelText
+                    ViewModelValue1 = ViewModel.getMemberLevelText();
+                }
+                updateLiveDataRegistration(1, ViewModelValue1);
+                if (ViewModelValue1 != null) {
+                    viewModelMemberLevelText = (String) ViewModelValue1.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+                LiveData ViewModelValue2 = null;
+                if (ViewModel != null) {
+                    // read ViewModel.remainingTimeText
+                    ViewModelValue2 = ViewModel.getRemainingTimeText();
+                }
+                updateLiveDataRegistration(2, ViewModelValue2);
+                if (ViewModelValue2 != null) {
+                    viewModelRemainingTimeText = (String) ViewModelValue2.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x38L) != 0) {
+                LiveData ViewModelValue3 = null;
+                if (ViewModel != null) {
+                    // read ViewModel.onlineCountText
+                    ViewModelValue3 = ViewModel.getOnlineCountText();
+                }
+                updateLiveDataRegistration(3, ViewModelValue3);
+                if (ViewModelValue3 != null) {
+                    viewModelOnlineCountText = (String) ViewModelValue3.getValue();
+                }
+            }
+        }
+        // Each view is written only when its own mask matches, so a change to one field leaves the
+        // other three views untouched.
+        if ((dirtyFlags & 0x32L) != 0) {
+            TextBindings.setText(this.valueText1, viewModelMemberLevelText);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            TextBindings.setText(this.valueText2, viewModelRemainingTimeText);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            TextBindings.setText(this.valueText3, viewModelOnlineCountText);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            TextBindings.setText(this.couponCount, viewModelUsername);
+        }
+    }
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(com.telbetix.marsip.R.id.rl_my_top, 5);
+        viewIdMap.put(com.telbetix.marsip.R.id.security_center, 6);
+        viewIdMap.put(com.telbetix.marsip.R.id.user_set, 7);
+        viewIdMap.put(com.telbetix.marsip.R.id.iv_head_pic, 8);
+        viewIdMap.put(com.telbetix.marsip.R.id.rl_my_info, 9);
+        viewIdMap.put(com.telbetix.marsip.R.id.available_Time_title, 10);
+        viewIdMap.put(com.telbetix.marsip.R.id.maturity_title, 11);
+        viewIdMap.put(com.telbetix.marsip.R.id.bt_xufei, 12);
+        viewIdMap.put(com.telbetix.marsip.R.id.user_info, 13);
+        viewIdMap.put(com.telbetix.marsip.R.id.my_update, 14);
+        viewIdMap.put(com.telbetix.marsip.R.id.use_record, 15);
+        viewIdMap.put(com.telbetix.marsip.R.id.about_us, 16);
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): viewModel.username
+        flag 1 (0x2L): viewModel.memberLevelText
+        flag 2 (0x4L): viewModel.remainingTimeText
+        flag 3 (0x8L): viewModel.onlineCountText
+        flag 4 (0x10L): viewModel
+        flag 5 (0x20L): rebind everything
+    flag mapping end*/
+}

@@ -1,0 +1,356 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.telbetix.marsip.R;
+
+import adapters.BindingAdapters;
+import adapters.CheckedBindingAdapter;
+import login.LoginViewModel;
+
+/**
+ * Two-way binds five LiveData values of LoginViewModel: three check boxes and two edit texts.
+ * Local field i uses bit 1<<i, 0x20 marks a new model and 0x40 a full rebind.
+ */
+public class RegisterBinding extends RegisterBaseBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Only the button (6) and the link text (7) have id entries. Slots 0 to 5 are filled
+        // without entries here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_login_submit, 6);
+        sViewsWithIds.put(R.id.register_now, 7);
+    }
+
+    @NonNull
+    public final LinearLayout rootLayout;
+    // Inverse bindings: write the state of the views back into the view model
+    public InverseBindingListener firstCheckedCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // mViewModel is read when the change happens, so after setViewModel the box writes
+            // into the new model. A null model or LiveData drops the change.
+            boolean checked = firstCheckBox.isChecked();
+            LoginViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.t_2<Boolean> viewModelAutoLogin = viewModel.getAutoLogin();
+                if (viewModelAutoLogin != null) {
+                    viewModelAutoLogin.l(checked);
+                }
+            }
+        }
+    };
+    public InverseBindingListener secondCheckedCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            boolean checked = secondCheckBox.isChecked();
+            LoginViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.t_2<Boolean> viewModelRememberPassword = viewModel.getRememberPassword();
+                if (viewModelRememberPassword != null) {
+                    viewModelRememberPassword.l(checked);
+                }
+            }
+        }
+    };
+    public InverseBindingListener thirdCheckedCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            boolean checked = thirdCheckBox.isChecked();
+            LoginViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.t_2<Boolean> viewModelLoginRecycle = viewModel.getLoginRecycle();
+                if (viewModelLoginRecycle != null) {
+                    viewModelLoginRecycle.l(checked);
+                }
+            }
+        }
+    };
+    public InverseBindingListener firstTextCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = BindingAdapters.getText(firstEditText);
+            LoginViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.t_2<String> viewModelUserName = viewModel.getUserName();
+                if (viewModelUserName != null) {
+                    viewModelUserName.l(text);
+                }
+            }
+        }
+    };
+    public InverseBindingListener secondTextCallback = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = BindingAdapters.getText(secondEditText);
+            LoginViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.t_2<String> viewModelPassword = viewModel.getPassword();
+                if (viewModelPassword != null) {
+                    viewModelPassword.l(text);
+                }
+            }
+        }
+    };
+
+    public long dirtyFlags = -1;
+    public RegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 8 slots: root, two edit texts, three check boxes, the button and the link text.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+    public RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Five observed local fields. Their ids 0 to 4 must match the indices passed to
+        // updateLiveDataRegistration in i() and the cases in onFieldChange.
+        super(bindingComponent, root, 5
+            , (Button) bindings[6]
+            , (CheckBox) bindings[3]
+            , (CheckBox) bindings[4]
+            , (CheckBox) bindings[5]
+            , (EditText) bindings[1]
+            , (EditText) bindings[2]
+            , (TextView) bindings[7]
+            );
+        this.firstCheckBox.setTag(null);
+        this.secondCheckBox.setTag(null);
+        this.thirdCheckBox.setTag(null);
+        this.firstEditText.setTag(null);
+        this.secondEditText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            // Replaces pending bits with 0x40, which every mask in i() includes. The first pass
+            // therefore reads every value, sets every view and attaches all listeners.
+            dirtyFlags = 0x40L;
+        }
+        w();
+    }
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public final boolean onChangeViewModelAutoLogin(androidx.lifecycle.t_2<Boolean> viewModelAutoLogin, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                // Local field 1 (autoLogin) sets bit 1, 0x2. Each field id maps to bit 1<<id.
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelLoginRecycle(androidx.lifecycle.t_2<Boolean> viewModelLoginRecycle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelPassword(androidx.lifecycle.t_2<String> viewModelPassword, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelRememberPassword(androidx.lifecycle.t_2<Boolean> viewModelRememberPassword, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelUserName(androidx.lifecycle.t_2<String> viewModelUserName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // 0x20 is in each per-field mask (0x61 to 0x70), so all five values are read again
+            // from the new model.
+            dirtyFlags |= 0x20L;
+        }
+        // 14 is the viewModel id, the same one setVariable accepts.
+        notifyPropertyChanged(14);
+        super.w();
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Copy and clear under the lock, so a change during this pass leaves bits for the next
+            // pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        LoginViewModel viewModel = mViewModel;
+        boolean viewModelLoginRecycleValue = false;
+        String viewModelPasswordValue = null;
+        String viewModelUserNameValue = null;
+        boolean viewModelRememberPasswordValue = false;
+        boolean viewModelAutoLoginValue = false;
+
+        // 0x7f is every bit. When nothing is set, no value is read.
+        if ((dirtyFlags & 0x7fL) != 0) {
+            // Each mask is the field's own bit plus 0x20 and 0x40. For example, 0x61 = 0x1
+            // (loginRecycle) | 0x20 | 0x40.
+            if ((dirtyFlags & 0x61L) != 0) {
+                LiveData viewModelLoginRecycle = null;
+                if (viewModel != null) {
+                    viewModelLoginRecycle = viewModel.getLoginRecycle();
+                }
+                // Index 0 must stay loginRecycle. onFieldChange routes local field 0 to its
+                // handler, which sets bit 0x1.
+                updateLiveDataRegistration(0, viewModelLoginRecycle);
+                // safeUnbox turns a null Boolean into false, so a missing model or value leaves
+                // the box unchecked.
+                viewModelLoginRecycleValue = ViewDataBinding.safeUnbox(viewModelLoginRecycle != null ? (Boolean) viewModelLoginRecycle.e() : null);
+            }
+            if ((dirtyFlags & 0x62L) != 0) {
+                LiveData viewModelAutoLogin = null;
+                if (viewModel != null) {
+                    viewModelAutoLogin = viewModel.getAutoLogin();
+                }
+                updateLiveDataRegistration(1, viewModelAutoLogin);
+                viewModelAutoLoginValue = ViewDataBinding.safeUnbox(viewModelAutoLogin != null ? (Boolean) viewModelAutoLogin.e() : null);
+            }
+            if ((dirtyFlags & 0x64L) != 0) {
+                LiveData viewModelPassword = null;
+                if (viewModel != null) {
+                    viewModelPassword = viewModel.getPassword();
+                }
+                updateLiveDataRegistration(2, viewModelPassword);
+                if (viewModelPassword != null) {
+                    // If the LiveData is null, the text stays null and null is passed to setText.
+                    viewModelPasswordValue = (String) viewModelPassword.e();
+                }
+            }
+            if ((dirtyFlags & 0x68L) != 0) {
+                LiveData viewModelUserName = null;
+                if (viewModel != null) {
+                    viewModelUserName = viewModel.getUserName();
+                }
+                updateLiveDataRegistration(3, viewModelUserName);
+                if (viewModelUserName != null) {
+                    viewModelUserNameValue = (String) viewModelUserName.e();
+                }
+            }
+            if ((dirtyFlags & 0x70L) != 0) {
+                LiveData viewModelRememberPassword = null;
+                if (viewModel != null) {
+                    viewModelRememberPassword = viewModel.getRememberPassword();
+                }
+                updateLiveDataRegistration(4, viewModelRememberPassword);
+                viewModelRememberPasswordValue = ViewDataBinding.safeUnbox(viewModelRememberPassword != null ? (Boolean) viewModelRememberPassword.e() : null);
+            }
+        }
+
+        // The box is written only when autoLogin, the model or a full rebind is dirty. Unrelated
+        // field changes leave it untouched.
+        if ((dirtyFlags & 0x62L) != 0) {
+            CheckedBindingAdapter.setChecked(this.firstCheckBox, viewModelAutoLoginValue);
+        }
+        // Listeners and watchers are attached only on full rebind, so they are added once and not
+        // on every value change.
+        if ((dirtyFlags & 0x40L) != 0) {
+            CheckedBindingAdapter.setListeners(this.firstCheckBox, null, firstCheckedCallback);
+            CheckedBindingAdapter.setListeners(this.secondCheckBox, null, secondCheckedCallback);
+            CheckedBindingAdapter.setListeners(this.thirdCheckBox, null, thirdCheckedCallback);
+            BindingAdapters.setTextWatcher(this.firstEditText, null, null, null, firstTextCallback);
+            BindingAdapters.setTextWatcher(this.secondEditText, null, null, null, secondTextCallback);
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            CheckedBindingAdapter.setChecked(this.secondCheckBox, viewModelRememberPasswordValue);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            CheckedBindingAdapter.setChecked(this.thirdCheckBox, viewModelLoginRecycleValue);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            BindingAdapters.setText(this.firstEditText, viewModelUserNameValue);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            BindingAdapters.setText(this.secondEditText, viewModelPasswordValue);
+        }
+    }
+
+    /**
+     * @return true if the field data are invalidated; false otherwise.
+     */
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the index given to updateLiveDataRegistration. The handler chosen must
+        // set that field's bit.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelLoginRecycle((androidx.lifecycle.t_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelAutoLogin((androidx.lifecycle.t_2) object, fieldId);
+            case 2 :
+                return onChangeViewModelPassword((androidx.lifecycle.t_2) object, fieldId);
+            case 3 :
+                return onChangeViewModelUserName((androidx.lifecycle.t_2) object, fieldId);
+            case 4 :
+                return onChangeViewModelRememberPassword((androidx.lifecycle.t_2) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Any id other than 14 is rejected with false.
+        if (14 == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): viewModel.loginRecycle
+        flag 1 (0x2L): viewModel.autoLogin
+        flag 2 (0x4L): viewModel.password
+        flag 3 (0x8L): viewModel.userName
+        flag 4 (0x10L): viewModel.rememberPassword
+        flag 5 (0x20L): viewModel
+        flag 6 (0x40L): all bindings
+    flag mapping end*/
+}

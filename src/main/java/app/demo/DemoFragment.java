@@ -1,0 +1,59 @@
+package app.demo;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.b0_2;
+
+import com.solvenor.framework.mvvm.BaseMvvmFragment;
+
+import ui.binding.ActionButtonBinding;
+import app.ids.BindingVariableIds;
+import app.ids.LayoutIds;
+
+public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoViewModel> {
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Layout inflated for this fragment.
+        return LayoutIds.fragment_demo;
+    }
+
+    @Override
+    public DemoViewModel initViewModel() {
+        return b0_2.c(i()).a(DemoViewModel.class);
+    }
+
+    @Override
+    public int initVariableId() {
+        return BindingVariableIds.viewModel;
+    }
+
+    @Override
+    public void initViewObservable() {
+        viewModel.getMessageLiveData().f(this, this::onDataChanged);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        // Each click advances the shared repository counter through fetchMessage.
+        binding.fragmentTestButton.setOnClickListener(this::onDemoClick);
+    }
+
+    private void onDemoClick(View view) {
+        viewModel.fetchMessage();
+    }
+
+
+    /**
+     * A null message is logged as the text "null" by string concatenation.
+     */
+    private void onDataChanged(@Nullable String s) {
+        Log.d(className, "onChanged: =======" +s);
+    }
+}

@@ -1,0 +1,282 @@
+package app.forgetpwd;
+
+import app.binding.LoginBinding2;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.b0_2;
+
+import com.solvenor.framework.mvvm.BaseMvvmFragment;
+import com.telbetix.marsip.R;
+import com.telbetix.marsip.api.bean.CommonResultBean;
+
+import login.LoginViewModel;
+
+import disposable.Disposable;
+
+import observable.Observable;
+
+import prefs.PreferenceStore;
+import prefs.SpHelper;
+
+import androidschedulers.MainScheduler;
+
+import clickbinding.ClickObservable;
+
+import textbinding.ObservableTimer;
+
+import schedulers.IoScheduler;
+
+import utils.StringUtils;
+
+import dialog.DialogHelper;
+
+import app.core.ViewModelFactory;
+
+import java.util.concurrent.TimeUnit;
+
+public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwdViewModel> {
+
+    public boolean passwordValid = false;
+    public boolean phoneValid = false;
+    public boolean isCodeChecked = false;
+    public boolean pwdEqual = false;
+    public Disposable disposable;
+    public int state = 0;  //0为正常输入信息，1为校验短信验证码，2为处理结果
+    public LoginViewModel activityViewModel;
+
+    @Override
+    public ForgetPwdViewModel initViewModel() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            ViewModelFactory loginViewModelFactory = ViewModelFactory.getInstance(activity.getApplication());
+            ForgetPwdViewModel forgetViewModel = b0_2.b(this, loginViewModelFactory).a(ForgetPwdViewModel.class);
+            activityViewModel = b0_2.c(activity).a(LoginViewModel.class);
+            return forgetViewModel;
+        } else {
+            Log.e(className, "init ForgetViewModel fail getActivity return null!");
+            return null;
+        }
+    }
+
+    @Override
+    public int getPageIndex() {
+        return 6;
+    }
+
+    @Override
+    public int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.forget_pwd_fragment;
+    }
+
+    private void onSubmitClick(Object o) {
+        if (state == 0 || state == 1) {
+            String errorMsg;
+            if (!passwordValid) {
+                errorMsg = "密码过于简单，请重新设置！";
+            } else {
+                if (isCodeChecked) {
+                    if (pwdEqual) {
+                        viewModel.changePassword();
+                        return;
+                    } else {
+                        errorMsg = "前后两次输入的密码不一致！";
+                    }
+                } else {
+                    errorMsg = "无法通过短信验证！";
+                }
+            }
+
+            if(state == 0) {
+                resetGetCodeButton();
+            } else {
+                showDialog(errorMsg);
+            }
+        } else if (state == 2) {
+            activityViewModel.showLogin(null, null);
+        }
+    }
+
+    private void onGetCodeClick(Object o) {
+        if (!phoneValid) {
+            binding.inviteInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            return;
+        }
+        if (!pwdEqual) {
+            binding.inviteInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+            return;
+        }
+        binding.loginButton.setEnabled(false);
+        viewModel.changePwdResult();
+        startCountdown();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void bindInputs() {
+        super.bindInputs();
+        ObservableTimer.textChanges(binding.nickInput) // 密码输入
+                .k(800, TimeUnit.MILLISECONDS)
+                .E(IoScheduler.io())
+                .w(MainScheduler.mainThread())
+                .v(ForgetPwdFragment::toPhoneText)
+                .A(this::validatePassword);
+        ObservableTimer.textChanges(binding.passwordInput) // 手机号输入
+                .k(800, TimeUnit.MILLISECONDS)
+                .E(IoScheduler.io())
+                .w(MainScheduler.mainThread())
+                .v(ForgetPwdFragment::toPasswordText)
+                .A(this::validatePhone);
+        ObservableTimer.textChanges(binding.inviteInput) // 短信验证码输入
+                .k(800, TimeUnit.MILLISECONDS)
+                .E(IoScheduler.io())
+                .w(MainScheduler.mainThread())
+                .v(ForgetPwdFragment::toSmsCodeText)
+                .A(this::onSmsCodeChanged);
+        ClickObservable.clicks(binding.loginButton)//验证码
+                .F(3, TimeUnit.SECONDS)
+                .A(this::onGetCodeClick);
+        ClickObservable.clicks(binding.registerButton)//提交或者返回登录
+                .F(3, TimeUnit.SECONDS)
+                .A(this::onSubmitClick);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void observeViewModel() {
+        viewModel.confirmPassword().f(this, this::validateConfirmPassword);
+        viewModel.getSendSmsResult().f(this, this::onSendSmsResult);
+        viewModel.checkSmsResult().f(this, this::onCheckSmsResult);
+        viewModel.getChangePwdResult().f(this, this::onChangePwdResult);
+    }
+
+    private void onChangePwdResult(CommonResultBean changePwdResult) {
+        if (changePwdResult != null) {
+            if (changePwdResult.getCode() == 1) {
+                state = 2;
+                PreferenceStore store = SpHelper.get("ip_proxy_sp");
+                store.remove("userPwd");
+                store.putString("userPwd", viewModel.confirmPassword().e());
+                binding.registerButton.setText("返回登录");
+            } else if (!StringUtils.isEmpty(changePwdResult.getMsg())) {
+                showDialog("修改密码失败：" + changePwdResult.getMsg());
+            } else {
+                showDialog("修改密码失败，发生未知错误");
+            }
+        } else {
+            Toast.makeText(getContext(), "修改密码失败", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void onCheckSmsResult(CommonResultBean checkSmsResult) {
+        isCodeChecked = false;
+        if (checkSmsResult != null) {
+            state = 1;
+            if (checkSmsResult.getCode() == 1) {
+                isCodeChecked = true;
+            } else {
+                isCodeChecked = false;
+                binding.inviteInput.setError(getResources().getString(R.string.error_formate_verify_code_error));
+            }
+            resetGetCodeButton();
+        }
+    }
+
+    private void onSendSmsResult(CommonResultBean sendSmsResult) {
+        if (sendSmsResult != null) {
+            Toast.makeText(getContext(), sendSmsResult.getMsg(), Toast.LENGTH_SHORT).show();
+            if (sendSmsResult.getCode() != 1) {
+                resetGetCodeButton();
+            }
+        }
+    }
+
+    private void onSmsCodeChanged(String code) {
+        if (code.length() >= 4) {
+            viewModel.checkSmsCode();
+        }
+    }
+
+    private void validateConfirmPassword(String password) {
+        if (password.length() >= 6 && viewModel.getConfirmPassword().e().length() > 0) {
+            if (!viewModel.getConfirmPassword().e().equals(password)) {
+                pwdEqual = false;
+                binding.phoneInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+            } else {
+                binding.phoneInput.setError(null);
+                pwdEqual = true;
+            }
+        }
+    }
+
+    private void validatePassword(String password) {
+        if (password.length() < 6 && password.length() >= 3) {
+            passwordValid = false;
+            binding.nickInput.setError(getResources().getString(R.string.error_formate_user_pwd));
+            return;
+        } else {
+            if (!StringUtils.isEmpty(password)) {
+                passwordValid = true;
+                binding.nickInput.setError(null);
+            }
+        }
+    }
+
+    private void validatePhone(String phone) {
+        if (phone.length() == 11) {
+            phoneValid = true;
+            binding.passwordInput.setError(null);
+        } else if (phone.length() > 6) {
+            phoneValid = false;
+            binding.passwordInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
+        } else {
+            phoneValid = false;
+        }
+    }
+
+    public final void showDialog(String message) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            DialogHelper.showMessage(activity, "消息", message);
+        }
+    }
+
+    public final void startCountdown() {
+        disposable = Observable.s(0, 1, TimeUnit.SECONDS)
+                .w(MainScheduler.mainThread())
+                .A(aLong -> {
+                    String msg = String.format(getResources().getString(R.string.retry_msg), (59 - aLong));
+                    binding.loginButton.setText(msg);
+                    if (aLong >= 59) {
+                        resetGetCodeButton();
+                    }
+                });
+    }
+
+    public final void resetGetCodeButton() {
+        binding.loginButton.setEnabled(true);
+        binding.loginButton.setText(R.string.get_phone_msg_code);
+        if (disposable != null) {
+            disposable.d();
+        }
+    }
+
+    public static String toPhoneText(CharSequence charSequence) {
+        return charSequence.toString();
+    }
+
+    public static String toPasswordText(CharSequence charSequence) {
+        return charSequence.toString();
+    }
+
+    public static String toSmsCodeText(CharSequence charSequence) {
+        return charSequence.toString();
+    }
+}

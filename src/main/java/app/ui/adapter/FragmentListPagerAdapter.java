@@ -1,0 +1,50 @@
+package app.ui.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l_2;
+import androidx.fragment.app.t_2;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter
+  extends t_2
+{
+  /**
+   * While null, the count is 0; u reads this list directly, so it must be set before any page is
+   * requested.
+   */
+  public List<Fragment> fragments;
+  
+  public FragmentListPagerAdapter(@NonNull l_2 paramFragmentManager, int paramInt)
+  {
+    super(paramFragmentManager, paramInt);
+  }
+  
+  @Override
+  public int e()
+  {
+    Object localObject = this.fragments;
+    if (localObject == null) {
+      localObject = Integer.valueOf(0);
+    } else {
+      localObject = Integer.valueOf(((List)localObject).size());
+    }
+    return ((Integer)localObject).intValue();
+  }
+  
+  @Override
+  @NonNull
+  public Fragment u(int paramInt)
+  {
+    return this.fragments.get(paramInt);
+  }
+  
+  /**
+   * Stores the reference only and does not notify of the change.
+   */
+  public void setFragments(List<Fragment> paramList)
+  {
+    this.fragments = paramList;
+  }
+}

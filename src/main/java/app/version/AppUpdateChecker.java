@@ -1,0 +1,102 @@
+package app.version;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.t_2;
+
+import com.azhon.appupdate.manager.DownloadManager;
+import com.telbetix.marsip.R;
+import com.telbetix.marsip.api.bean.SoftVersionInfoBean;
+import com.telbetix.marsip.api.bean.SoftwareInfoBean;
+
+import callback.ErrorCallback;
+import app.core.ApiRepository;
+
+import v1.b_2;
+
+public class AppUpdateChecker {
+    public String TAG = "CheckAppVersion";
+    public t_2<String> messageLiveData = new t_2<>();
+
+    public t_2<SoftwareInfoBean> softwareInfoLiveData = new t_2<>();
+
+    /**
+     * A response counts as received when the bean and its outcome are non-null. The outcome's
+     * contents are not checked here.
+     */
+    private void handleResult(boolean isClick, SoftwareInfoBean softwareInfoBean) {
+        boolean bSuccess = false;
+        if (softwareInfoBean != null && softwareInfoBean.getOutCome() != null) {
+            bSuccess = true;
+        }
+        if (bSuccess) {
+            SoftVersionInfoBean softVersionInfoInfoBean = softwareInfoBean.getSoftVersionInfo();
+            if (softVersionInfoInfoBean != null) {
+                // Records whether the user asked for this check, so observers can tell manual
+                // checks from automatic ones.
+                softVersionInfoInfoBean.setIsClick(isClick);
+            }
+            softwareInfoLiveData.l(softwareInfoBean);
+        } else {
+            String msg = softwareInfoBean != null && softwareInfoBean.getOutCome() != null ? softwareInfoBean.getOutCome().getErrMsg() : "获取软件版本信息http请求出错";
+            Log.e(TAG, msg);
+        }
+    }
+
+    /**
+     * content must not be null, because equals is called on it. The file name and the "27.4MB"
+     * size text are fixed for every update.
+     */
+    public void downloadApk(Activity activity, b_2 listener, int versionCode,
+                            String versionName, String apkuri, String content, boolean forceUpdate) {
+        // Empty content falls back to a stock description.
+        String apkDownLoadDesc = content.equals("") ? "1、修复一些bug\n2、兼容更多的机型" : content;
+
+        DownloadManager.Builder builder = new DownloadManager
+                .Builder(activity)
+                .d(apkuri) //下载地址
+                .b("marsip.apk") //APK文件名
+                .L(R.mipmap.ic_launcher)//图标
+                .e(versionCode) //版本号
+                .f(versionName) //版本名
+                .c("27.4MB") //APK大小
+                .a(apkDownLoadDesc) //新APK信息
+                .h(true)
+                .I(true)
+                .K(true);
+        // The listener is attached only for optional updates. Forced updates set i(true) instead
+        // and never attach the listener.
+        if (!forceUpdate) {
+            if (listener != null) {
+                builder = builder.J(listener);
+            }
+        } else {
+            builder = builder.i(true);
+        }
+        DownloadManager manager = builder.g();
+        if (manager != null)
+            manager.g();
+    }
+
+    public void checkUpdate(ApiRepository apiRepository, boolean isUserClick) {
+
+        apiRepository.loadSoftwareInfo(1021, softwareInfoBean -> handleResult(isUserClick, softwareInfoBean),
+                new ErrorCallback() {
+                    @Override
+                    public void onError(@NonNull Throwable t) {
+                        // Request errors hand null to softwareInfoLiveData. A missing or
+                        // outcome-less response in handleResult only logs.
+                        softwareInfoLiveData.l(null);
+                        Log.e("onError", "获取软件新版本异常：" + t.getMessage());
+                        t.printStackTrace();
+                    }
+                });
+    }
+
+    public t_2<SoftwareInfoBean> getSoftwareInfoLiveData() {
+        return softwareInfoLiveData;
+    }
+
+}

@@ -1,0 +1,465 @@
+package app.vpn2;
+
+import app.binding.CircleRotateBaseBinding;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.solvenor.framework.mvvm.BaseMvvmFragment;
+import com.telbetix.marsip.R;
+import com.telbetix.marsip.ui.login.LoginActivity;
+import com.telbetix.marsip.ui.route.LinesChooseActivity;
+import com.telbetix.marsip.vpn.StartVpnConfigs;
+
+import app.callback.AppConfig;
+import app.core.AppConstants;
+import app.core.ViewModelFactory;
+import dialogs.DialogUtils;
+import storage.PreferenceStore;
+import storage.SpHelper;
+import lines.LineViewModel;
+import functions.ClickConsumer;
+import clicks.ClickObservable;
+
+import java.util.concurrent.TimeUnit;
+
+/*
+ * HomeFragment - Main Fragment with Connection Control & Timer
+ */
+public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnViewModel> {
+
+    public Animation btnAnimation;
+
+
+    public StartVpnConfigs vpnConfigs;
+    public PreferenceStore prefs;
+    public int loginRetryCount = 0;
+    public LineViewModel lineViewModel;
+    /**
+     * The first K0 pass only clears this, so the reconnect check runs only on later passes.
+     */
+    public boolean firstResume = true;
+    public String expiredMessage = "套餐已经过期，请续费后再试！";
+
+
+
+    public final void showWarningDialog(String message) {
+        // Both buttons only dismiss; nothing else changes.
+        DialogUtils.showAlertDialog(s(),
+                "警告",
+                message,
+                HomeFragment::dismissWarningDialog,
+                HomeFragment::dismissInfoDialog
+        );
+    }
+
+    public static void dismissWarningDialog(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+    public static void dismissInfoDialog(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+
+    private void onReloginConfirm(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        logoutAndGoToLogin();
+    }
+    private void onReloginDismiss(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        logoutAndGoToLogin();
+    }
+
+
+    private void onWarningOk(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        finishActivity();
+    }
+
+    private void onWarningCancel(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+        finishActivity();
+    }
+
+    @Override
+    public void observeLiveData() {
+
+        // Polling starts off on every observer setup and is switched on only by the connect-state
+        // observer below.
+        viewModel.setPollingEnabled(false);
+
+        viewModel.getButtonAnimating().observe(this, animating -> {
+            if (btnAnimation == null) return;
+            if (animating) {
+                binding.connectButton.startAnimation(btnAnimation);
+            } else {
+                btnAnimation.reset();
+                btnAnimation.cancel();
+            }
+        });
+
+        viewModel.getConnectState().observe(this, state -> {
+            // State 3 is the only value that turns polling back on; no other state change here
+            // touches it.
+            if (state == 3) {
+                viewModel.setPollingEnabled(true);
+            }
+        });
+
+
+        lineViewModel.getHeartbeatError().observe(this, this::onHeartbeatError);
+
+        viewModel.getLoginSuccess().observe(this, this::onConnectResult);
+
+        viewModel.getIntentEvent().observe(this, this::startIntent);
+
+        viewModel.getExpireTime().observe(this, this::onTrafficUpdate);
+
+        viewModel.getBusy().observe(this, this::onConnectingChanged);
+
+        viewModel.getRetryPending().observe(this, this::onDisconnectedChanged);
+
+        viewModel.getPingResult().observe(this, this::onPingResult);
+
+        viewModel.getRemainingSeconds().observe(this, this::onDataUsageChanged);
+
+        viewModel.getLinesRequested().observe(this, this::onNoLineSelected);
+
+    }
+
+    private void onNoLineSelected(Boolean requested) {
+        if (requested) {
+            showWarningDialog("请先选择选路再进行连接!");
+        }
+    }
+
+    /**
+     * Code 0 only triggers cleanup. Any other code disconnects first. Code 9 logs in again with
+     * the stored credentials and returns before any dialog is shown.
+     */
+    private void onHeartbeatError(Integer hb) {
+        if (hb != 0) {
+            Log.e(className, "onChanged: heart beat error!!");
+            viewModel.disconnect(false);
+            String msg = "";
+            if (hb == 8) {
+                msg = "登录信息错误，请重新登录！";
+            } else if (hb == 9) {
+                viewModel.loginUser(AppConfig.getUserName(), AppConfig.getPassword());
+                return;
+            } else if (hb == 44) {
+                msg = "账号已在另外的客户端登录！";
+            } else if (hb == 1) {
+                msg = "与服务端的连接断开，请重新登录！";
+            }
+            // For codes 1, 8 and 44, both dialog buttons clear the saved login and open the login
+            // screen.
+            if (hb == 1 || hb == 8 || hb == 9 || hb == 44) {
+                viewModel.setPollingEnabled(false);
+                viewModel.disconnect(false);
+                HomeFragment homeFragmentForReload = this;
+                DialogUtils.showAlertDialog(s(),
+                        "警告",
+                        msg,
+                        homeFragmentForReload::onReloginConfirm,
+                        homeFragmentForReload::onReloginDismiss
+                );
+            } else {
+                // For other non-zero codes, both buttons close the host activity but keep the
+                // login data.
+                HomeFragment homeFragmentForWarning = this;
+                DialogUtils.showAlertDialog(s(),
+                        "警告",
+                        msg,
+                        homeFragmentForWarning::onWarningOk,
+                        homeFragmentForWarning::onWarningCancel
+                );
+            }
+        } else {
+            viewModel.cleanupVpn();
+        }
+    }
+
+    public final void logoutAndGoToLogin() {
+        viewModel.clearLoginInfo();
+        Intent mStartActivity = new Intent(s(), LoginActivity.class);
+        startActivity(mStartActivity);
+        finishActivity();
+    }
+
+    public final void finishActivity() {
+        Activity activity = i();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private void onConnectingChanged(Boolean connecting) {
+        if (connecting) {
+            viewModel.handleBusy();
+        }
+    }
+
+    private void onDisconnectedChanged(Boolean disconnected) {
+        if (disconnected) {
+            viewModel.connectDefault();
+        }
+    }
+
+    /**
+     * Zero or negative remaining time disconnects and marks the account expired. The expired flag
+     * is written only when it would change. The value reaches lineViewModel in every case.
+     */
+    private void onDataUsageChanged(Long usage) {
+        if (usage <= 0) {
+            viewModel.disconnect(false);
+            if (!viewModel.getExpired().getValue()) {
+                viewModel.setExpired(true);
+            }
+        } else {
+            if (viewModel.getExpired().getValue()) {
+                viewModel.setExpired(false);
+            }
+        }
+        lineViewModel.updateTime(usage);
+    }
+
+    /**
+     * Only a negative value acts, by refetching lines for the current config. Values of zero or
+     * more are ignored.
+     */
+    private void onPingResult(Integer minutes) {
+        if (minutes < 0) {
+            viewModel.retryFetchLines(vpnConfigs);
+            return;
+        }
+    }
+
+    private void onDisconnectConfirm(MaterialDialog dialog, DialogAction which) {
+        viewModel.setPollingEnabled(false);
+        viewModel.disconnect(false);
+        dialog.dismiss();
+    }
+
+    public static void dismissDisconnectDialog(MaterialDialog dialog, DialogAction which) {
+        dialog.dismiss();
+    }
+
+    private void onTrafficUpdate(Long registerVpnData) {
+        viewModel.setVipEndTime(registerVpnData);
+        lineViewModel.updateTime(registerVpnData);
+    }
+
+    /**
+     * On success, the saved region config is reloaded with line set, region code 0 and the current
+     * session id. If nothing is saved, null is passed on unchanged.
+     */
+    private void onConnectResult(Boolean s) {
+        if (s) {
+            StartVpnConfigs regionKey = (StartVpnConfigs) prefs.get("regionKey");
+            vpnConfigs = regionKey;
+            if (vpnConfigs != null) {
+                vpnConfigs.setLine(true);
+                vpnConfigs.setRegionCode(0);
+                vpnConfigs.setSessionID(AppConfig.getSessionId());
+            }
+            loginRetryCount = 0;
+            viewModel.connectAfterDisconnect(vpnConfigs);
+            lineViewModel.updateTime(AppConfig.getRemainingTime());
+        } else {
+            // Failures are counted until the next success. The 11th failure in a row resets the
+            // count and returns to login.
+            loginRetryCount++;
+            if (loginRetryCount > 10) {
+                loginRetryCount = 0;
+                navigateTo(LoginActivity.class);
+                finishActivity();
+            }
+        }
+    }
+
+    private void startIntent(@Nullable Intent intent) {
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * With the switch-connect preference set, this does not connect directly. It raises
+     * retryPending, and that observer calls connectDefault. Otherwise the button toggles:
+     * connected asks to disconnect, disconnected connects.
+     */
+    public final void startVpnWithConfigs(StartVpnConfigs vpnConfigs) {
+        if (!prefs.getBoolean(AppConstants.actSwitchConnectKey, false)) {
+            if (viewModel.getConnected().getValue()) {
+                showDisconnectDialog();
+            } else {
+                viewModel.connect(vpnConfigs);
+            }
+        } else {
+            viewModel.setRetryPending(true);
+        }
+    }
+
+    public final void showDisconnectDialog() {
+        FragmentActivity activity = i();
+        if (activity != null) {
+            HomeFragment homeFragmentForDisconnect = this;
+            DialogUtils.showConfirmDialog(activity,
+                    R.string.warning,
+                    R.string.sure_to_disconnect,
+                    R.string.ok,
+                    R.string.cancel,
+                    homeFragmentForDisconnect::onDisconnectConfirm,
+                    HomeFragment::dismissDisconnectDialog,
+                    viewModel.getConnecting().getValue()
+            );
+        } else {
+            Log.e(className, "showDisconnectDialog FAIL, getActivity return null");
+        }
+    }
+
+    public final void initViews() {
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void K0() {
+        super.K0();
+        loginRetryCount = 0;
+        FragmentActivity activity = i();
+        if (activity != null) {
+            btnAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_btn_anim);
+        }
+        // Expired accounts get the warning instead of the line chooser. Request code 34 is matched
+        // in onActivityResult.
+        ClickObservable.clicks(binding.bottomLayout).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object object) {
+                if(viewModel.getExpired().getValue()){
+                    showWarningDialog(expiredMessage);
+                }else {
+                    viewModel.filterLines();
+                    startActivityForResult(LinesChooseActivity.class, 34);
+                }
+            }
+        });
+
+        // throttleFirst lets through only the first tap in each 3-second window. Repeated taps
+        // cannot start several connects or disconnects in a row.
+        ClickObservable.clicks(binding.topLayout).throttleFirst(3, TimeUnit.SECONDS).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object object) {
+                if(viewModel.getExpired().getValue()){
+                    showWarningDialog(expiredMessage);
+                }else {
+                    startVpnWithConfigs(vpnConfigs);
+                }
+            }
+        });
+
+        // The flag is cleared after use, so checkAutoReconnect runs once per time it is set, and
+        // never on the first pass.
+        boolean isSwitch = prefs.getBoolean(AppConstants.needToReListKey, false);
+        if (!firstResume && isSwitch) {
+            viewModel.checkAutoReconnect();
+            prefs.putBoolean(AppConstants.needToReListKey, false);
+        }
+        firstResume = false;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        prefs = SpHelper.get("ip_proxy_sp");
+        // This is the same key onConnectResult reads. The session id is refreshed here, but the
+        // region code is left as saved.
+        vpnConfigs = (StartVpnConfigs) prefs.get("regionKey");
+        initViews();
+        if (vpnConfigs != null) {
+            vpnConfigs.setLine(true);
+            vpnConfigs.setSessionID(AppConfig.getSessionId());
+        }
+        viewModel.startSession(vpnConfigs);
+        lineViewModel.updateTime(viewModel.getVipEndTime());
+
+    }
+
+    @Override
+    public void F0() {
+        super.F0();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 34) {
+                StartVpnConfigs vpnConfigs = (StartVpnConfigs) data.getSerializableExtra("regionKey");
+                this.vpnConfigs = vpnConfigs;
+                viewModel.onConnectRequest(vpnConfigs);
+            }
+        }else if(resultCode == 2){
+            if (requestCode == 34) {
+                viewModel.loadLines(null, false, true);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.main_fragment;
+    }
+
+    @Override
+    public int getBindingVariable() {
+        // data binding variable id
+        return 8;
+    }
+
+    @Override
+    public VpnViewModel createViewModel() {
+        // The VpnViewModel belongs to this fragment, but lineViewModel is scoped to the activity
+        // and is shared with anything else using that activity. Without an activity, both stay
+        // unset.
+        FragmentActivity activity = i();
+        if (activity != null) {
+            VpnViewModel vpnViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication()))
+                    .get(VpnViewModel.class);
+            lineViewModel = ViewModelProviders.of(activity).get(LineViewModel.class);
+            return vpnViewModel;
+        }
+        Log.e(className, "init HomeViewModel fail getActivity return null!");
+        return null;
+    }
+
+    @Override
+    public void u0() {
+        // Teardown stops the animation and countdown, logs out through the view model, then
+        // finishes the host activity.
+        super.u0();
+        btnAnimation.cancel();
+        viewModel.cancelCountdown();
+        cleanupViewModel();
+        finishActivity();
+        Log.e("onDestroy", "=======onDestroy=========");
+    }
+
+    public void cleanupViewModel() {
+        viewModel.logout();
+    }
+
+}

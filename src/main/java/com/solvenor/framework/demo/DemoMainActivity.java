@@ -1,0 +1,70 @@
+package com.solvenor.framework.demo;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.v_2;
+import androidx.lifecycle.b0_2;
+
+import ui.binding.FragmentContainerBinding;
+
+import com.solvenor.framework.mvvm.BaseMvvmActivity;
+
+import app.demo.DemoFragment;
+import app.demo.DemoViewModel;
+import app.demo.DemoViewModelFactory;
+import app.ids.BindingVariableIds;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+
+/**
+ * Demo screen with the activity_demo_main layout, bound to DemoViewModel through the viewModel
+ * variable.
+ */
+public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding, DemoViewModel> {
+  @Override
+  public int getLayoutId(Bundle savedInstanceState) {
+    return LayoutIds.activity_demo_main;
+  }
+
+  @Override
+  public int getVariableId() {
+    return BindingVariableIds.viewModel;
+  }
+
+  @Override
+  public DemoViewModel createViewModel() {
+    // A non-null result here means BaseMvvmActivity skips its plain BaseViewModel fallback.
+    return b0_2.d(this, DemoViewModelFactory.getInstance(getApplication())).a(DemoViewModel.class);
+  }
+
+  @Override
+  public void initViewObservable() {
+    // Called from onCreate after initBinding, so viewModel is already set.
+    viewModel.getMessageLiveData().f(this, this::logViewObservable);
+  }
+
+  private void logViewObservable(String result) {
+    Log.d(className, "initViewObservable: =============" + result);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // This runs on every resume, not once. Each resume builds a new DemoFragment for
+    // fragment_container tagged "demo".
+    binding.testButton.setOnClickListener(this::onButtonClick);
+    FrameLayout fragmentContainer = binding.fragmentContainer;
+    DemoFragment demoFragment = new DemoFragment();
+    v_2 transaction = A().l();
+    transaction.c(ViewIds.fragment_container, demoFragment, "demo");
+    transaction.h();
+  }
+
+  private void onButtonClick(View view) {
+    // Only asks the ViewModel to fetch; nothing here changes the UI directly.
+    viewModel.fetchMessage();
+  }
+}

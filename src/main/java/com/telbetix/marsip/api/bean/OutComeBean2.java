@@ -1,0 +1,27 @@
+package com.telbetix.marsip.api.bean;
+
+/**
+ * Same accessors as OutComeBean, but stored in the fields code and msg. The code field defaults to
+ * -1.
+ */
+public class OutComeBean2 {
+
+  private int code = -1;
+  private String msg = "";
+
+  public String getErrMsg() {
+    return msg;
+  }
+
+  public int getErrNum() {
+    return code;
+  }
+
+  public void setErrMsg(String tipMsg) {
+    msg = tipMsg;
+  }
+
+  public void setErrNum(int tipCode) {
+    code = tipCode;
+  }
+}

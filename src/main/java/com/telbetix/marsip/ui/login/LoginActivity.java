@@ -1,0 +1,228 @@
+package com.telbetix.marsip.ui.login;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.l_2;
+import androidx.lifecycle.b0_2;
+
+import app.binding.ToolbarBaseBinding;
+import click.ClickObservable;
+import app.core.ViewModelFactory;
+import app.forgetpwd.ForgetPwdFragment;
+import loginui.LoginEmptyFragment;
+import loginui.LoginViewModel;
+import netstat.NetStateListener;
+import netstat.NetStateManager;
+import app.register.RegisterFragment;
+import rx.ClickConsumer;
+import util.AppInitializer;
+import util.NetworkUtils;
+
+import com.solvenor.framework.mvvm.BaseMvvmActivity;
+import com.solvenor.framework.netstat.NetWorkState;
+import com.telbetix.marsip.R;
+
+import login.LoginFragment;
+
+/**
+ * 类描述：登录
+ */
+
+public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginViewModel> implements NetStateListener {
+
+    public l_2 fragmentManager;
+    public LoginFragment loginFragment;
+    public RegisterFragment registerFragment;
+    public ForgetPwdFragment findPasswordFragment;
+    public LoginEmptyFragment emptyFragment;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public int getVariableId() {
+        return 0;
+    }
+
+    @Override
+    public LoginViewModel createViewModel() {
+        return b0_2.d(this, ViewModelFactory.getInstance(getApplication()))
+                .a(LoginViewModel.class);
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.getPageEvent().f(this, integer -> dispatchPage(integer));
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        fragmentManager = A();
+        loginFragment = new LoginFragment();
+        findPasswordFragment = null;
+        registerFragment = null;
+        emptyFragment = new LoginEmptyFragment();
+    }
+
+    /**
+     * 根据事件分发页面跳转
+     */
+    private void dispatchPage(Integer integer) {
+        // 1 shows register, 2 shows login and 3 shows find password. 0 and any other value leave
+        // the page as it is. A null event throws on unboxing.
+        switch (integer) {
+            case 1:
+                showRegister();
+                break;
+            case 2:
+                showLogin();
+                break;
+            case 3:
+                showFindPassword();
+                break;
+            case 0:
+                break;
+        }
+    }
+
+    /**
+     * 展示登录界面
+     */
+    public final void showLogin() {
+        // Fragments are created lazily. onDestroy nulls them, so these checks rebuild them if the
+        // method runs again.
+        if (loginFragment == null) loginFragment = new LoginFragment();
+        // isRegisterPage drives the left button. False means its next click opens register, and
+        // true means it returns to login.
+        isRegisterPage = false;
+        binding.titleView.setText("登录");
+        binding.leftText.setText("注册账号");
+        binding.rightText.setTextColor(getResources().getColor(R.color.black));
+        binding.leftText.setTextColor(getResources().getColor(R.color.black));
+        // Without network, the empty fragment is placed in login_container instead of the login
+        // form.
+        fragmentManager.l()
+                .q(R.id.login_container, NetworkUtils.isNetworkAvailable(this) ? loginFragment : emptyFragment).j();
+        Log.e("switchToLogin", "switchToLogin 完成");
+    }
+
+    /**
+     * 展示注册界面
+     */
+    public final void showRegister() {
+        if (registerFragment == null) registerFragment = new RegisterFragment();
+        isRegisterPage = true;
+        binding.titleView.setText("注册账号");
+        binding.leftText.setText("返回登录");
+        binding.rightText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        binding.leftText.setTextColor(getResources().getColor(R.color.login_text_color_not_selected));
+        binding.rightText.setTextColor(getResources().getColor(R.color.black));
+        fragmentManager.l().q(R.id.login_container, registerFragment).j();
+    }
+
+    /**
+     * 展示找回密码界面
+     */
+    public final void showFindPassword() {
+        if (findPasswordFragment == null) findPasswordFragment = new ForgetPwdFragment();
+        isRegisterPage = false;
+        binding.titleView.setText("找回密码");
+        binding.leftText.setText("注册账号");
+        binding.leftText.setCompoundDrawables(null, null, null, null);
+        binding.leftText.setTextColor(getResources().getColor(R.color.black));
+        binding.rightText.setTextColor(getResources().getColor(R.color.login_text_color_not_selected));
+        // This uses the same network check as showLogin, so offline shows the empty fragment.
+        fragmentManager.l().q(R.id.login_container, NetworkUtils.isNetworkAvailable(this) ? findPasswordFragment : emptyFragment).j();
+    }
+
+    public final void showEmpty() {
+        if (emptyFragment == null) emptyFragment = new LoginEmptyFragment();
+        fragmentManager.l().q(R.id.login_container, emptyFragment).j();
+    }
+
+    public boolean isRegisterPage;
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onResume() {
+        super.onResume();
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            Toast.makeText(this, R.string.check_net, Toast.LENGTH_LONG).show();
+        }
+        ClickObservable.clicks(binding.rightText).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                showFindPassword();
+            }
+        });
+
+        ClickObservable.clicks(binding.leftText).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                // The left button toggles. From login or find password it opens register, and from
+                // register it goes back to login.
+                if (!isRegisterPage) {
+                    showRegister();
+                } else {
+                    showLogin();
+                }
+            }
+        });
+        // Every resume resets the flag to false, so the left button's next click opens register
+        // whatever page is showing.
+        isRegisterPage = false;
+        binding.titleView.setPadding(0, 10, 30, 0);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 0x23 returns to the register page. Other request codes change nothing here.
+        if (requestCode == 0x23) showRegister();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppInitializer.initialize(this);
+        showLogin();
+        // Network updates arrive from here on, and onNetStateUpdate swaps between the login and
+        // empty pages.
+        NetStateManager.getInstance().register(this);
+        Log.e("LoginActivity", "onCreate 完成");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Nulling the fragments lets the show methods rebuild them if they are called again.
+        if (loginFragment != null) loginFragment = null;
+        if (registerFragment != null) registerFragment = null;
+        if (findPasswordFragment != null) findPasswordFragment = null;
+        if (emptyFragment != null) emptyFragment = null;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        NetStateManager.getInstance().unregister(this);
+    }
+
+
+    @Override
+    public void onNetStateUpdate(NetWorkState netWorkState) {
+        // A null state counts as no network and shows the empty page. Any other state shows login,
+        // even if register or find password was open.
+        if (netWorkState == null || netWorkState == NetWorkState.NONE) {
+            showEmpty();
+        } else showLogin();
+    }
+}

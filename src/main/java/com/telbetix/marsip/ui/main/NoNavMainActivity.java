@@ -1,0 +1,177 @@
+package com.telbetix.marsip.ui.main;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.v_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.b0_2;
+
+import app.binding.DrawerBaseBinding;
+import browser.BrowserFragment;
+import line.LineViewModel;
+import app.core.ViewModelFactory;
+import proxy.ProxyHelper;
+import sp.PreferenceStore;
+import sp.SpHelper;
+import app.user.UserFragment;
+import app.vpn2.HomeFragment;
+
+import com.solvenor.framework.mvvm.BaseMvvmActivity;
+import com.solvenor.framework.mvvm.BaseMvvmFragment;
+import com.telbetix.marsip.R;
+
+/**
+ * One content container switches between the home and shop fragments, and the user page sits in
+ * nav_view.
+ */
+public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineViewModel> {
+
+    public BaseMvvmFragment currentFragment;
+    public HomeFragment homeFragment;
+    public BrowserFragment shopFragment;
+    public DrawerLayout drawerLayout;
+    public PreferenceStore proxySp;
+    public ProxyHelper proxyHelper;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_no_nav_main;
+    }
+
+    @Override
+    public int getVariableId() {
+        // This is the same value as MainActivity's 0x0f, and both screens use LineViewModel.
+        return 15;
+    }
+
+    @Override
+    public LineViewModel createViewModel() {
+        return b0_2.d(this, ViewModelFactory.getInstance(getApplication()))
+                .a(LineViewModel.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel.attach();
+        proxyHelper = new ProxyHelper(this);
+        proxySp = SpHelper.getStore("ip_proxy_sp");
+        initFragments();
+        drawerLayout = binding.drawerLayout;
+        // The receiver is registered here and unregistered in onDestroy, so it lives exactly as
+        // long as this activity.
+        registerDownloadReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewModel.detach();
+        unregisterReceiver(downloadReceiver);
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.getDrawerEvent().f(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                // Only 236 opens the drawer and only 237 closes it. Zero, negatives and other
+                // codes are ignored, and a null value throws on unboxing.
+                if (integer > 0) {
+                    if (integer == 236) {
+                        openDrawer();
+                    } else if (integer == 237) {
+                        closeDrawer();
+                    }
+                }
+            }
+        });
+
+        viewModel.getPageSwitchEvent().f(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                if (integer > 0) {
+                    v_2 transaction = A().l();
+                    // 234 switches to homeFragment and 235 to shopFragment, each only when it is
+                    // not already current. Other positive values leave currentFragment unchanged.
+                    if (integer == 234 && currentFragment != homeFragment) {
+                        // 切换到主页
+                        if (homeFragment.Y()) {
+                            transaction.o(currentFragment).u(homeFragment);
+                        } else {
+                            transaction.o(currentFragment)
+                                    .b(R.id.content_view, homeFragment);
+                        }
+                        // currentFragment is updated only after the transaction is built, because
+                        // the transaction still needs the old value.
+                        currentFragment = homeFragment;
+                    } else if (integer == 235 && currentFragment != shopFragment) {
+                        // 切换到购买
+                        if (shopFragment.Y()) {
+                            transaction.o(currentFragment).u(shopFragment);
+                        } else {
+                            transaction.o(currentFragment)
+                                    .b(R.id.content_view, shopFragment);
+                        }
+                        currentFragment = shopFragment;
+                    }
+                    transaction.h();
+                }
+            }
+        });
+
+    }
+
+
+    public final void initFragments() {
+        homeFragment = new HomeFragment();
+        shopFragment = new BrowserFragment();
+        UserFragment userFragment = new UserFragment();
+        // Home starts as current, matching what is placed in content_view below. The page switch
+        // compares against this reference.
+        currentFragment = homeFragment;
+        v_2 transaction = A().l();
+        transaction.b(R.id.content_view, currentFragment);
+        // The user page goes into nav_view and is never touched by the page switch.
+        transaction.b(R.id.nav_view, userFragment);
+        transaction.h();
+    }
+
+
+    public final void openDrawer() {
+        if (!drawerLayout.C(androidx.core.view.GravityCompat.START)) {
+            drawerLayout.J(androidx.core.view.GravityCompat.START);
+        }
+    }
+
+    public final void closeDrawer() {
+        if (drawerLayout.C(androidx.core.view.GravityCompat.START)) {
+            drawerLayout.d(androidx.core.view.GravityCompat.START);
+        }
+    }
+
+    public final void registerDownloadReceiver() {
+        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        registerReceiver(downloadReceiver, intentFilter);
+    }
+
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The filter and this check both limit the receiver to download notification clicks,
+            // which open the system downloads screen.
+            if(intent.getAction().equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)){
+                Intent downloadIntent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
+                downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(downloadIntent);
+            }
+        }
+    };
+}

@@ -1,0 +1,79 @@
+package com.telbetix.marsip.ui.main.user.security;
+
+import app.binding.SimpleLayoutBinding;
+import app.core.ViewModelFactory;
+import app.user2.UserInfoViewModel;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.solvenor.framework.mvvm.BaseMvvmActivity;
+import com.telbetix.marsip.R;
+import com.telbetix.marsip.ui.main.user.security.password.ChangePasswordActivity;
+import com.telbetix.marsip.ui.main.user.security.phone.ChangePhoneActivity;
+
+import functions.ClickConsumer;
+import rxview.ClickObservable;
+
+/**
+ * 账号与安全页面
+ */
+public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, UserInfoViewModel> {
+
+    public UserInfoViewModel viewModel2;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_safety;
+    }
+
+    // 数据绑定变量 ID
+    @Override
+    public int getVariableId() {
+        return 20;
+    }
+
+    @Override
+    public UserInfoViewModel createViewModel() {
+        viewModel2 = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(UserInfoViewModel.class);
+        return viewModel2;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // 监听“返回”点击事件
+        ClickObservable.clicks(binding.ivLogo).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                finish();
+            }
+        });
+
+        // 监听“修改手机号”点击事件
+        ClickObservable.clicks(binding.layoutBottom).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                Intent intent = new Intent(getBaseContext(), ChangePhoneActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // 监听“修改密码”点击事件
+        ClickObservable.clicks(binding.layoutTop).subscribe(new ClickConsumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                Intent intent = new Intent(getBaseContext(), ChangePasswordActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // 加载用户信息
+        viewModel2.loadUserInfo();
+    }
+}

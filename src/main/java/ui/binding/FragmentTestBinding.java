@@ -1,0 +1,207 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t_2;
+
+import adapters.BindingAdapters;
+import app.demo.DemoViewModel;
+import app.ids.BindingVariableIds;
+import app.ids.ViewIds;
+
+public class FragmentTestBinding extends ActionButtonBinding
+{
+
+
+
+
+    /**
+     * Only fragment_test_btn is mapped, to slot 2. Slots 0 and 1 are not listed here.
+     */
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(ViewIds.fragment_test_btn, 2);
+    }
+
+
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+
+    /**
+     * All bits set (-1) until the constructor calls initDirtyFlags.
+     */
+    public long dirtyFlags = -1L;
+
+
+
+
+    public FragmentTestBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+        // 3 is the bindings array size, covering slots 0 to 2 as cast below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null,
+                viewIdMap
+        ));
+    }
+
+    public FragmentTestBinding(final DataBindingComponent bindingComponent, final View root
+            , final Object[] bindings
+    ) {
+        // 1 is the local field count, matching the single LiveData field at index 0.
+        super(bindingComponent, root, 1, (Button) bindings[2]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // The title view is held here because the base class declares only the button.
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        setRootTag(root);
+        initDirtyFlags();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object varValue) {
+        boolean result = false;
+
+        // Only ACTION_VIEW_MODEL is handled. Any other ID returns false.
+        if (BindingVariableIds.ACTION_VIEW_MODEL == variableId) {
+            setViewModel(((DemoViewModel) varValue));
+            result = true;
+        }
+
+        return result;
+    }
+
+
+
+    public void initDirtyFlags() {
+        synchronized (this) {
+            // Bit 4 lies outside both named flags, but mask 7 includes it, so the first pass
+            // binds.
+            dirtyFlags = 4L;
+        }
+        w();
+    }
+
+    @Override
+    public boolean onFieldChange(final int view, final Object binding, final int id) {
+
+        switch (view) {
+            case FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA:
+                return onChangeTitle(
+                        ((t_2<String>) binding),
+                        id
+                );
+        }
+
+        return false;
+    }
+
+    public final boolean onChangeTitle(final t_2<String> m, final int id) {
+
+        // Only TITLE marks the binding dirty. Other IDs return false.
+        if (id == BindingVariableIds.TITLE) {
+            synchronized (this) {
+                // Sets bit 1 (1L << 0).
+                dirtyFlags |= FLAGS_FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA;
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+
+
+    public void setViewModel(@Nullable final DemoViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Sets bit 2 (1L << 1).
+            dirtyFlags |= FLAGS_VIEW_MODEL;
+        }
+        notifyPropertyChanged(BindingVariableIds.ACTION_VIEW_MODEL);
+        super.w();
+    }
+
+
+    @Override
+    public void executeBindings() {
+        final long view;
+
+        String title = null;
+
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a change arriving mid-pass sets
+            // new bits instead of being lost.
+            view = dirtyFlags;
+            dirtyFlags = 0;
+        }
+
+
+        final DemoViewModel viewModel = this.viewModel;
+
+        // 7 = 1 | 2 | 4. Any dirty bit re-reads the LiveData and refreshes its registration.
+        if ((view & 7L) != 0) {
+            final LiveData<String> lcLiveData =
+                    viewModel != null ?
+                            viewModel.getMessageLiveData() : null;
+            // Runs even when lcLiveData is null, so a replaced or cleared view model updates the
+            // registration.
+            updateLiveDataRegistration(FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA, lcLiveData);
+
+            if (lcLiveData != null) {
+                title = lcLiveData.getValue();
+            }
+        }
+
+        if ((view & 7L) != 0) {
+            // Title is null when there is no view model, no LiveData or no value, and is still
+            // passed on.
+            BindingAdapters.setTitleText(
+                    this.titleText,
+                    title
+            );
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    /**
+     * View related indicators for LiveData
+     */
+    private static final int FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA = 0;
+
+
+
+    /**
+     * View related flags for LiveData Changes
+     */
+    private static final long FLAGS_FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA = (1L << FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA);
+
+    private static final long FLAGS_VIEW_MODEL = (1L << 1);
+
+}
