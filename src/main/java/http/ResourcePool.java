@@ -2,21 +2,21 @@ package http;
 
 import java.io.Closeable;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import util.CloseUtils;
-import io.Resource;
+import okhttp3.internal.Util;
+import okio.Source;
 
 /**
- * close hands every resource to CloseUtils.closeQuietly; a null array throws.
+ * close hands every resource to Util.closeQuietly; a null array throws.
  */
 public final class ResourcePool implements Closeable {
-public Resource[] resources;
+public Source[] resources;
 
     @Override
     public void close() {
-        for (Resource resource : resources) {
-            CloseUtils.closeQuietly(resource);
+        for (Source resource : resources) {
+            Util.closeQuietly(resource);
         }
     }
 
@@ -27,7 +27,7 @@ public Resource[] resources;
     /**
      * index must lie between 0 and resources.length - 1.
      */
-    public Resource getResource(int index) {
+    public Source getResource(int index) {
         return resources[index];
     }
 }

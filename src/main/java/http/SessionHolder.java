@@ -1,6 +1,6 @@
 package http;
 
-import io.Source;
+import okio.Source;
 
 /**
  * Holds a Source; release is called once it is no longer used.

@@ -22,11 +22,11 @@ import com.telbetix.marsip.ui.main.MainActivity;
 import prefs.PreferenceStore;
 import prefs.SpHelper;
 
-import reactive.Observable;
-import functions.ClickConsumer;
-import functions.CombineFunction;
-import viewevents.ClickObservable;
-import textevents.ObservableTimer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.BiFunction;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import util.StringUtils;
 
@@ -52,22 +52,22 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
 
     @SuppressLint("CheckResult")
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         viewModel.initLoginState(activityViewModel.getUserName(),activityViewModel.getUserPwd());
 
-        Observable.combineLatest(ObservableTimer.textChanges(binding.firstEditText), ObservableTimer.textChanges(binding.secondEditText),new CombineFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(RxTextView.textChanges(binding.firstEditText), RxTextView.textChanges(binding.secondEditText),new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence first, CharSequence second) {
                 return !StringUtils.isEmpty(first.toString()) && !StringUtils.isEmpty(second.toString());
             }
-        }).subscribe(new ClickConsumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean s) {
                 binding.submitButton.setEnabled(s);
             }
         });
-        ClickObservable.clicks(binding.firstCheckBox).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.firstCheckBox).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object click) {
                 final boolean selected = binding.firstCheckBox.isChecked();
@@ -75,22 +75,22 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
             }
         });
 
-        ClickObservable.clicks(binding.secondCheckBox).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.secondCheckBox).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object click) {
                 boolean isAuto=binding.firstCheckBox.isChecked();
                 boolean isRemember=binding.secondCheckBox.isChecked();
                 if(isAuto && !isRemember){
                     binding.secondCheckBox.setChecked(true);
-                    Toast.makeText(s(),"自动登录则必须记住密码",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),"自动登录则必须记住密码",Toast.LENGTH_LONG).show();
                 }
             }
         });
 
-        ClickObservable.clicks(binding.submitButton).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onLoginClick(obj);});
+        RxView.clicks(binding.submitButton).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onLoginClick(obj);});
 
 
-        ClickObservable.clicks(binding.registerNow).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onProxyRefreshClick(obj);});
+        RxView.clicks(binding.registerNow).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onProxyRefreshClick(obj);});
 
 
     }
@@ -143,18 +143,18 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
                 sp.putBoolean("loginRecycle", false);
             }
             startActivity(MainActivity.class);
-            FragmentActivity activity = i();
+            FragmentActivity activity = getActivity();
             if (activity != null)
                 activity.finish();
         }else if(loginPending){
-            Toast.makeText(s(), "登录失败，请检查网络或登录信息是否有误！", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "登录失败，请检查网络或登录信息是否有误！", Toast.LENGTH_LONG).show();
         }
         loginPending=false;
     }
 
     @Override
     public LoginViewModel initViewModel() {
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             LoginViewModel viewModel=ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication())).get(LoginViewModel.class);
             activityViewModel= ViewModelProviders.of(activity).get(AccountViewModel.class);

@@ -68,8 +68,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         boolean rememberPwd = sp.getBoolean("rememberPwd",false);
         boolean loginRecycle = sp.getBoolean("loginRecycle",false);
         if(defaultUserName!=null && defaultUserPwd != null ) {
-            userName.l(defaultUserName);
-            userPassword.l(defaultUserPwd);
+            userName.setValue(defaultUserName);
+            userPassword.setValue(defaultUserPwd);
         }else{
             String username="";
             String password="";
@@ -77,13 +77,13 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
                 username = sp.getString("userName", "");
                 password = sp.getString("userPwd", "");
             }
-            userPassword.l(password);
-            userName.l(username);
+            userPassword.setValue(password);
+            userName.setValue(username);
         }
 
-        autoLogin.l(isAutoLogin);
-        rememberPassword.l(rememberPwd);
-        this.loginRecycle.l(loginRecycle);
+        autoLogin.setValue(isAutoLogin);
+        rememberPassword.setValue(rememberPwd);
+        this.loginRecycle.setValue(loginRecycle);
     }
 
     /**
@@ -92,7 +92,7 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
     public void login() {
         if (StringUtils.isEmpty(getUserName().getValue())
             || StringUtils.isEmpty(getPassword().getValue())) {
-            Toast.makeText(g(), R.string.input_name_or_pwd, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplication(), R.string.input_name_or_pwd, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -102,7 +102,7 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         }, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
-                loginSuccess.l(false);
+                loginSuccess.setValue(false);
                 throwable.printStackTrace();
                 Log.e("loginUser", "登录异常：" + throwable.getMessage());
             }
@@ -115,11 +115,11 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         if (outCome == null||outCome.getErrNum()!=0 || bean.userLoginReturnInfo==null) {
             loginState = false;
             String errMsg = bean.outCome == null ? "登录请求出错，请检查网络" : bean.outCome.getErrMsg();
-            Toast.makeText(g(), errMsg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplication(), errMsg, Toast.LENGTH_LONG).show();
         } else {
             AppConfig.setLoginInfo(bean.userLoginReturnInfo);
             AppConfig.setPassword(userPassword.getValue());
         }
-        loginSuccess.l(loginState);
+        loginSuccess.setValue(loginState);
     }
 }

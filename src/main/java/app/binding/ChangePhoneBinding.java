@@ -45,13 +45,13 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     @NonNull
     public final TextView smsCodeText;
 
-    public ChangePhoneBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, null, idViews));
+    public ChangePhoneBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idViews));
     }
 
-    public ChangePhoneBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 3 covers slots 0 to 2, which i fills with smsCode, newPhone and
-        // oldPhone in that order.
+    public ChangePhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 3 covers slots 0 to 2, which executeBindings fills with smsCode,
+        // newPhone and oldPhone in that order.
         super(bindingComponent, root, 3
             , (Button) bindings[9]
             , (AppCompatButton) bindings[8]
@@ -71,13 +71,13 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         // Every final view field is assigned before the first full rebind is requested. The
         // watcher fields are already set too, because field initializers run before this
         // constructor body.
-        z(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // Snapshot and clear under the lock. A change that arrives while the views are being
         // updated then sets fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -106,9 +106,9 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
                     }
                     // Called even with null, so slot 0 always follows the current LiveData or none
                     // when the view model is absent.
-                    D(0, viewModelSmsCode);
+                    updateLiveDataRegistration(0, viewModelSmsCode);
                     if (viewModelSmsCode != null) {
-                        viewModelSmsCodeAndroidStringValue = viewModelSmsCode.e();
+                        viewModelSmsCodeAndroidStringValue = viewModelSmsCode.getValue();
                     }
             }
             // 0x1a = 0x10 | 0x08 | 0x02, the same rule for newPhone.
@@ -119,9 +119,9 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
                         // read viewModel.newPhone
                         viewModelNewPhone = viewModel.getNewPhone();
                     }
-                    D(1, viewModelNewPhone);
+                    updateLiveDataRegistration(1, viewModelNewPhone);
                     if (viewModelNewPhone != null) {
-                        viewModelNewPhoneAndroidStringValue = viewModelNewPhone.e();
+                        viewModelNewPhoneAndroidStringValue = viewModelNewPhone.getValue();
                     }
             }
             // 0x1c = 0x10 | 0x08 | 0x04, the same rule for oldPhone.
@@ -132,9 +132,9 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
                         // read viewModel.oldPhone
                         viewModelOldPhone = viewModel.getOldPhone();
                     }
-                    D(2, viewModelOldPhone);
+                    updateLiveDataRegistration(2, viewModelOldPhone);
                     if (viewModelOldPhone != null) {
-                        viewModelOldPhoneAndroidStringValue = viewModelOldPhone.e();
+                        viewModelOldPhoneAndroidStringValue = viewModelOldPhone.getValue();
                     }
             }
         }
@@ -142,59 +142,59 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         // passed on as is.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            adapters.BindingAdapters.setText(this.newPhoneEdit, viewModelNewPhoneAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPhoneEdit, viewModelNewPhoneAndroidStringValue);
         }
         // Only the full-rebind bit attaches the watchers, so they are installed per
-        // markDirtyAndRebind and not on every value change.
+        // invalidateAll and not on every value change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            adapters.BindingAdapters.setTextWatcher(this.newPhoneEdit, null, null, null, newPhoneEdittextAndroidTextAttrChanged);
-            adapters.BindingAdapters.setTextWatcher(this.smsCodeText, null, null, null, smsCodeTextandroidTextAttrChanged);
-            adapters.BindingAdapters.setTextWatcher(this.oldPhoneEdit, null, null, null, oldPhoneEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPhoneEdit, null, null, null, newPhoneEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeText, null, null, null, smsCodeTextandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPhoneEdit, null, null, null, oldPhoneEdittextAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            adapters.BindingAdapters.setText(this.smsCodeText, viewModelSmsCodeAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeText, viewModelSmsCodeAndroidStringValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapters.BindingAdapters.setText(this.oldPhoneEdit, viewModelOldPhoneAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPhoneEdit, viewModelOldPhoneAndroidStringValue);
         }
     }
 
     /**
-     * Sets only 0x10 and replaces any pending bits. 0x10 alone satisfies every mask in i, so all
-     * three values are still re-read.
+     * Sets only 0x10 and replaces any pending bits. 0x10 alone satisfies every mask in
+     * executeBindings, so all three values are still re-read.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int localFieldId, Object object, int fieldId) {
-        // Slot ids follow the order in i: 0 smsCode, 1 newPhone, 2 oldPhone. An unknown slot
-        // reports no change.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot ids follow the order in executeBindings: 0 smsCode, 1 newPhone, 2 oldPhone. An
+        // unknown slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSmsCode((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelSmsCode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelNewPhone((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelNewPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelOldPhone((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelOldPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSmsCode(androidx.lifecycle.t_2<String> ViewModelSmsCode, int fieldId) {
+    public final boolean onChangeViewModelSmsCode(androidx.lifecycle.MutableLiveData<String> ViewModelSmsCode, int fieldId) {
         // Only field id 0 marks the view dirty. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -205,7 +205,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelNewPhone(androidx.lifecycle.t_2<String> ViewModelNewPhone, int fieldId) {
+    public final boolean onChangeViewModelNewPhone(androidx.lifecycle.MutableLiveData<String> ViewModelNewPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelOldPhone(androidx.lifecycle.t_2<String> ViewModelOldPhone, int fieldId) {
+    public final boolean onChangeViewModelOldPhone(androidx.lifecycle.MutableLiveData<String> ViewModelOldPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -225,7 +225,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 3 must match the id passed to notifyPropertyChanged in setViewModel. Any
         // other id is rejected with false.
@@ -246,24 +246,24 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);
-        super.w();
+        super.requestRebind();
     }
 
     //listener
 
-    public androidx.databinding.g_2 newPhoneEdittextAndroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener newPhoneEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.newPhone: writes the edited text back
-            String textBinditextAttrChanged = adapters.BindingAdapters.getTextString(ChangePhoneBinding.this.newPhoneEdit);
+            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePhoneBinding.this.newPhoneEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
             // With no view model or no newPhone LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelNewPhone = viewModel.getNewPhone();
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPhone = viewModel.getNewPhone();
                 if (viewModelNewPhone != null) {
-                    viewModelNewPhone.l(textBinditextAttrChanged);
+                    viewModelNewPhone.setValue(textBinditextAttrChanged);
                 }
             }
         }
@@ -271,36 +271,36 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     /**
      * Watches smsCodeText, a TextView, and writes its text into smsCode.
      */
-    public androidx.databinding.g_2 smsCodeTextandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener smsCodeTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.smsCode: writes the edited text back
-            String textBinditextAttrChanged = adapters.BindingAdapters.getTextString(smsCodeText);
+            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeText);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
             // With no view model or no smsCode LiveData, the text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelSmsCode = viewModel.getSmsCode();
+                androidx.lifecycle.MutableLiveData<String> viewModelSmsCode = viewModel.getSmsCode();
                 if (viewModelSmsCode != null) {
-                    viewModelSmsCode.l(textBinditextAttrChanged);
+                    viewModelSmsCode.setValue(textBinditextAttrChanged);
                 }
             }
         }
     };
-    public androidx.databinding.g_2 oldPhoneEdittextAndroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener oldPhoneEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.oldPhone: writes the edited text back
-            String textBinditextAttrChanged = adapters.BindingAdapters.getTextString(oldPhoneEdit);
+            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPhoneEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
             // With no view model or no oldPhone LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelOldPhone = viewModel.getOldPhone();
+                androidx.lifecycle.MutableLiveData<String> viewModelOldPhone = viewModel.getOldPhone();
                 if (viewModelOldPhone != null) {
-                    viewModelOldPhone.l(textBinditextAttrChanged);
+                    viewModelOldPhone.setValue(textBinditextAttrChanged);
                 }
             }
         }

@@ -42,25 +42,26 @@ public class DrawerBinding extends DrawerBaseBinding {
             );
         this.drawerLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single bit, enough to make o() true until i() clears it.
+            // A single bit, enough to make hasPendingBindings() true until executeBindings() clears
+            // it.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // Nothing to evaluate; only clears pending state.
         synchronized(this) {
             dirtyFlags = 0;

@@ -31,51 +31,52 @@ public class FragmentContainerBinding extends FragmentContainerBaseBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public FragmentContainerBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, idViews));
+    public FragmentContainerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, idViews));
     }
 
-    public FragmentContainerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 0 matches s, which never reports a change.
+    public FragmentContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0 matches onFieldChange, which never reports a change.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Nonzero so that o reports pending work until i clears it.
+            // Nonzero so that hasPendingBindings reports pending work until executeBindings clears
+            // it.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 13 selects the view model. Any other id returns false.
         if (13 == variableId) {

@@ -17,7 +17,7 @@ import help.HelpWebModel;
 
 /**
  * There are no LiveData fields: localFieldCount is 0 and onFieldChange always returns false. Only
- * markDirty produces pending bindings.
+ * invalidateAll produces pending bindings.
  */
 public class HelpWebBinding extends HelpWebBindingBase {
 
@@ -38,14 +38,14 @@ public class HelpWebBinding extends HelpWebBindingBase {
             , (TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        z(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {

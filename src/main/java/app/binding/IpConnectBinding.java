@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapter.ViewBindingAdapter;
 import com.telbetix.marsip.R;
 import app.vpn2.VpnViewModel;
@@ -71,10 +71,10 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         this.tvStatus.setTag(null);
         this.message.setTag(null);
         this.footerText.setTag(null);
-        this.z(root);
+        this.setRootTag(root);
 
         // 标记全部数据为脏并请求重新绑定
-        markAllDirty();
+        invalidateAll();
     }
     // 监听数据变化
     @Override
@@ -84,19 +84,19 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         // no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleData((t_2<String>) object, fieldId);
+                return onChangeTitleData((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitleData((t_2<String>) object, fieldId);
+                return onChangeSubtitleData((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeHintData((t_2<String>) object, fieldId);
+                return onChangeHintData((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeEnabledData((t_2<Boolean>) object, fieldId);
+                return onChangeEnabledData((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeLabelData((t_2<String>) object, fieldId);
+                return onChangeLabelData((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitleData(t_2<String> viewModelTitleData, int fieldId) {
+    public final boolean onChangeTitleData(MutableLiveData<String> viewModelTitleData, int fieldId) {
         // Only fieldId 0, a change of the whole value, sets the dirty bit. Returning true asks for
         // a rebind.
         if (fieldId == 0) {
@@ -107,7 +107,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeSubtitleData(t_2<String> viewModelSubtitleData, int fieldId) {
+    public final boolean onChangeSubtitleData(MutableLiveData<String> viewModelSubtitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeHintData(t_2<String> viewModelHintData, int fieldId) {
+    public final boolean onChangeHintData(MutableLiveData<String> viewModelHintData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeEnabledData(t_2<Boolean> viewModelEnabledData, int fieldId) {
+    public final boolean onChangeEnabledData(MutableLiveData<Boolean> viewModelEnabledData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeLabelData(t_2<String> viewModelLabelData, int fieldId) {
+    public final boolean onChangeLabelData(MutableLiveData<String> viewModelLabelData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -244,28 +244,28 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         if ((dirtyFlags & 0x62L) != 0) {
             // lineIp goes to title and validityText goes to message, so the field names do not
             // match their sources.
-            BindingAdapters.setText(this.title, viewModelSubtitleDataGetValue1);
+            TextViewBindingAdapter.setText(this.title, viewModelSubtitleDataGetValue1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ViewBindingAdapter.setEnabled(this.iconImage, viewModelEnabledDataGetValueUnboxViewModelEnabledDataGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.tvStatus, viewModelHintDataGetValue);
+            TextViewBindingAdapter.setText(this.tvStatus, viewModelHintDataGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setText(this.message, viewModelTitleData);
+            TextViewBindingAdapter.setText(this.message, viewModelTitleData);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            BindingAdapters.setText(this.footerText, viewModelLabelDataGetValue);
+            TextViewBindingAdapter.setText(this.footerText, viewModelLabelDataGetValue);
         }
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning replaces the initial -1, leaving only bit 6 pending. Every mask in
             // executeBindings includes 0x40, so the first pass reads all five values.
             mDirtyFlags = 0x40L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -281,7 +281,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         // 8 is the same variable id that setVariable accepts, so the two must change together.
         notifyPropertyChanged(8);
-        super.w();
+        super.requestRebind();
     }
 
     @Override

@@ -56,8 +56,8 @@ public abstract class LineChooseBaseBinding extends ViewDataBinding {
   public final AppCompatSpinner provinceSpinner;
 
   /**
-   * LineChooseBinding only stores this. Its i() evaluates no expression, so setting a model
-   * changes no view.
+   * LineChooseBinding only stores this. Its executeBindings() evaluates no expression, so setting a
+   * model changes no view.
    */
   @Bindable
   public LineViewModel mViewModel;

@@ -21,7 +21,7 @@ import com.telbetix.marsip.R;
 import lines.LineViewModel;
 
 /**
- * Exposes views only. i() evaluates nothing, and onFieldChange always returns false.
+ * Exposes views only. executeBindings() evaluates nothing, and onFieldChange always returns false.
  */
 public class LineChooseBinding extends LineChooseBaseBinding {
 
@@ -70,28 +70,29 @@ public class LineChooseBinding extends LineChooseBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any non-zero value makes o() report pending work until i() clears it.
+            // Any non-zero value makes hasPendingBindings() report pending work until
+            // executeBindings() clears it.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
-            // There is no expression to evaluate. Clearing the flags is all that makes o() return
-            // false.
+            // There is no expression to evaluate. Clearing the flags is all that makes
+            // hasPendingBindings() return false.
             dirtyFlags = 0;
         }
     }

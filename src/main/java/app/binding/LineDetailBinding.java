@@ -31,12 +31,12 @@ public class LineDetailBinding extends LineDetailBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public LineDetailBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, idViews));
+    public LineDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, idViews));
     }
 
-    public LineDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 0 matches s, which never reports a change.
+    public LineDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0 matches onFieldChange, which never reports a change.
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
             , (TextView) bindings[3]
@@ -44,40 +44,41 @@ public class LineDetailBinding extends LineDetailBaseBinding {
             , (TextView) bindings[2]
         );
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes o report pending work until i clears it.
+            // Any nonzero value makes hasPendingBindings report pending work until executeBindings
+            // clears it.
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

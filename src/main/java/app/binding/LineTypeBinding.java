@@ -31,11 +31,11 @@ public class LineTypeBinding extends LineTypeBaseBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public LineTypeBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, idViews));
+    public LineTypeBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, idViews));
     }
 
-    public LineTypeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public LineTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icon is slot 2 and the name is slot 1, passed in the order LineTypeBaseBinding
         // expects.
         super(bindingComponent, root, 0
@@ -44,41 +44,41 @@ public class LineTypeBinding extends LineTypeBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
-        // There are no expressions to apply, and o reports clean afterwards.
+    public void executeBindings() {
+        // There are no expressions to apply, and hasPendingBindings reports clean afterwards.
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Nonzero so that o reports pending work until i runs.
+            // Nonzero so that hasPendingBindings reports pending work until executeBindings runs.
             dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean s(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
-import butterknife.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.telbetix.marsip.R;
 import host.LoginHostViewModel;
 
 /**
@@ -41,19 +41,19 @@ public class LoginBinding extends ToolbarBaseBinding {
     public InverseBindingListener nameChangeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(titleView);
+            String text = TextViewBindingAdapter.getTextString(titleView);
             LoginHostViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelTitle = viewModel.getTitle();
+                androidx.lifecycle.MutableLiveData<String> viewModelTitle = viewModel.getTitle();
                 if (viewModelTitle != null) {
-                    viewModelTitle.l(text);
+                    viewModelTitle.setValue(text);
                 }
             }
         }
     };
 
     /**
-     * Starts with every bit set until markAllDirty replaces it with 0x4.
+     * Starts with every bit set until invalidateAll replaces it with 0x4.
      */
     public long dirtyFlags = -1;
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,7 +61,7 @@ public class LoginBinding extends ToolbarBaseBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     public LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: viewModel.title, registered as field 0 in i().
+        // One observed local field: viewModel.title, registered as field 0 in executeBindings().
         super(bindingComponent, root, 1
             , (TextView) bindings[1]
             , (FrameLayout) bindings[3]
@@ -73,25 +73,25 @@ public class LoginBinding extends ToolbarBaseBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Assigns rather than ORs. 0x4 lies inside both masks in i(), so the first pass sets
-            // the text and attaches the watcher.
+            // Assigns rather than ORs. 0x4 lies inside both masks in executeBindings(), so the
+            // first pass sets the text and attaches the watcher.
             dirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.t_2<String> viewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> viewModelTitle, int fieldId) {
         // Only fieldId 0 marks the title dirty. Any other id returns false, and no rebind follows.
         if (fieldId == 0) {
             synchronized(this) {
@@ -103,7 +103,7 @@ public class LoginBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are copied and cleared under the lock. Bits set by a change during this
@@ -123,19 +123,19 @@ public class LoginBinding extends ToolbarBaseBinding {
             // is the one observed. A null model passes null here.
             updateLiveDataRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
-                viewModelTitleValue = (String) viewModelTitle.e();
+                viewModelTitleValue = (String) viewModelTitle.getValue();
             }
         }
 
         // 0x7 covers title, viewModel and full rebind. With no model or no title, null is written
         // as the text.
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.titleView, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleValue);
         }
         // Only on full rebind (0x4), so the watcher is attached once and not on every title
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setTextWatcher(this.titleView, null, null, null, nameChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, nameChangeCallback);
         }
     }
 
@@ -146,7 +146,7 @@ public class LoginBinding extends ToolbarBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -167,11 +167,12 @@ public class LoginBinding extends ToolbarBaseBinding {
     public void setViewModel(@Nullable LoginHostViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            // 0x2 lies inside the 0x7 mask, so the next i() reads the title from the new model.
+            // 0x2 lies inside the 0x7 mask, so the next executeBindings() reads the title from the
+            // new model.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.w();
+        super.requestRebind();
     }
 
     /* flag mapping

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.forgetpwd.ForgetPwdViewModel;
 
 import com.telbetix.marsip.R;
@@ -40,7 +40,7 @@ public class LoginBinding3 extends LoginBinding2  {
             // phoneInput writes to confirmPassword(), the same LiveData that executeBindings reads
             // into it (slot 4). Each listener must write the field its view reads, or the typed
             // text and the shown text diverge.
-            phoneInputGetText =  TextBindings.getText(phoneInput);
+            phoneInputGetText =  TextViewBindingAdapter.getTextString(phoneInput);
             ViewModel = viewModel;
 
             // If the view model or its LiveData is null, the typed text is dropped.
@@ -50,7 +50,7 @@ public class LoginBinding3 extends LoginBinding2  {
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPhone.l(phoneInputGetText);
+                    viewModelPhone.setValue(phoneInputGetText);
                 }
             }
         }
@@ -63,7 +63,7 @@ public class LoginBinding3 extends LoginBinding2  {
             ForgetPwdViewModel ViewModel = null;
             java.lang.String codeInputGetText = null;
 
-            codeInputGetText =  TextBindings.getText(codeInput);
+            codeInputGetText =  TextViewBindingAdapter.getTextString(codeInput);
             ViewModel = viewModel;
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -73,7 +73,7 @@ public class LoginBinding3 extends LoginBinding2  {
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPhone.l(codeInputGetText);
+                    viewModelPhone.setValue(codeInputGetText);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class LoginBinding3 extends LoginBinding2  {
             ForgetPwdViewModel ViewModel = null;
             java.lang.String passwordInputGetText = null;
 
-            passwordInputGetText =  TextBindings.getText(passwordInput);
+            passwordInputGetText =  TextViewBindingAdapter.getTextString(passwordInput);
             ViewModel = viewModel;
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -96,7 +96,7 @@ public class LoginBinding3 extends LoginBinding2  {
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPhone.l(passwordInputGetText);
+                    viewModelPhone.setValue(passwordInputGetText);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class LoginBinding3 extends LoginBinding2  {
             ForgetPwdViewModel ViewModel = null;
             java.lang.String nickInputGetText = null;
 
-            nickInputGetText =  TextBindings.getText(nickInput);
+            nickInputGetText =  TextViewBindingAdapter.getTextString(nickInput);
             ViewModel = viewModel;
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -119,7 +119,7 @@ public class LoginBinding3 extends LoginBinding2  {
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPhone.l(nickInputGetText);
+                    viewModelPhone.setValue(nickInputGetText);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class LoginBinding3 extends LoginBinding2  {
             ForgetPwdViewModel ViewModel = null;
             java.lang.String inviteInputGetText = null;
 
-            inviteInputGetText =  TextBindings.getText(inviteInput);
+            inviteInputGetText =  TextViewBindingAdapter.getTextString(inviteInput);
             ViewModel = viewModel;
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -143,7 +143,7 @@ public class LoginBinding3 extends LoginBinding2  {
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelPhone.l(inviteInputGetText);
+                    viewModelPhone.setValue(inviteInputGetText);
                 }
             }
         }
@@ -175,17 +175,17 @@ public class LoginBinding3 extends LoginBinding2  {
         this.inviteInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        z(root);
+        setRootTag(root);
         // This runs after every field is assigned, so the first pass sees all views.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x40 is part of every mask, including the one that attaches the text watchers, so
             // this alone triggers a full pass.
             dirtyFlags = 0x40L;
         }
-        w();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -216,7 +216,7 @@ public class LoginBinding3 extends LoginBinding2  {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(6);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -361,28 +361,28 @@ public class LoginBinding3 extends LoginBinding2  {
             }
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindings.setText(this.phoneInput, viewModelconfirmPassword);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelconfirmPassword);
         }
-        // Watchers are attached only on a full pass (0x40), after markDirty, not on every field
+        // Watchers are attached only on a full pass (0x40), after invalidateAll, not on every field
         // change.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextBindings.setTextWatcher(this.phoneInput, null, null, null, phoneModelPhoneAttrChanged);
-            TextBindings.setTextWatcher(this.codeInput, null, null, null, codeModelPhoneAttrChanged);
-            TextBindings.setTextWatcher(this.passwordInput, null, null, null, passwordModelPhoneAttrChanged);
-            TextBindings.setTextWatcher(this.nickInput, null, null, null, nickModelPhoneAttrChanged);
-            TextBindings.setTextWatcher(this.inviteInput, null, null, null, inviteModelPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneModelPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeModelPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordModelPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nickInput, null, null, null, nickModelPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inviteInput, null, null, null, inviteModelPhoneAttrChanged);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextBindings.setText(this.codeInput, viewModelPhone);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelPhone);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindings.setText(this.passwordInput, viewModelSmsCode);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelSmsCode);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindings.setText(this.nickInput, viewModelUserName);
+            TextViewBindingAdapter.setText(this.nickInput, viewModelUserName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBindings.setText(this.inviteInput, viewModelConfirmPassword);
+            TextViewBindingAdapter.setText(this.inviteInput, viewModelConfirmPassword);
         }
     }
 

@@ -45,25 +45,25 @@ public class NavHostBinding extends NavHostBaseBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single bit, enough to make o() true until i() runs.
+            // A single bit, enough to make hasPendingBindings() true until executeBindings() runs.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears pending state; no view is updated.
             dirtyFlags = 0;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.user.UserViewModel;
 
 /**
@@ -67,18 +67,18 @@ public class ProfileBinding extends UserCenterBinding {
         this.valueText3 = (TextView) bindings[4];
         this.valueText3.setTag(null);
         this.couponCount.setTag(null);
-        z(root);
+        setRootTag(root);
         // This runs last, after every view field is assigned, so the first binding pass finds them
         // all set.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. 0x20 is part of every mask in executeBindings, so it
             // alone forces a full pass, and the starting value of -1 is dropped.
             dirtyFlags = 0x20L;
         }
-        w();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -111,7 +111,7 @@ public class ProfileBinding extends UserCenterBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(24);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -238,16 +238,16 @@ public class ProfileBinding extends UserCenterBinding {
         // Each view is written only when its own mask matches, so a change to one field leaves the
         // other three views untouched.
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindings.setText(this.valueText1, viewModelMemberLevelText);
+            TextViewBindingAdapter.setText(this.valueText1, viewModelMemberLevelText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindings.setText(this.valueText2, viewModelRemainingTimeText);
+            TextViewBindingAdapter.setText(this.valueText2, viewModelRemainingTimeText);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindings.setText(this.valueText3, viewModelOnlineCountText);
+            TextViewBindingAdapter.setText(this.valueText3, viewModelOnlineCountText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindings.setText(this.couponCount, viewModelUsername);
+            TextViewBindingAdapter.setText(this.couponCount, viewModelUsername);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.telbetix.marsip.ui.bean.RegionBean;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 means the region changed and 2 means rebind everything. executeBindings acts when
@@ -88,9 +88,9 @@ public class RegionItemBinding extends RegionBinding {
             this.arrowIcon.setVisibility(parentVisibility);
             // Title and subtitle get the same name, so only their visibility tells the two kinds
             // of row apart.
-            BindingAdapters.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
             this.titleView.setVisibility(childVisibility);
-            BindingAdapters.setText(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
             this.subtitleView.setVisibility(parentVisibility);
         }
     }

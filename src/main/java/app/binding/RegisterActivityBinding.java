@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telbetix.marsip.R;
 
 /**
@@ -44,7 +44,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.phoneNumber.getValue()
-            String phoneNumber = BindingAdapters.getTextString(phoneEdit);
+            String phoneNumber = TextViewBindingAdapter.getTextString(phoneEdit);
             // viewModel.phoneNumber.setValue(phoneNumber)
             boolean viewModelJavaLangObjectNull = false;
             app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
@@ -62,7 +62,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.password.getValue()
-            String password = BindingAdapters.getTextString(passwordEdit);
+            String password = TextViewBindingAdapter.getTextString(passwordEdit);
             // viewModel.password.setValue(password)
             boolean viewModelJavaLangObjectNull = false;
             app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
@@ -80,7 +80,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmPassword.getValue()
-            String confirmPassword = BindingAdapters.getTextString(confirmPasswordEdit);
+            String confirmPassword = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // viewModel.confirmPassword.setValue(confirmPassword)
             boolean viewModelJavaLangObjectNull = false;
             app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
@@ -101,7 +101,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.realName.getValue()
-            String realName = BindingAdapters.getTextString(realNameEdit);
+            String realName = TextViewBindingAdapter.getTextString(realNameEdit);
             // viewModel.realName.setValue(realName)
             boolean viewModelJavaLangObjectNull = false;
             app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
@@ -122,7 +122,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.smsCode.getValue()
-            String smsCode = BindingAdapters.getTextString(smsCodeEdit);
+            String smsCode = TextViewBindingAdapter.getTextString(smsCodeEdit);
             // viewModel.smsCode.setValue(smsCode)
             boolean viewModelJavaLangObjectNull = false;
             app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
@@ -399,33 +399,33 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         // When the view model or its LiveData is absent, the value passed here is null.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setText(this.phoneEdit, viewModelPhoneNumberGetValue);
+            TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneNumberGetValue);
         }
         // Only invalidateAll sets 0x40, so the watchers are attached once per full refresh, not on
         // every value change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.phoneEdit, null, null, null, phoneWatcher);
-            BindingAdapters.setTextWatcher(this.passwordEdit, null, null, null, passwordWatcher);
-            BindingAdapters.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordWatcher);
-            BindingAdapters.setTextWatcher(this.realNameEdit, null, null, null, verifyCodeWatcher);
-            BindingAdapters.setTextWatcher(this.smsCodeEdit, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.realNameEdit, null, null, null, verifyCodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, emailWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.passwordEdit, viewModelPasswordGetValue);
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingAdapters.setText(this.confirmPasswordEdit, viewModelConfirmPasswordGetValue);
+            TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelConfirmPasswordGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.realNameEdit, viewModelRealNameGetValue);
+            TextViewBindingAdapter.setText(this.realNameEdit, viewModelRealNameGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            BindingAdapters.setText(this.smsCodeEdit, viewModelSmsCodeGetValue);
+            TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelSmsCodeGetValue);
         }
     }
     /* flag mapping

@@ -17,8 +17,8 @@ import androidx.lifecycle.LiveData;
 
 import com.telbetix.marsip.R;
 
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import login.LoginViewModel;
 
 /**
@@ -48,9 +48,9 @@ public class RegisterBinding extends RegisterBaseBinding {
             boolean checked = firstCheckBox.isChecked();
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.t_2<Boolean> viewModelAutoLogin = viewModel.getAutoLogin();
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoLogin = viewModel.getAutoLogin();
                 if (viewModelAutoLogin != null) {
-                    viewModelAutoLogin.l(checked);
+                    viewModelAutoLogin.setValue(checked);
                 }
             }
         }
@@ -61,9 +61,9 @@ public class RegisterBinding extends RegisterBaseBinding {
             boolean checked = secondCheckBox.isChecked();
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.t_2<Boolean> viewModelRememberPassword = viewModel.getRememberPassword();
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberPassword = viewModel.getRememberPassword();
                 if (viewModelRememberPassword != null) {
-                    viewModelRememberPassword.l(checked);
+                    viewModelRememberPassword.setValue(checked);
                 }
             }
         }
@@ -74,9 +74,9 @@ public class RegisterBinding extends RegisterBaseBinding {
             boolean checked = thirdCheckBox.isChecked();
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.t_2<Boolean> viewModelLoginRecycle = viewModel.getLoginRecycle();
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelLoginRecycle = viewModel.getLoginRecycle();
                 if (viewModelLoginRecycle != null) {
-                    viewModelLoginRecycle.l(checked);
+                    viewModelLoginRecycle.setValue(checked);
                 }
             }
         }
@@ -84,12 +84,12 @@ public class RegisterBinding extends RegisterBaseBinding {
     public InverseBindingListener firstTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(firstEditText);
+            String text = TextViewBindingAdapter.getTextString(firstEditText);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelUserName = viewModel.getUserName();
+                androidx.lifecycle.MutableLiveData<String> viewModelUserName = viewModel.getUserName();
                 if (viewModelUserName != null) {
-                    viewModelUserName.l(text);
+                    viewModelUserName.setValue(text);
                 }
             }
         }
@@ -97,12 +97,12 @@ public class RegisterBinding extends RegisterBaseBinding {
     public InverseBindingListener secondTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(secondEditText);
+            String text = TextViewBindingAdapter.getTextString(secondEditText);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelPassword = viewModel.getPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
-                    viewModelPassword.l(text);
+                    viewModelPassword.setValue(text);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class RegisterBinding extends RegisterBaseBinding {
     }
     public RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observed local fields. Their ids 0 to 4 must match the indices passed to
-        // updateLiveDataRegistration in i() and the cases in onFieldChange.
+        // updateLiveDataRegistration in executeBindings() and the cases in onFieldChange.
         super(bindingComponent, root, 5
             , (Button) bindings[6]
             , (CheckBox) bindings[3]
@@ -133,25 +133,25 @@ public class RegisterBinding extends RegisterBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces pending bits with 0x40, which every mask in i() includes. The first pass
-            // therefore reads every value, sets every view and attaches all listeners.
+            // Replaces pending bits with 0x40, which every mask in executeBindings() includes. The
+            // first pass therefore reads every value, sets every view and attaches all listeners.
             dirtyFlags = 0x40L;
         }
-        w();
+        requestRebind();
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
-    public final boolean onChangeViewModelAutoLogin(androidx.lifecycle.t_2<Boolean> viewModelAutoLogin, int fieldId) {
+    public final boolean onChangeViewModelAutoLogin(androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoLogin, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Local field 1 (autoLogin) sets bit 1, 0x2. Each field id maps to bit 1<<id.
@@ -161,7 +161,7 @@ public class RegisterBinding extends RegisterBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelLoginRecycle(androidx.lifecycle.t_2<Boolean> viewModelLoginRecycle, int fieldId) {
+    public final boolean onChangeViewModelLoginRecycle(androidx.lifecycle.MutableLiveData<Boolean> viewModelLoginRecycle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ public class RegisterBinding extends RegisterBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelPassword(androidx.lifecycle.t_2<String> viewModelPassword, int fieldId) {
+    public final boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<String> viewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class RegisterBinding extends RegisterBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelRememberPassword(androidx.lifecycle.t_2<Boolean> viewModelRememberPassword, int fieldId) {
+    public final boolean onChangeViewModelRememberPassword(androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -188,7 +188,7 @@ public class RegisterBinding extends RegisterBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelUserName(androidx.lifecycle.t_2<String> viewModelUserName, int fieldId) {
+    public final boolean onChangeViewModelUserName(androidx.lifecycle.MutableLiveData<String> viewModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -207,11 +207,11 @@ public class RegisterBinding extends RegisterBaseBinding {
         }
         // 14 is the viewModel id, the same one setVariable accepts.
         notifyPropertyChanged(14);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear under the lock, so a change during this pass leaves bits for the next
@@ -240,7 +240,7 @@ public class RegisterBinding extends RegisterBaseBinding {
                 updateLiveDataRegistration(0, viewModelLoginRecycle);
                 // safeUnbox turns a null Boolean into false, so a missing model or value leaves
                 // the box unchecked.
-                viewModelLoginRecycleValue = ViewDataBinding.safeUnbox(viewModelLoginRecycle != null ? (Boolean) viewModelLoginRecycle.e() : null);
+                viewModelLoginRecycleValue = ViewDataBinding.safeUnbox(viewModelLoginRecycle != null ? (Boolean) viewModelLoginRecycle.getValue() : null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData viewModelAutoLogin = null;
@@ -248,7 +248,7 @@ public class RegisterBinding extends RegisterBaseBinding {
                     viewModelAutoLogin = viewModel.getAutoLogin();
                 }
                 updateLiveDataRegistration(1, viewModelAutoLogin);
-                viewModelAutoLoginValue = ViewDataBinding.safeUnbox(viewModelAutoLogin != null ? (Boolean) viewModelAutoLogin.e() : null);
+                viewModelAutoLoginValue = ViewDataBinding.safeUnbox(viewModelAutoLogin != null ? (Boolean) viewModelAutoLogin.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData viewModelPassword = null;
@@ -258,7 +258,7 @@ public class RegisterBinding extends RegisterBaseBinding {
                 updateLiveDataRegistration(2, viewModelPassword);
                 if (viewModelPassword != null) {
                     // If the LiveData is null, the text stays null and null is passed to setText.
-                    viewModelPasswordValue = (String) viewModelPassword.e();
+                    viewModelPasswordValue = (String) viewModelPassword.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -268,7 +268,7 @@ public class RegisterBinding extends RegisterBaseBinding {
                 }
                 updateLiveDataRegistration(3, viewModelUserName);
                 if (viewModelUserName != null) {
-                    viewModelUserNameValue = (String) viewModelUserName.e();
+                    viewModelUserNameValue = (String) viewModelUserName.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -277,35 +277,35 @@ public class RegisterBinding extends RegisterBaseBinding {
                     viewModelRememberPassword = viewModel.getRememberPassword();
                 }
                 updateLiveDataRegistration(4, viewModelRememberPassword);
-                viewModelRememberPasswordValue = ViewDataBinding.safeUnbox(viewModelRememberPassword != null ? (Boolean) viewModelRememberPassword.e() : null);
+                viewModelRememberPasswordValue = ViewDataBinding.safeUnbox(viewModelRememberPassword != null ? (Boolean) viewModelRememberPassword.getValue() : null);
             }
         }
 
         // The box is written only when autoLogin, the model or a full rebind is dirty. Unrelated
         // field changes leave it untouched.
         if ((dirtyFlags & 0x62L) != 0) {
-            CheckedBindingAdapter.setChecked(this.firstCheckBox, viewModelAutoLoginValue);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, viewModelAutoLoginValue);
         }
         // Listeners and watchers are attached only on full rebind, so they are added once and not
         // on every value change.
         if ((dirtyFlags & 0x40L) != 0) {
-            CheckedBindingAdapter.setListeners(this.firstCheckBox, null, firstCheckedCallback);
-            CheckedBindingAdapter.setListeners(this.secondCheckBox, null, secondCheckedCallback);
-            CheckedBindingAdapter.setListeners(this.thirdCheckBox, null, thirdCheckedCallback);
-            BindingAdapters.setTextWatcher(this.firstEditText, null, null, null, firstTextCallback);
-            BindingAdapters.setTextWatcher(this.secondEditText, null, null, null, secondTextCallback);
+            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, null, firstCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, secondCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.thirdCheckBox, null, thirdCheckedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, firstTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, secondTextCallback);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            CheckedBindingAdapter.setChecked(this.secondCheckBox, viewModelRememberPasswordValue);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, viewModelRememberPasswordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            CheckedBindingAdapter.setChecked(this.thirdCheckBox, viewModelLoginRecycleValue);
+            CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, viewModelLoginRecycleValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setText(this.firstEditText, viewModelUserNameValue);
+            TextViewBindingAdapter.setText(this.firstEditText, viewModelUserNameValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.secondEditText, viewModelPasswordValue);
+            TextViewBindingAdapter.setText(this.secondEditText, viewModelPasswordValue);
         }
     }
 
@@ -318,15 +318,15 @@ public class RegisterBinding extends RegisterBaseBinding {
         // set that field's bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoginRecycle((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelLoginRecycle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAutoLogin((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelAutoLogin((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPassword((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelUserName((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelUserName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelRememberPassword((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelRememberPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -43,13 +43,13 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
     @NonNull
     public final LinearLayout rootLayout;
 
-    public ResetPasswordBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, null, idViews));
+    public ResetPasswordBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idViews));
     }
 
-    public ResetPasswordBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 3 covers slots 0 to 2, which i fills with smsPassword, newPassword and
-        // confirmPassword.
+    public ResetPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 3 covers slots 0 to 2, which executeBindings fills with smsPassword,
+        // newPassword and confirmPassword.
         super(bindingComponent, root, 3
             , (Button) bindings[9]
             , (AppCompatButton) bindings[8]
@@ -69,13 +69,13 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
         // Every final view field is assigned before the first full rebind is requested. The
         // watcher fields are already set, because field initializers run before this constructor
         // body.
-        z(root);
+        setRootTag(root);
         // rebind dirty flags
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // Snapshot and clear under the lock, so bits set by a change during the update survive for
         // the next pass.
         long dirtyFlags = 0;
@@ -103,9 +103,9 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
                         viewModelSmsPassword = viewModel.getSmsPassword();
                     }
                     // Called even with null, so slot 0 follows the current LiveData or none.
-                    D(0, viewModelSmsPassword);
+                    updateLiveDataRegistration(0, viewModelSmsPassword);
                     if (viewModelSmsPassword != null) {
-                        viewModelSmsPasswordAndroidStringValue = viewModelSmsPassword.e();
+                        viewModelSmsPasswordAndroidStringValue = viewModelSmsPassword.getValue();
                     }
             }
             // 0x1a = 0x10 | 0x08 | 0x02, the same rule for newPassword.
@@ -116,9 +116,9 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
                         // read viewModel.newPassword
                         viewModelNewPassword = viewModel.getNewPassword();
                     }
-                    D(1, viewModelNewPassword);
+                    updateLiveDataRegistration(1, viewModelNewPassword);
                     if (viewModelNewPassword != null) {
-                        viewModelNewPasswordAndroidStringValue = viewModelNewPassword.e();
+                        viewModelNewPasswordAndroidStringValue = viewModelNewPassword.getValue();
                     }
             }
             // 0x1c = 0x10 | 0x08 | 0x04, the same rule for confirmPassword.
@@ -129,9 +129,9 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
                         // read viewModel.confirmPassword
                         viewModelConfirmPassword = viewModel.getConfirmPassword();
                     }
-                    D(2, viewModelConfirmPassword);
+                    updateLiveDataRegistration(2, viewModelConfirmPassword);
                     if (viewModelConfirmPassword != null) {
-                        viewModelConfirmPasswordAndroidStringValue = viewModelConfirmPassword.e();
+                        viewModelConfirmPasswordAndroidStringValue = viewModelConfirmPassword.getValue();
                     }
             }
         }
@@ -139,56 +139,56 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
         // passed on.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            adapters.BindingAdapters.setText(this.newPasswordEdit, viewModelNewPasswordAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordEdit, viewModelNewPasswordAndroidStringValue);
         }
         // Watchers are attached only on a full rebind, not on each value change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            adapters.BindingAdapters.setTextWatcher(this.newPasswordEdit, null, null, null, newPasswordEdittextAndroidTextAttrChanged);
-            adapters.BindingAdapters.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordEdittextAndroidTextAttrChanged);
-            adapters.BindingAdapters.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, newPasswordEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeEdittextAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapters.BindingAdapters.setText(this.confirmPasswordEdit, viewModelConfirmPasswordAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelConfirmPasswordAndroidStringValue);
         }
         // smsCodeEdit shows smsPassword, matching bit 0x1.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            adapters.BindingAdapters.setText(this.smsCodeEdit, viewModelSmsPasswordAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelSmsPasswordAndroidStringValue);
         }
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending bits with 0x10, which alone satisfies every mask in i.
+            // Replaces pending bits with 0x10, which alone satisfies every mask in executeBindings.
             dirtyFlags = 0x10L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int localFieldId, Object object, int fieldId) {
-        // Slot ids follow the order in i: 0 smsPassword, 1 newPassword, 2 confirmPassword. An
-        // unknown slot reports no change.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot ids follow the order in executeBindings: 0 smsPassword, 1 newPassword, 2
+        // confirmPassword. An unknown slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSmsPassword((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelSmsPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelNewPassword((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelNewPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelConfirmPassword((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelConfirmPassword((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSmsPassword(androidx.lifecycle.t_2<String> ViewModelSmsPassword, int fieldId) {
+    public final boolean onChangeViewModelSmsPassword(androidx.lifecycle.MutableLiveData<String> ViewModelSmsPassword, int fieldId) {
         // Only field id 0 marks the view dirty. Any other id returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -198,7 +198,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelNewPassword(androidx.lifecycle.t_2<String> ViewModelNewPassword, int fieldId) {
+    public final boolean onChangeViewModelNewPassword(androidx.lifecycle.MutableLiveData<String> ViewModelNewPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -207,7 +207,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelConfirmPassword(androidx.lifecycle.t_2<String> ViewModelConfirmPassword, int fieldId) {
+    public final boolean onChangeViewModelConfirmPassword(androidx.lifecycle.MutableLiveData<String> ViewModelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -218,7 +218,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 2 must match the id passed to notifyPropertyChanged in setViewModel. Any
         // other id returns false.
@@ -239,41 +239,41 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
-        super.w();
+        super.requestRebind();
     }
 
     //listener
 
-    public androidx.databinding.g_2 newPasswordEdittextAndroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener newPasswordEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.newPassword: writes the edited text back
-            String textBinditextAttrChanged = adapters.BindingAdapters.getTextString(ResetPasswordBinding.this.newPasswordEdit);
+            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ResetPasswordBinding.this.newPasswordEdit);
             // viewModel
             ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
 
             // With no view model or no newPassword LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelNewPassword = viewModel.getNewPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.getNewPassword();
                 if (viewModelNewPassword != null) {
-                    viewModelNewPassword.l(textBinditextAttrChanged);
+                    viewModelNewPassword.setValue(textBinditextAttrChanged);
                 }
             }
         }
     };
-    public androidx.databinding.g_2 confirmPasswordEdittextAndroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener confirmPasswordEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.confirmPassword: writes the edited text back
-            String textBinditextAttrChanged = adapters.BindingAdapters.getTextString(confirmPasswordEdit);
+            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // viewModel
             ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
 
             // With no view model or no confirmPassword LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelConfirmPassword = viewModel.getConfirmPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelConfirmPassword = viewModel.getConfirmPassword();
                 if (viewModelConfirmPassword != null) {
-                    viewModelConfirmPassword.l(textBinditextAttrChanged);
+                    viewModelConfirmPassword.setValue(textBinditextAttrChanged);
                 }
             }
         }
@@ -281,19 +281,19 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
     /**
      * Watches smsCodeEdit and writes into smsPassword, not a field named after the edit.
      */
-    public androidx.databinding.g_2 smsCodeEdittextAndroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener smsCodeEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.smsPassword: writes the edited text back
-            String textBinditextAttrChanged = adapters.BindingAdapters.getTextString(smsCodeEdit);
+            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeEdit);
             // viewModel
             ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
 
             // With no view model or no smsPassword LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.t_2<String> viewModelSmsPassword = viewModel.getSmsPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelSmsPassword = viewModel.getSmsPassword();
                 if (viewModelSmsPassword != null) {
-                    viewModelSmsPassword.l(textBinditextAttrChanged);
+                    viewModelSmsPassword.setValue(textBinditextAttrChanged);
                 }
             }
         }

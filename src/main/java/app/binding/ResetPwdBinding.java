@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telbetix.marsip.R;
 import resetpwd.ResetPwdViewModel;
 
@@ -83,19 +83,19 @@ public class ResetPwdBinding extends FormBaseBinding {
         this.etInput5.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.z(root);
+        this.setRootTag(root);
 
         // 标记全部数据为脏并请求重新绑定
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning 0x40 replaces the initial -1. Every mask in executeBindings includes 0x40,
             // so the first pass fills all inputs and attaches the text watchers.
             mDirtyFlags = 0x40L;
         }
-        w();
+        requestRebind();
     }
 
     //endregion
@@ -110,18 +110,18 @@ public class ResetPwdBinding extends FormBaseBinding {
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input1 = BindingAdapters.getText(etInput1);
+            String input1 = TextViewBindingAdapter.getTextString(etInput1);
             // 获取数据源
             ResetPwdViewModel ivm = viewModel;
             final boolean viewModelNotNull = ivm != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 phone 对象
-                t_2<String> phone = ivm.phone();
+                MutableLiveData<String> phone = ivm.phone();
 
                 if(phone != null){
                     // 将数据源中的 phone 对象值刷新为输入框的最新内容
-                    phone.l(input1);
+                    phone.setValue(input1);
                 }
             }
         }
@@ -132,18 +132,18 @@ public class ResetPwdBinding extends FormBaseBinding {
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input2 = BindingAdapters.getText(etInput2);
+            String input2 = TextViewBindingAdapter.getTextString(etInput2);
             // 获取数据源
             ResetPwdViewModel ivm = viewModel;
             final boolean viewModelNotNull = ivm != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 code 对象
-                t_2<String> code = ivm.code();
+                MutableLiveData<String> code = ivm.code();
 
                 if(code != null){
                     // code 存在，将数据源中的 code 对象值刷新为输入框的最新内容
-                    code.l(input2);
+                    code.setValue(input2);
                 }
             }
         }
@@ -154,18 +154,18 @@ public class ResetPwdBinding extends FormBaseBinding {
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input3 = BindingAdapters.getText(etInput3);
+            String input3 = TextViewBindingAdapter.getTextString(etInput3);
             // 获取数据源
             ResetPwdViewModel ivm = viewModel;
             final boolean viewModelNotNull = ivm != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 password 对象
-                t_2<String> password = ivm.password();
+                MutableLiveData<String> password = ivm.password();
 
                 if(password != null){
                     // password 存在，将数据源中的 password 对象值刷新为输入框的最新内容
-                    password.l(input3);
+                    password.setValue(input3);
                 }
             }
         }
@@ -176,18 +176,18 @@ public class ResetPwdBinding extends FormBaseBinding {
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input4 = BindingAdapters.getText(etInput4);
+            String input4 = TextViewBindingAdapter.getTextString(etInput4);
             // 获取数据源
             ResetPwdViewModel ivm = viewModel;
             final boolean viewModelNotNull = ivm != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 confirmPassword 对象
-                t_2<String> confirmPassword = ivm.confirmPassword();
+                MutableLiveData<String> confirmPassword = ivm.confirmPassword();
 
                 if(confirmPassword != null){
                     // confirmPassword 存在，将数据源中的 confirmPassword 对象值刷新为输入框的最新内容
-                    confirmPassword.l(input4);
+                    confirmPassword.setValue(input4);
                 }
             }
         }
@@ -198,18 +198,18 @@ public class ResetPwdBinding extends FormBaseBinding {
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input5 = BindingAdapters.getText(etInput5);
+            String input5 = TextViewBindingAdapter.getTextString(etInput5);
             // 获取数据源
             ResetPwdViewModel ivm = viewModel;
             final boolean viewModelNotNull = ivm != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 newPassword 对象
-                t_2<String> newPassword = ivm.newPassword();
+                MutableLiveData<String> newPassword = ivm.newPassword();
 
                 if(newPassword != null){
                     // newPassword 存在，将数据源中的 newPassword 对象值刷新为输入框的最新内容
-                    newPassword.l(input5);
+                    newPassword.setValue(input5);
                 }
             }
         }
@@ -228,21 +228,21 @@ public class ResetPwdBinding extends FormBaseBinding {
         // phone, 3 password and 4 confirmPassword. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeNewPasswordData((t_2<String>) object, fieldId);
+                return onChangeNewPasswordData((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeCodeData((t_2<String>) object, fieldId);
+                return onChangeCodeData((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangePhoneData((t_2<String>) object, fieldId);
+                return onChangePhoneData((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangePasswordData((t_2<String>) object, fieldId);
+                return onChangePasswordData((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeConfirmData((t_2<String>) object, fieldId);
+                return onChangeConfirmData((MutableLiveData<String>) object, fieldId);
         }
 
         return false;
     }
 
-    public final boolean onChangeNewPasswordData(t_2<String> viewModelNewPasswordData, int fieldId) {
+    public final boolean onChangeNewPasswordData(MutableLiveData<String> viewModelNewPasswordData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Returning true
         // requests a rebind.
         if (fieldId == 0) {
@@ -254,7 +254,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangeCodeData(t_2<String> viewModelCodeData, int fieldId) {
+    public final boolean onChangeCodeData(MutableLiveData<String> viewModelCodeData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -264,7 +264,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangePhoneData(t_2<String> viewModelPhoneData, int fieldId) {
+    public final boolean onChangePhoneData(MutableLiveData<String> viewModelPhoneData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -274,7 +274,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangePasswordData(t_2<String> viewModelPasswordData, int fieldId) {
+    public final boolean onChangePasswordData(MutableLiveData<String> viewModelPasswordData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangeConfirmData(t_2<String> viewModelConfirmData, int fieldId) {
+    public final boolean onChangeConfirmData(MutableLiveData<String> viewModelConfirmData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -396,30 +396,30 @@ public class ResetPwdBinding extends FormBaseBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.etInput1, viewModelPhoneDataGetValue);
+            TextViewBindingAdapter.setText(this.etInput1, viewModelPhoneDataGetValue);
         }
         // Only bit 6 attaches the watchers, so they are set once on a full rebind and not again
         // when the view model is replaced. The listeners read the current viewModel field on every
         // change, so they follow a replaced view model anyway.
         if ((dirtyFlags & 0x40L) != 0) {
-            BindingAdapters.setTextWatcher(this.etInput1,null, null, null, (InverseBindingListener) phoneChangeListener);
-            BindingAdapters.setTextWatcher(this.etInput2,null, null, null, (InverseBindingListener) codeChangeListener);
-            BindingAdapters.setTextWatcher(this.etInput3,null, null, null, (InverseBindingListener) passwordChangeListener);
-            BindingAdapters.setTextWatcher(this.etInput4,null, null, null, (InverseBindingListener) confirmChangeListener);
-            BindingAdapters.setTextWatcher(this.etInput5,null, null, null, (InverseBindingListener) newPasswordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etInput1,null, null, null, (InverseBindingListener) phoneChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etInput2,null, null, null, (InverseBindingListener) codeChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etInput3,null, null, null, (InverseBindingListener) passwordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etInput4,null, null, null, (InverseBindingListener) confirmChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etInput5,null, null, null, (InverseBindingListener) newPasswordChangeListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setText(this.etInput2, viewModelCodeDataGetValue);
+            TextViewBindingAdapter.setText(this.etInput2, viewModelCodeDataGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setText(this.etInput3, EtInputJavaLangStringEmptyPassCodeDataGetValue);
+            TextViewBindingAdapter.setText(this.etInput3, EtInputJavaLangStringEmptyPassCodeDataGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            BindingAdapters.setText(this.etInput4, viewModelConfirmData);
+            TextViewBindingAdapter.setText(this.etInput4, viewModelConfirmData);
         }
         // etInput5 shows newPassword, matching newPasswordChangeListener, which writes it back.
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setText(this.etInput5, viewModelNewPasswordDataGetValue);
+            TextViewBindingAdapter.setText(this.etInput5, viewModelNewPasswordDataGetValue);
         }
     }
 
@@ -441,7 +441,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
         // 19 is the id that setVariable accepts for the view model, so keep the two in step.
         notifyPropertyChanged(19);
-        super.w();
+        super.requestRebind();
     }
 
     /**

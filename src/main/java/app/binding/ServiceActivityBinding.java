@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.telbetix.marsip.R;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
 import app.service.LogViewModel;
 
@@ -207,10 +207,10 @@ public class ServiceActivityBinding extends ServiceBinding implements ClickListe
             this.phoneLayout.setOnClickListener(this.mboundView1);
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingAdapters.setText(this.qqTitle, qqTitleText);
+            TextViewBindingAdapter.setText(this.qqTitle, qqTitleText);
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.setText(this.phoneServiceTime, phoneTitleText);
+            TextViewBindingAdapter.setText(this.phoneServiceTime, phoneTitleText);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.settings.SettingsViewModel;
 import com.telbetix.marsip.R;
 
@@ -465,37 +465,37 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         // whatever state it has.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.wifiSwitch, viewModelWifiGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.wifiSwitch, viewModelWifiGetValueUnboxed);
         }
         // Only invalidateAll sets 0x80, so the listeners are attached once per full refresh.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            CheckedBindingAdapter.setCheckedListener(this.wifiSwitch, null, wifiSwitchListener);
-            CheckedBindingAdapter.setCheckedListener(this.pushSwitch, null, pushSwitchListener);
-            CheckedBindingAdapter.setCheckedListener(this.soundSwitch, null, soundSwitchListener);
-            CheckedBindingAdapter.setCheckedListener(this.vibrateSwitch, null, vibrateSwitchListener);
-            CheckedBindingAdapter.setCheckedListener(this.autoUpdateSwitch, null, autoUpdateSwitchListener);
-            CheckedBindingAdapter.setCheckedListener(this.notifySwitch, null, notifySwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.wifiSwitch, null, wifiSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.pushSwitch, null, pushSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.soundSwitch, null, soundSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.vibrateSwitch, null, vibrateSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.autoUpdateSwitch, null, autoUpdateSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.notifySwitch, null, notifySwitchListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.pushSwitch, viewModelPushGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.pushSwitch, viewModelPushGetValueUnboxed);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.soundSwitch, viewModelSoundGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.soundSwitch, viewModelSoundGetValueUnboxed);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.vibrateSwitch, viewModelVibrateGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.vibrateSwitch, viewModelVibrateGetValueUnboxed);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.autoUpdateSwitch, viewModelAutoUpdateGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.autoUpdateSwitch, viewModelAutoUpdateGetValueUnboxed);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.notifySwitch, viewModelNotifyGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.notifySwitch, viewModelNotifyGetValueUnboxed);
         }
     }
     /* flag mapping

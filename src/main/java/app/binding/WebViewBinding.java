@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.telbetix.marsip.R;
 import com.telbetix.marsip.web.X5WebView;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.web.WebViewModel;
 
 /**
@@ -30,7 +30,7 @@ public class WebViewBinding extends WebBinding {
     public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(WebViewBinding.this.titleView);
+            String text = TextViewBindingAdapter.getTextString(WebViewBinding.this.titleView);
             WebViewModel webViewModel = WebViewBinding.this.viewModel;
             // With no view model or no title LiveData, the edited text is dropped.
             if (webViewModel != null) {
@@ -145,12 +145,12 @@ public class WebViewBinding extends WebBinding {
             str = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapters.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, str);
         }
         if ((dirtyFlags & 4) != 0) {
             // This runs only on a full rebind, so a title or view-model change does not attach the
             // listener again.
-            BindingAdapters.setTextWatcher(this.titleView, null, null, null, this.titleViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, this.titleViewandroidTextAttrChanged);
         }
     }
 }

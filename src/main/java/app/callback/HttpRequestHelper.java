@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.annotation.SuppressLint;
+import android.util.Base64;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ import com.telbetix.marsip.type.SoftBrandTypeEnum;
 
 import app.core.AppConstants;
 
-import codec.ReverseUtils;
+import app.version.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,7 +59,7 @@ import model.RegionDataBean;
 
 import network.RetrofitFactory;
 
-import storage.SpHelper;
+import prefs.SpHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,9 +71,7 @@ import java.util.UUID;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.Base64Codec;
 import util.Md5Util;
-import util.StringUtils;
 import util.TimeUtil;
 
 /*
@@ -259,7 +258,7 @@ public class HttpRequestHelper {
 
     public static void getUserLoginTokenAsync(ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         String userName = AppConfig.getUserName();
-        String sessionID = AppConfig.getSessionId();
+        String sessionID = AppConfig.getSessionID();
         String baseURL = initResult.getGetUserLoginToken();
         if (userName != null && sessionID != null && baseURL != null) {
             executeRequest(Observable.create(t -> getUserLoginToken(baseURL, userName, sessionID, t)), onSuccess, onError);
@@ -499,11 +498,11 @@ public class HttpRequestHelper {
         }
         InitHttpResultBean result = null;
         String initJsonResult = (String) commonResult.getData();
-        String reverseText = ReverseUtils.reverseWithPadding(initJsonResult);
-        if (StringUtils.isEmpty(reverseText)) {
+        String reverseText = StringUtils.reverseWithPadding(initJsonResult);
+        if (util.StringUtils.isEmpty(reverseText)) {
             return null;
         }
-        byte[] base64DecodeBin = Base64Codec.decode(reverseText);
+        byte[] base64DecodeBin = Base64.decode(reverseText, Base64.DEFAULT);
         try {
             initJsonResult = new String(base64DecodeBin);
             result = new Gson().fromJson(initJsonResult, InitHttpResultBean.class);
@@ -561,15 +560,15 @@ public class HttpRequestHelper {
                 PCInfoBean pcInfoBean = provinceAndCitys.pcInfoList.get(i);
                 RegionDataBean regionBean = new RegionDataBean();
                 regionBean.setType(0);
-                regionBean.setCode(pcInfoBean.code);
-                regionBean.setName(pcInfoBean.name);
-                regionBean.setLineCount(pcInfoBean.lineCount);
+                regionBean.setRegionCode(pcInfoBean.code);
+                regionBean.setRegionName(pcInfoBean.name);
+                regionBean.setLineQtyInRegion(pcInfoBean.lineCount);
                 if (pcInfoBean.parentCode == 0 && "".equals(pcInfoBean.parentName)) {
-                    regionBean.setTopLevel(true);
+                    regionBean.setParentNode(true);
                     regionBean.setParentCode(0);
                     regionBean.setParentName("全国");
                 }else {
-                    regionBean.setTopLevel(false);
+                    regionBean.setParentNode(false);
                     regionBean.setParentCode(pcInfoBean.parentCode);
                     regionBean.setParentName(pcInfoBean.parentName);
                 }
@@ -598,12 +597,12 @@ public class HttpRequestHelper {
         if (lineFilter == null) {
             lineFilter = new FilterIpLineListConditionBean();
             lineFilter.regionCode = 0;
-            lineFilter.lineCategory = LineCategoryEnum.OrdinaryLine.e();
-            lineFilter.ispType = LineISPTypeEnum.None.e();
-            lineFilter.staticType = LineStaticTypeEnum.None.e();
-            lineFilter.sharedType = LineSharedTypeEnum.None.e();
-            lineFilter.beBuyedStatus = NeedFilterTypeEnum.NoNeed.e();
-            lineFilter.zombieStatus = NeedFilterTypeEnum.NoNeed.e();
+            lineFilter.lineCategory = LineCategoryEnum.OrdinaryLine.getValue();
+            lineFilter.ispType = LineISPTypeEnum.None.getValue();
+            lineFilter.staticType = LineStaticTypeEnum.None.getValue();
+            lineFilter.sharedType = LineSharedTypeEnum.None.getValue();
+            lineFilter.beBuyedStatus = NeedFilterTypeEnum.NoNeed.getValue();
+            lineFilter.zombieStatus = NeedFilterTypeEnum.NoNeed.getValue();
         }
         SearchPagingInfoBean pagingInfoBean = new SearchPagingInfoBean();
         pagingInfoBean.pageIndex = pageIndex;
@@ -718,9 +717,9 @@ public class HttpRequestHelper {
         userLoginInfoBean.userName = userName;
         userLoginInfoBean.forceLogin = forceLogin;
         userLoginInfoBean.passwordSaltMd5 = passwordSaltMd5;
-        userLoginInfoBean.consumeResType = ConsumeResourceTypeEnum.AutoDecide.d();
-        userLoginInfoBean.deviceType = DeviceTypeEnum.AndroidPhone.d();
-        userLoginInfoBean.softBrandType = softBrandType.e();
+        userLoginInfoBean.consumeResType = ConsumeResourceTypeEnum.AutoDecide.getValue();
+        userLoginInfoBean.deviceType = DeviceTypeEnum.AndroidPhone.getValue();
+        userLoginInfoBean.softBrandType = softBrandType.getValue();
         String url = initResult.getUserLoginURL();
         String device = AppConstants.emptyValue;
         //设备ID无效时重新生成并保存

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.solvenor.framework.mvvm.BaseMvvmFragment;
 
@@ -25,7 +25,7 @@ public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoView
 
     @Override
     public DemoViewModel initViewModel() {
-        return b0_2.c(i()).a(DemoViewModel.class);
+        return ViewModelProviders.of(getActivity()).get(DemoViewModel.class);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoView
 
     @Override
     public void initViewObservable() {
-        viewModel.getMessageLiveData().f(this, this::onDataChanged);
+        viewModel.getMessageLiveData().observe(this, this::onDataChanged);
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // Each click advances the shared repository counter through fetchMessage.
         binding.fragmentTestButton.setOnClickListener(this::onDemoClick);
     }

@@ -3,10 +3,10 @@ package app.demo;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class DemoViewModelFactory extends a0_2.d_2 {
+public class DemoViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     /**
      * The static field holds an Application, which lives as long as the process.
@@ -48,7 +48,7 @@ public class DemoViewModelFactory extends a0_2.d_2 {
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also matches supertypes of DemoViewModel, so asking for one of them
         // still yields a DemoViewModel.
         if (modelClass.isAssignableFrom(DemoViewModel.class)) {

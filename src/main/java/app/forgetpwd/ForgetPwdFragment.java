@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.solvenor.framework.mvvm.BaseMvvmFragment;
 import com.telbetix.marsip.R;
@@ -19,20 +19,20 @@ import com.telbetix.marsip.api.bean.CommonResultBean;
 
 import login.LoginViewModel;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
 import prefs.PreferenceStore;
 import prefs.SpHelper;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import clickbinding.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import textbinding.ObservableTimer;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import utils.StringUtils;
 
@@ -57,8 +57,8 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ViewModelFactory loginViewModelFactory = ViewModelFactory.getInstance(activity.getApplication());
-            ForgetPwdViewModel forgetViewModel = b0_2.b(this, loginViewModelFactory).a(ForgetPwdViewModel.class);
-            activityViewModel = b0_2.c(activity).a(LoginViewModel.class);
+            ForgetPwdViewModel forgetViewModel = ViewModelProviders.of(this, loginViewModelFactory).get(ForgetPwdViewModel.class);
+            activityViewModel = ViewModelProviders.of(activity).get(LoginViewModel.class);
             return forgetViewModel;
         } else {
             Log.e(className, "init ForgetViewModel fail getActivity return null!");
@@ -122,39 +122,39 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     @Override
     public void bindInputs() {
         super.bindInputs();
-        ObservableTimer.textChanges(binding.nickInput) // 密码输入
-                .k(800, TimeUnit.MILLISECONDS)
-                .E(IoScheduler.io())
-                .w(MainScheduler.mainThread())
-                .v(ForgetPwdFragment::toPhoneText)
-                .A(this::validatePassword);
-        ObservableTimer.textChanges(binding.passwordInput) // 手机号输入
-                .k(800, TimeUnit.MILLISECONDS)
-                .E(IoScheduler.io())
-                .w(MainScheduler.mainThread())
-                .v(ForgetPwdFragment::toPasswordText)
-                .A(this::validatePhone);
-        ObservableTimer.textChanges(binding.inviteInput) // 短信验证码输入
-                .k(800, TimeUnit.MILLISECONDS)
-                .E(IoScheduler.io())
-                .w(MainScheduler.mainThread())
-                .v(ForgetPwdFragment::toSmsCodeText)
-                .A(this::onSmsCodeChanged);
-        ClickObservable.clicks(binding.loginButton)//验证码
-                .F(3, TimeUnit.SECONDS)
-                .A(this::onGetCodeClick);
-        ClickObservable.clicks(binding.registerButton)//提交或者返回登录
-                .F(3, TimeUnit.SECONDS)
-                .A(this::onSubmitClick);
+        RxTextView.textChanges(binding.nickInput) // 密码输入
+                .debounce(800, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ForgetPwdFragment::toPhoneText)
+                .subscribe(this::validatePassword);
+        RxTextView.textChanges(binding.passwordInput) // 手机号输入
+                .debounce(800, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ForgetPwdFragment::toPasswordText)
+                .subscribe(this::validatePhone);
+        RxTextView.textChanges(binding.inviteInput) // 短信验证码输入
+                .debounce(800, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ForgetPwdFragment::toSmsCodeText)
+                .subscribe(this::onSmsCodeChanged);
+        RxView.clicks(binding.loginButton)//验证码
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::onGetCodeClick);
+        RxView.clicks(binding.registerButton)//提交或者返回登录
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(this::onSubmitClick);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void observeViewModel() {
-        viewModel.confirmPassword().f(this, this::validateConfirmPassword);
-        viewModel.getSendSmsResult().f(this, this::onSendSmsResult);
-        viewModel.checkSmsResult().f(this, this::onCheckSmsResult);
-        viewModel.getChangePwdResult().f(this, this::onChangePwdResult);
+        viewModel.confirmPassword().observe(this, this::validateConfirmPassword);
+        viewModel.getSendSmsResult().observe(this, this::onSendSmsResult);
+        viewModel.checkSmsResult().observe(this, this::onCheckSmsResult);
+        viewModel.getChangePwdResult().observe(this, this::onChangePwdResult);
     }
 
     private void onChangePwdResult(CommonResultBean changePwdResult) {
@@ -163,7 +163,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 state = 2;
                 PreferenceStore store = SpHelper.get("ip_proxy_sp");
                 store.remove("userPwd");
-                store.putString("userPwd", viewModel.confirmPassword().e());
+                store.putString("userPwd", viewModel.confirmPassword().getValue());
                 binding.registerButton.setText("返回登录");
             } else if (!StringUtils.isEmpty(changePwdResult.getMsg())) {
                 showDialog("修改密码失败：" + changePwdResult.getMsg());
@@ -205,8 +205,8 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     private void validateConfirmPassword(String password) {
-        if (password.length() >= 6 && viewModel.getConfirmPassword().e().length() > 0) {
-            if (!viewModel.getConfirmPassword().e().equals(password)) {
+        if (password.length() >= 6 && viewModel.getConfirmPassword().getValue().length() > 0) {
+            if (!viewModel.getConfirmPassword().getValue().equals(password)) {
                 pwdEqual = false;
                 binding.phoneInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
@@ -249,9 +249,9 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     public final void startCountdown() {
-        disposable = Observable.s(0, 1, TimeUnit.SECONDS)
-                .w(MainScheduler.mainThread())
-                .A(aLong -> {
+        disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     String msg = String.format(getResources().getString(R.string.retry_msg), (59 - aLong));
                     binding.loginButton.setText(msg);
                     if (aLong >= 59) {
@@ -264,7 +264,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         binding.loginButton.setEnabled(true);
         binding.loginButton.setText(R.string.get_phone_msg_code);
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
     }
 

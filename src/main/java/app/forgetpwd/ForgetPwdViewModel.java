@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solvenor.framework.mvvm.BaseViewModel;
 import com.telbetix.marsip.api.bean.CommonResultBean;
@@ -15,44 +15,44 @@ import callback.ErrorCallback;
 import app.core.ApiRepository;
 
 public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
-    public t_2<String> userName = new t_2<>("");//用户名
-    public t_2<String> password = new t_2<>("");//密码
-    public t_2<String> confirmPassword = new t_2<>("");//确认密码
-    public t_2<String> phone = new t_2<>("");//手机号
-    public t_2<String> smsCode = new t_2<>("");//短信验证码
-    public t_2<CommonResultBean> sendSmsResult = new t_2<>();//通用接口：请求发送验证码的结果
-    public t_2<CommonResultBean> checkSmsResult = new t_2<>();//通用接口：请求检测验证码的结果
-    public t_2<CommonResultBean> changePwdResult = new t_2<>();//通用接口：提交更改密码的结果
+    public MutableLiveData<String> userName = new MutableLiveData<>("");//用户名
+    public MutableLiveData<String> password = new MutableLiveData<>("");//密码
+    public MutableLiveData<String> confirmPassword = new MutableLiveData<>("");//确认密码
+    public MutableLiveData<String> phone = new MutableLiveData<>("");//手机号
+    public MutableLiveData<String> smsCode = new MutableLiveData<>("");//短信验证码
+    public MutableLiveData<CommonResultBean> sendSmsResult = new MutableLiveData<>();//通用接口：请求发送验证码的结果
+    public MutableLiveData<CommonResultBean> checkSmsResult = new MutableLiveData<>();//通用接口：请求检测验证码的结果
+    public MutableLiveData<CommonResultBean> changePwdResult = new MutableLiveData<>();//通用接口：提交更改密码的结果
 
-    public t_2<String> getPhone() {
+    public MutableLiveData<String> getPhone() {
         return phone;
     }
 
-    public t_2<CommonResultBean> getSendSmsResult() {
+    public MutableLiveData<CommonResultBean> getSendSmsResult() {
         return sendSmsResult;
     }
 
-    public t_2<String> confirmPassword() {
+    public MutableLiveData<String> confirmPassword() {
         return confirmPassword;
     }
 
-    public t_2<CommonResultBean> checkSmsResult() {
+    public MutableLiveData<CommonResultBean> checkSmsResult() {
         return checkSmsResult;
     }
 
-    public t_2<CommonResultBean> getChangePwdResult() {
+    public MutableLiveData<CommonResultBean> getChangePwdResult() {
         return changePwdResult;
     }
 
-    public t_2<String> getUserName() {
+    public MutableLiveData<String> getUserName() {
         return userName;
     }
 
-    public t_2<String> getConfirmPassword() {
+    public MutableLiveData<String> getConfirmPassword() {
         return password;
     }
 
-    public t_2<String> getSmsCode() {
+    public MutableLiveData<String> getSmsCode() {
         return smsCode;
     }
 
@@ -64,7 +64,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
      * 更改密码
      */
     public void changePassword() {
-        this.model.sendCommonRequest(userName.e(), confirmPassword.e(), phone.e(), smsCode.e(), this::onChangePwdResult, new ErrorCallback() {
+        this.model.sendCommonRequest(userName.getValue(), confirmPassword.getValue(), phone.getValue(), smsCode.getValue(), this::onChangePwdResult, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 String msg = "更改新密码异常：" + throwable.getMessage();
@@ -79,10 +79,10 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
      * 验证短信验证码
      */
     public void checkSmsCode() {
-        String phone = this.phone.e();
-        String smsCode = this.smsCode.e();
+        String phone = this.phone.getValue();
+        String smsCode = this.smsCode.getValue();
         if (phone != null && smsCode != null) {
-            this.model.postCommonRequest(phone, this.smsCode.e(), "changepwd", this::onCheckSmsResult, new ErrorCallback() {
+            this.model.postCommonRequest(phone, this.smsCode.getValue(), "changepwd", this::onCheckSmsResult, new ErrorCallback() {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     String msg = "校验短信验证码异常：" + throwable.getMessage();
@@ -91,7 +91,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
                 }
             });
         } else {
-            checkSmsResult.l(null);
+            checkSmsResult.setValue(null);
             Log.e("checkSmsCode", "手机号或者短信验证码为空");
         }
     }
@@ -100,8 +100,8 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
      * 获取短信验证码
      */
     public void changePwdResult() {
-        String userName = this.userName.e();
-        String phone = this.phone.e();
+        String userName = this.userName.getValue();
+        String phone = this.phone.getValue();
         if (this.userName != null && phone != null) {
             this.model.submitRecord(userName, phone, "YOUR_SMS_APP_KEY", "changepwd", this::onSendSmsResult, new ErrorCallback() {
                 @Override
@@ -112,7 +112,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
                 }
             });
         } else {
-            sendSmsResult.l(null);
+            sendSmsResult.setValue(null);
             Log.e("getSmsCode", "userName or phone number is null");
         }
     }
@@ -122,17 +122,17 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
             CommonResultBean tmp = new CommonResultBean();
             tmp.setMsg("改密码成功");
             tmp.setCode(1);
-            changePwdResult.l(tmp);
+            changePwdResult.setValue(tmp);
         } else {
-            changePwdResult.l(null);
+            changePwdResult.setValue(null);
         }
     }
 
     private void onSendSmsResult(CommonResultBean sendSmsResult) {
-        this.sendSmsResult.l(sendSmsResult);
+        this.sendSmsResult.setValue(sendSmsResult);
     }
 
     private void onCheckSmsResult(CommonResultBean checkSmsResult) {
-        this.checkSmsResult.l(checkSmsResult);
+        this.checkSmsResult.setValue(checkSmsResult);
     }
 }

@@ -100,7 +100,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         @Override
         public void onError(@NonNull Throwable throwable) {
             // A failure reports -1, the same value saveRegions uses for empty data.
-            getSaveResultOf(LineViewModel.this).l(-1);
+            getSaveResultOf(LineViewModel.this).setValue(-1);
             throwable.printStackTrace();
             Log.e("onError", "获取城市区域信息异常：" + throwable.getMessage());
         }
@@ -151,14 +151,14 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         if (getPagedIpLineDetailInfoListBean.outCome != null && getPagedIpLineDetailInfoListBean.outCome.getErrNum() == 0) {
             List<IpLineDetailInfoBean> allLines = getPagedIpLineDetailInfoListBean.ipLineDetailInfoList;
             if (allLines == null) {
-                lineStatusData.j(-1);
+                lineStatusData.postValue(-1);
                 return;
             }
             // The total comes from the server's paging info, not from the size of the returned
             // list.
             totalRecordCount = getPagedIpLineDetailInfoListBean.pagedInfo.totalRecordCount;
             if (!(allLines != null && allLines.size() != 0)) {
-                lineStatusData.j(-1);
+                lineStatusData.postValue(-1);
                 return;
             }
             // Only lines with recommendedLevel 0 are kept. All others are skipped.
@@ -183,17 +183,17 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                 lineList.add(item);
             }
             //转换后的线路保存到内存列表中，并且也写入数据库
-            lineDao.k(lineList);
-            lineListData.l(new LineDetailResult(lineList));
+            lineDao.insertOrReplaceInTx(lineList);
+            lineListData.setValue(new LineDetailResult(lineList));
             // Status 1 is set only when the cache type is 2 or lower. Otherwise a successful load
             // posts the list but no status.
             if (AppConfig.getCacheType() <= 2){
-                lineStatusData.j(1);
+                lineStatusData.postValue(1);
             }
         } else {
             String errMsg = getPagedIpLineDetailInfoListBean.outCome == null ? "connect err!" : getPagedIpLineDetailInfoListBean.outCome.getErrMsg();
             Log.e(TAG, "onRequest all lines Error: " + errMsg);
-            lineStatusData.j(-1);
+            lineStatusData.postValue(-1);
         }
     }
 
@@ -217,12 +217,12 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                 pRegions.add(pInfo);
             }
 
-            regionDao.e();
-            regionDao.k(pRegions);
+            regionDao.deleteAll();
+            regionDao.insertOrReplaceInTx(pRegions);
 
-            saveResultData.l(1);
+            saveResultData.setValue(1);
         } else {
-            saveResultData.l(-1);
+            saveResultData.setValue(-1);
         }
     }
 
@@ -255,9 +255,9 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                         region.setIsParentNode(false);
                         cRegions.add(region);
                     }
-                    regionDao.k(cRegions);
+                    regionDao.insertOrReplaceInTx(cRegions);
                     cityRegions = cRegions;
-                    regionsData.l(cRegions);
+                    regionsData.setValue(cRegions);
                 }
             } else {
                 Toast.makeText(getContext(), "未知错误，服务端regionLineInfoList返回null值", Toast.LENGTH_LONG).show();
@@ -266,7 +266,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
             String errMsg = getRegionLineInfoListBean.outCome == null ? "connect err" : getRegionLineInfoListBean.outCome.getErrMsg();
             Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
             // On a server error an empty list is posted so observers can clear the city list.
-            regionsData.l(new ArrayList<>());
+            regionsData.setValue(new ArrayList<>());
         }
     }
 
@@ -291,8 +291,8 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                     // The list is kept in memory so the next loadProvinces call returns without a
                     // database or server read.
                     parentRegions = pRegions;
-                    parentRegionsData.l(pRegions);
-                    regionDao.k(pRegions);
+                    parentRegionsData.setValue(pRegions);
+                    regionDao.insertOrReplaceInTx(pRegions);
                 }
             } else {
                 Toast.makeText(getContext(), "未知错误，服务端返回null的regionLineInfoList", Toast.LENGTH_LONG).show();
@@ -302,7 +302,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
             Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
             // On a server error an empty list is posted. On a request failure the callback below
             // only shows a toast and posts nothing.
-            parentRegionsData.l(new ArrayList<>());
+            parentRegionsData.setValue(new ArrayList<>());
 
         }
     }
@@ -313,17 +313,17 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
     public void loadProvinces() {
         //如果已经加载过了
         if (parentRegions != null && parentRegions.size() > 0) {
-            parentRegionsData.l(parentRegions);
+            parentRegionsData.setValue(parentRegions);
             return;
         }
         //尝试读取
-        List<RegionInfoBean> temp = regionDao.u().n(
-                RegionInfoBeanDao.Properties.IsParentNode.b(true),
-                RegionInfoBeanDao.Properties.ParentCode.b(0)
-        ).l(RegionInfoBeanDao.Properties.RegionCode).c().d();
+        List<RegionInfoBean> temp = regionDao.queryBuilder().where(
+                RegionInfoBeanDao.Properties.IsParentNode.eq(true),
+                RegionInfoBeanDao.Properties.ParentCode.eq(0)
+        ).orderAsc(RegionInfoBeanDao.Properties.RegionCode).build().list();
         if (temp != null && temp.size() > 0) {
             parentRegions = temp;
-            parentRegionsData.l(temp);
+            parentRegionsData.setValue(temp);
             return;
         }
         model.getProvinces(
@@ -359,44 +359,44 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                             LineISPTypeEnum lineISPType, NeedFilterTypeEnum neverBought, int minuteDelay,
                             NeedFilterTypeEnum needZombie, String keyWord) {
         try {
-            QueryBuilder<LineDetailInfoBean> query = lineDao.u();
+            QueryBuilder<LineDetailInfoBean> query = lineDao.queryBuilder();
             //添加线路所在地区过滤
             if (regionCode > 0) {
-                query.n(regionCodeCondition(regionCode));
+                query.where(regionCodeCondition(regionCode));
             }
             //添加静态类型过滤
             if (lineStatic != LineStaticTypeEnum.None) {
-                query.n(LineDetailInfoBeanDao.Properties.StaticType.b(lineStatic.getValue()));
+                query.where(LineDetailInfoBeanDao.Properties.StaticType.eq(lineStatic.getValue()));
             }
             //添加线路拨号类型过滤
             if (sharedType != LineSharedTypeEnum.None) {
-                query.n(LineDetailInfoBeanDao.Properties.SharedType.b(sharedType.getValue()));
+                query.where(LineDetailInfoBeanDao.Properties.SharedType.eq(sharedType.getValue()));
             }
             //添加线路分类类型过滤
             if (category != LineCategoryEnum.None) {
-                query.n(LineDetailInfoBeanDao.Properties.LineCategory.b(category.getValue()));
+                query.where(LineDetailInfoBeanDao.Properties.LineCategory.eq(category.getValue()));
             }
             //添加运营商过滤
             if (lineISPType != LineISPTypeEnum.None) {
-                query.n(LineDetailInfoBeanDao.Properties.IspType.b(lineISPType.getValue()));
+                query.where(LineDetailInfoBeanDao.Properties.IspType.eq(lineISPType.getValue()));
             }
             //添加是否过滤已购买线路过滤
             if (neverBought != NeedFilterTypeEnum.NoNeed) {
-                query.n(LineDetailInfoBeanDao.Properties.BeBoughtStatus.b(neverBought.getValue()));
+                query.where(LineDetailInfoBeanDao.Properties.BeBoughtStatus.eq(neverBought.getValue()));
             }
             //添加是否需要僵尸线路过滤
             if (needZombie != NeedFilterTypeEnum.NoNeed) {
-                query.n(LineDetailInfoBeanDao.Properties.ZombieStatus.b(needZombie.getValue()));
+                query.where(LineDetailInfoBeanDao.Properties.ZombieStatus.eq(needZombie.getValue()));
             }
             //添加关键词搜索过滤
             if (!StringUtils.isEmpty(keyWord)) {
                 // The % wildcards on both sides match names that contain keyWord anywhere.
-                query.n(LineDetailInfoBeanDao.Properties.LineName.c("%" + keyWord + "%"));
+                query.where(LineDetailInfoBeanDao.Properties.LineName.like("%" + keyWord + "%"));
             }
-            List<LineDetailInfoBean> matchedLines = query.j();
+            List<LineDetailInfoBean> matchedLines = query.list();
 
             if (matchedLines != null && matchedLines.size() > 0) {
-                lineListData.l(new LineDetailResult(matchedLines));
+                lineListData.setValue(new LineDetailResult(matchedLines));
             } else {
                 //如果地区没找到线路，就显示无线路
                 if (regionCode > 0) {
@@ -410,7 +410,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                         noItem.setLineName("无动态线路");
                         noLineList.add(noItem);
                     }
-                    lineListData.l(new LineDetailResult(noLineList));
+                    lineListData.setValue(new LineDetailResult(noLineList));
                 }
             }
         } catch (Exception ex) {
@@ -445,24 +445,24 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      * @return 返回查询条件
      */
     public final WhereCondition regionCodeCondition(int regionCode) {
-        RegionInfoBean currentRegion = regionDao.u().n(
-                RegionInfoBeanDao.Properties.IsParentNode.b(true),
-                RegionInfoBeanDao.Properties.RegionCode.b(regionCode),
-                RegionInfoBeanDao.Properties.ParentName.b("全国")
-        ).c().e();
+        RegionInfoBean currentRegion = regionDao.queryBuilder().where(
+                RegionInfoBeanDao.Properties.IsParentNode.eq(true),
+                RegionInfoBeanDao.Properties.RegionCode.eq(regionCode),
+                RegionInfoBeanDao.Properties.ParentName.eq("全国")
+        ).build().unique();
 
         WhereCondition whereCondition;
         //选中父级地区时，按地区代码范围查询
         if (currentRegion != null && String.valueOf(regionCode).length() > 3) {
             int baseCode = String.valueOf(regionCode).length() - 3;
             double base = Math.pow(10, baseCode) * 9;
-            whereCondition = LineDetailInfoBeanDao.Properties.RegionCode.a(
+            whereCondition = LineDetailInfoBeanDao.Properties.RegionCode.between(
                     regionCode,
                     (int) (regionCode + base)
             );
         } else {
             // Cities, short codes and codes not found as a parent under "全国" must match exactly.
-            whereCondition = LineDetailInfoBeanDao.Properties.RegionCode.b(regionCode);
+            whereCondition = LineDetailInfoBeanDao.Properties.RegionCode.eq(regionCode);
         }
         return whereCondition;
     }
@@ -498,22 +498,22 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                 // The query shape depends on which of the two codes is new. When both are already
                 // cached, query stays null and nothing is read.
                 if (!hasPlace && !hasCity) {
-                    query = regionDao.u().o(
-                            RegionInfoBeanDao.Properties.RegionCode.b(pCodeValue),
-                            RegionInfoBeanDao.Properties.RegionCode.b(cCodeValue)
-                    ).l(RegionInfoBeanDao.Properties.RegionCode);
+                    query = regionDao.queryBuilder().whereOr(
+                            RegionInfoBeanDao.Properties.RegionCode.eq(pCodeValue),
+                            RegionInfoBeanDao.Properties.RegionCode.eq(cCodeValue)
+                    ).orderAsc(RegionInfoBeanDao.Properties.RegionCode);
                 } else if (!hasPlace) {
-                    query = regionDao.u().n(
-                            RegionInfoBeanDao.Properties.RegionCode.b(pCodeValue)
-                    ).l(RegionInfoBeanDao.Properties.RegionCode);
+                    query = regionDao.queryBuilder().where(
+                            RegionInfoBeanDao.Properties.RegionCode.eq(pCodeValue)
+                    ).orderAsc(RegionInfoBeanDao.Properties.RegionCode);
                 } else if (!hasCity) {
-                    query = regionDao.u().n(
-                            RegionInfoBeanDao.Properties.RegionCode.b(cCodeValue)
-                    ).l(RegionInfoBeanDao.Properties.RegionCode);
+                    query = regionDao.queryBuilder().where(
+                            RegionInfoBeanDao.Properties.RegionCode.eq(cCodeValue)
+                    ).orderAsc(RegionInfoBeanDao.Properties.RegionCode);
                 }
 
                 if (query != null) {
-                    List<RegionInfoBean> r = query.j();
+                    List<RegionInfoBean> r = query.list();
                     if (r.size() > 0) {
                         regions.addAll(r);
                     }
@@ -523,8 +523,8 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         }
         //数据库更新数据
         if (regions.size() > 0) {
-            regionDao.e();
-            regionDao.k(regions);
+            regionDao.deleteAll();
+            regionDao.insertOrReplaceInTx(regions);
         }
     }
 
@@ -578,7 +578,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         String regionName = selectedRegion.getRegionName();
         // A repeated request for the same region name reuses the cities already in memory.
         if (cityRegions != null && cityRegions.size() > 0 && lastRegionName != null && lastRegionName.equals(regionName)) {
-            regionsData.l(cityRegions);
+            regionsData.setValue(cityRegions);
             return;
         }
         // lastRegionName is updated before the "国" check, so a name containing "国" stops here and
@@ -589,13 +589,13 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         }
         int regionCode = selectedRegion.getRegionCode();
         //再读数据库
-        List<RegionInfoBean> cRegions = regionDao.u().n(
-                RegionInfoBeanDao.Properties.ParentCode.b(regionCode)
-        ).l(RegionInfoBeanDao.Properties.RegionCode).j();
+        List<RegionInfoBean> cRegions = regionDao.queryBuilder().where(
+                RegionInfoBeanDao.Properties.ParentCode.eq(regionCode)
+        ).orderAsc(RegionInfoBeanDao.Properties.RegionCode).list();
         // Cached cities are used only for non-VIP users. VIP users always fetch from the server.
         if (!isVip && cRegions != null && cRegions.size() > 0) {
             cityRegions = cRegions;
-            regionsData.l(cRegions);
+            regionsData.setValue(cRegions);
             return;
         }
         //最后再去服务端取
@@ -621,7 +621,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      * 获取所有线路
      */
     private void loadAllLines() {
-        lineDao.e();
+        lineDao.deleteAll();
         // The page size of 50000 asks for all lines at once, because onIpLinesLoaded handles a
         // single response.
         model.getPagedLines(
@@ -677,7 +677,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void setLineStatus(int status) {
-        lineStatusData.j(status);
+        lineStatusData.postValue(status);
     }
 
     public MutableLiveData<List<RegionInfoBean>> getRegionsLiveData() {

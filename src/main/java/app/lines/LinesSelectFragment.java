@@ -53,15 +53,15 @@ import dialog.DialogUtils;
 import prefs.PreferenceStore;
 import prefs.SpHelper;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxview.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import rxtext.ObservableTimer;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import popup.MaterialDialogBuilder;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,14 +129,14 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
 
     @Override
     public void observeViewModel() {
-        viewModel.getProvinces().f(this, this::applyProvinces);
-        viewModel.getCities().f(this, this::applyCities);
-        viewModel.getLineDetailResult().f(this, new Observer<LineDetailResult>() {
+        viewModel.getProvinces().observe(this, this::applyProvinces);
+        viewModel.getCities().observe(this, this::applyCities);
+        viewModel.getLineDetailResult().observe(this, new Observer<LineDetailResult>() {
             @Override
             public void onChanged(LineDetailResult lineDetailResult) {
                 if (lineDetailResult != null) {
                     if (lineDetailResult.getErrorMsg() != null)
-                        Toast.makeText(s(), lineDetailResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), lineDetailResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     else {
 
                         List<LineDetailInfoBean> lineDetailInfoBeans = lineDetailResult.getLineDetailInfos();
@@ -161,7 +161,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         });
         // The event carries no data. Any non-null object reruns the query with the current filter
         // fields, so callers post a fresh Object.
-        viewModel.getSearchEvent().f(this, new Observer<Object>() {
+        viewModel.getSearchEvent().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 if (obj != null) {
@@ -169,8 +169,8 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                 }
             }
         });
-        viewModel.getLoadResult().f(this, this::onConnectResult);
-        viewModel.getSyncResult().f(this, this::onLoadingResult);
+        viewModel.getLoadResult().observe(this, this::onConnectResult);
+        viewModel.getSyncResult().observe(this, this::onLoadingResult);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
 
     @Override
     public LinesSelectViewModel createViewModel() {
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null) {
             return ViewModelProviders.of(this,
                     ViewModelFactory.getInstance(activity.getApplication()))
@@ -198,9 +198,9 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
 
     @Override
     @SuppressLint("CheckResult")
-    public void K0() {
+    public void onResume() {
         // The refresh flags reset on every run, so each visit starts with no refresh recorded.
-        super.K0();
+        super.onResume();
         lastRefreshTime = 0;
         loading = false;
         refreshed = false;
@@ -221,10 +221,10 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             viewModel.loadRegions();
         }
         // The debounce is 3 milliseconds, so almost every edit reaches the handler.
-        ObservableTimer.textChanges(((LineChooseBaseBinding) binding).searchLines)
+        RxTextView.textChanges(((LineChooseBaseBinding) binding).searchLines)
                 .debounce(3, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(seq -> seq.toString())
                 .subscribe(value -> {
                     // Empty text clears the keyword. Exactly two characters containing 全国 selects
@@ -256,15 +256,15 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     // box runs no search.
                     if (region != -1 || searchKeyword != null) {//当查询条件发生变化，重新切换
                         regionCode = region;
-                        viewModel.getSearchEvent().l(new Object());
+                        viewModel.getSearchEvent().setValue(new Object());
                     }
                 });
 
         // Taps within 3 seconds of the last one are dropped.
-        ClickObservable.clicks(((LineChooseBaseBinding) binding).titleBack)
+        RxView.clicks(((LineChooseBaseBinding) binding).titleBack)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(obj -> {
-                    Activity activity = i();
+                    Activity activity = getActivity();
                     if (activity != null) {
                         // Result code 2 tells the caller the line data was refreshed during this
                         // visit.
@@ -275,7 +275,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     }
                 });
         // The same 3-second tap throttle applies here.
-        ClickObservable.clicks(((LineChooseBaseBinding) binding).lineSelectText)
+        RxView.clicks(((LineChooseBaseBinding) binding).lineSelectText)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(obj -> {
                     if (!loading) {
@@ -286,10 +286,10 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                             loading = true;
                             showLoadingDialog();
                         } else {
-                            Toast.makeText(s(), "当前线路数据已经是最新！", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), "当前线路数据已经是最新！", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(s(), "正在获取线路数据，请等候", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "正在获取线路数据，请等候", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -319,9 +319,9 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     @Override
-    public void j0(@Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // sp must be set before the init calls, because they read saved positions.
-        super.j0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         sp = SpHelper.getStore("ip_proxy_sp");
         // lineTypeAdapter must exist before initSpaceTabs, whose setChecked can call
         // onCheckedChanged and applySpaceTag at once.
@@ -352,8 +352,8 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     public final void initRegionLists() {
         RecyclerView provinceList = ((LineChooseBaseBinding) binding).provinceList;
         RecyclerView cityList = ((LineChooseBaseBinding) binding).cityList;
-        provinceList.setLayoutManager(new LinearLayoutManager(s()));
-        cityList.setLayoutManager(new LinearLayoutManager(s()));
+        provinceList.setLayoutManager(new LinearLayoutManager(getContext()));
+        cityList.setLayoutManager(new LinearLayoutManager(getContext()));
         int selectedProvincePosition = sp.getInt("line_province", 0);
         provinceAdapter = new RegionAdapter(true, selectedProvincePosition);
         cityAdapter = new RegionAdapter(false, 0);
@@ -371,7 +371,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     // applyCities selects its first city.
                     if (newPosition == 0) {
                         // 选中第一项时重新搜索，并清空城市列表
-                        viewModel.getSearchEvent().l(new Object());
+                        viewModel.getSearchEvent().setValue(new Object());
                         cityAdapter.setRegions(new ArrayList<>());
                     }
                 }
@@ -393,7 +393,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     public final void initLineList() {
         lineRecyclerView = ((LineChooseBaseBinding) binding).linesList;
         lineRecyclerView.setVisibility(View.VISIBLE);
-        lineRecyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        lineRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         lineAdapter = new LineDetailAdapter();
         lineRecyclerView.setAdapter(lineAdapter);
@@ -409,7 +409,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         LineSpaceTag spaceTag = LineSpaceTag.fromValue(position);
         applySpaceTag(spaceTag);
         sp.putInt("line_space", position);
-        viewModel.getSearchEvent().l(new Object());
+        viewModel.getSearchEvent().setValue(new Object());
     }
 
     /**
@@ -464,7 +464,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         if (isLine && lib == null) return;
         // Member type 1 may not use lines whose static type value is 2.
         if (AppConfig.getMemberType() == 1 && lib.getStaticType().getValue() == 2) {
-            Activity activity = i();
+            Activity activity = getActivity();
             if (activity != null) {
                 Toast.makeText(activity, "静态会员不能连接动态线路", Toast.LENGTH_LONG).show();
             }
@@ -494,7 +494,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     private void onLineDetailLoaded(StartVpnConfigs configs, boolean isLine, LineDetailInfoBean lib, RegionInfoBean rib, GetIpLineDetailInfoBean detailInfoBean) {
         if (detailInfoBean.outCome != null && detailInfoBean.outCome.getErrNum() == 0) {
             if (detailInfoBean.ipLineDetailInfo.dialStatusType == LineDialStatusTypeEnum.Dialing.getValue()) {
-                FragmentActivity activity = i();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     Toast.makeText(activity, R.string.is_dialing, Toast.LENGTH_LONG).show();
                 }
@@ -504,7 +504,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         } else {
             if (detailInfoBean.outCome == null) {
                 viewModel.disconnect();
-                FragmentActivity activity = i();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     Toast.makeText(activity, "线路连接异常，断开连接", Toast.LENGTH_LONG).show();
                 }
@@ -520,7 +520,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         if (configs.isConnected) {//当前已有连接，先确认是否断开
             int context = isLine ? R.string.disconnect_dialog_content_line : R.string.disconnect_dialog_content_mix;
             String label = isLine ? lib.getLineName() : rib.getRegionName();
-            DialogUtils.showConfirmDialog(s(),
+            DialogUtils.showConfirmDialog(getContext(),
                     R.string.disconnect_dialog_title,
                     context,
                     R.string.ok, R.string.cancel,
@@ -538,7 +538,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         // restamps save_time so the 3-hour cache restarts.
         if (errCode.equals(-1)) {
             viewModel.finishLoading();
-            Toast.makeText(s(), "获取线路数据出错", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "获取线路数据出错", Toast.LENGTH_LONG).show();
         } else {
             loadingDialog.l(300);
             viewModel.loadRegions();
@@ -596,7 +596,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             position = 0;
         }
         regionCode = allRegions.get(position).getRegionCode();
-        viewModel.getSearchEvent().l(new Object());
+        viewModel.getSearchEvent().setValue(new Object());
     }
 
     private void onDisconnectConfirmed(boolean isLine, RegionInfoBean rib, LineDetailInfoBean lib, MaterialDialog dialog, DialogAction action) {
@@ -630,7 +630,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         // Tells the caller whether lines were refreshed during this visit.
         configs.isRefreshLine = refreshed;
         intent.putExtra("regionKey", configs);
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
@@ -644,8 +644,8 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
      * getSyncResult and getLoadResult.
      */
     public final void showLoadingDialog() {
-        String loadingText = L().getString(R.string.getting_data);
-        loadingDialog = (new MaterialDialogBuilder.DialogBuilder(s()))
+        String loadingText = getResources().getString(R.string.getting_data);
+        loadingDialog = (new MaterialDialogBuilder.DialogBuilder(getContext()))
                 .cancelable(false)
                 .asLoading(loadingText)
                 .show();

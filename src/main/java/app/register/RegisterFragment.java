@@ -29,14 +29,19 @@ import app.core.ViewModelFactory;
 
 import login.LoginViewModel;
 
-import disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
-import g5.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 
 public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, RegisterViewModel> {
-    public b_2 timeoutTimer = null;
+    public Disposable timeoutTimer = null;
     public int timeoutCount = 0;
     /**
      * All flags start false, so nothing can be submitted until each field's check has passed at
@@ -46,7 +51,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     public boolean eventsBound, watchersBound;
     public LoginViewModel sessionViewModel;
     //倒计时操作显示
-    public b_2 codeTimer;
+    public Disposable codeTimer;
     public int errorCode = 0;
     // 注册失败次数统计
     public int failedAttempts = 0;
@@ -80,23 +85,23 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         binding.ivIcon2.setOnClickListener(view -> togglePasswordVisible(view));
         binding.ivIcon3.setOnClickListener(view -> toggleConfirmPasswordVisible(view));
         // btnBack is the SMS code button here; btnNext submits and tvTitle opens the agreement.
-        n3.a_2.a(binding.tvTitle).F(3, TimeUnit.SECONDS)
-                .A(unused -> openAgreement(unused));
-        n3.a_2.a(binding.btnBack).F(3, TimeUnit.SECONDS)
-                .A(unused -> requestPhoneCode(unused));
-        n3.a_2.a(binding.btnNext).F(3, TimeUnit.SECONDS)
-                .A(unused -> submitRegister(unused));
-        o3.a_2.a(binding.etInput3).k(800L, TimeUnit.MILLISECONDS)
-                .E(y5.a_2.c())
-                .w(j5.a_2.a())
-                .v(text -> text.toString())
-                .A(text -> checkUserName(text));
+        RxView.clicks(binding.tvTitle).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(unused -> openAgreement(unused));
+        RxView.clicks(binding.btnBack).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(unused -> requestPhoneCode(unused));
+        RxView.clicks(binding.btnNext).throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(unused -> submitRegister(unused));
+        RxTextView.textChanges(binding.etInput3).debounce(800L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> text.toString())
+                .subscribe(text -> checkUserName(text));
 
-        o3.a_2.a(binding.etInput4).k(800L, TimeUnit.MILLISECONDS)
-                .E(y5.a_2.c())
-                .w(j5.a_2.a())
-                .v(text -> text.toString())
-                .A(text -> checkPassword(text));
+        RxTextView.textChanges(binding.etInput4).debounce(800L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> text.toString())
+                .subscribe(text -> checkPassword(text));
         // Confirm password is checked from the ViewModel field, not from a text stream on its own
         // input.
         viewModel.getConfirmPassword().observe(this, text -> checkPasswordMatch(text));
@@ -123,16 +128,16 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             }
         });
         viewModel.getRegisterResult().observe(this,bean -> onRegisterResult(bean));
-        o3.a_2.a(binding.etInput6).k(800L, TimeUnit.MILLISECONDS)
-                .E(y5.a_2.c())
-                .w(j5.a_2.a())
-                .v(text -> text.toString())
-                .A(text -> checkPhone(text));
-        o3.a_2.a(binding.etInput2).k(800L, TimeUnit.MILLISECONDS)
-                .E(y5.a_2.c())
-                .w(j5.a_2.a())
-                .v(charSequence -> charSequence.toString())
-                .A(text -> checkIdCard(text));
+        RxTextView.textChanges(binding.etInput6).debounce(800L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(text -> text.toString())
+                .subscribe(text -> checkPhone(text));
+        RxTextView.textChanges(binding.etInput2).debounce(800L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(charSequence -> charSequence.toString())
+                .subscribe(text -> checkIdCard(text));
 
         viewModel.getSendCodeResult().observe(this,bean -> onSmsCodeResult(bean));
         // Without brand support the agreement header is hidden and the agreement is treated as
@@ -284,27 +289,27 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
 
     public final void startRegisterTimer() {
         // 超时前总超时次数计数
-        timeoutTimer = f_2.s(10, 10, TimeUnit.SECONDS)
-                .w(j5.a_2.a())
-                .A(t -> onRegisterTimeoutTick(t));
+        timeoutTimer = Observable.interval(10, 10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onRegisterTimeoutTick(t));
     }
 
     public final void startCodeCountdown() {
-        codeTimer = f_2.s(0, 1, TimeUnit.SECONDS)
-                .w(j5.a_2.a()).A(t -> onCodeCountdown(t));
+        codeTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(t -> onCodeCountdown(t));
     }
 
     public final void resetCodeButton() {
         binding.btnBack.setEnabled(true);
         binding.btnBack.setText(R.string.get_phone_msg_code);
         if (codeTimer != null) {
-            codeTimer.d();
+            codeTimer.dispose();
         }
     }
 
     public final void cancelRegisterTimer() {
-        if (timeoutTimer != null && !timeoutTimer.k()) {
-            timeoutTimer.d();
+        if (timeoutTimer != null && !timeoutTimer.isDisposed()) {
+            timeoutTimer.dispose();
             binding.btnNext.setEnabled(true);
         }
     }
@@ -438,8 +443,8 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
 
         // Only the code countdown is stopped on pause; the registration timer is left to
         // onDestroyView.
-        if (codeTimer != null && !codeTimer.k())
-            codeTimer.d();
+        if (codeTimer != null && !codeTimer.isDisposed())
+            codeTimer.dispose();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
 
     private void onUserNameChecked(OutComeBean o) {
         // A null reply becomes an empty OutComeBean, so the name observer never receives null.
-        registerOutcome.l(o != null ? o
+        registerOutcome.setValue(o != null ? o
                 : new OutComeBean());
     }
 
@@ -100,7 +100,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
         // Phone number and password go in so the fragment can log in right after success.
         ResultBean result = new ResultBean(outCome2.getErrNum(), outCome2.getErrMsg(), phoneNumber.getValue(), password.getValue());
 
-        registerResult.l(result);
+        registerResult.setValue(result);
     }
 
     /**
@@ -123,7 +123,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
                     public void onError(@NonNull Throwable e) {
                         // The fragment treats a null result as a failure with no error code and
                         // clears its registering flag.
-                        registerResult.l(null);
+                        registerResult.setValue(null);
                         String msg = "注册用户异常：" + e.getMessage();
                         Toast.makeText(getApplication(), msg, Toast.LENGTH_LONG).show();
                         Log.e("onError", msg);
@@ -153,7 +153,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
 
     private void onSendCodeResponse(CommonResultBean sendCode) {
 
-        sendCodeResult.l(sendCode);
+        sendCodeResult.setValue(sendCode);
     }
 
     public void requestSmsCode() {
@@ -169,7 +169,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
                     public void onError(@NonNull Throwable e) {
                         // onSmsCodeResult ignores null, so the code button stays disabled until
                         // the countdown ends.
-                        sendCodeResult.l(null);
+                        sendCodeResult.setValue(null);
                         Log.e("onError", "获取短信验证码异常：" + e.getMessage());
                         e.printStackTrace();
                     }

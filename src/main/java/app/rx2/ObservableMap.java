@@ -1,15 +1,15 @@
 package app.rx2;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import helpers.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.annotations.Nullable;
 
-import observers.BasicFuseableObserver;
+import io.reactivex.internal.observers.BasicFuseableObserver;
 
-import reactive.ObservableSource;
-import reactive.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 public final class ObservableMap<T, U> extends UpstreamObservable<T, U> {
 

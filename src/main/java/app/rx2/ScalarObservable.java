@@ -4,8 +4,8 @@ import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 
 import java.util.concurrent.Callable;
 
-import reactive.Observable;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Emits value once to each subscriber and then completes. call() exposes the same value

@@ -1,7 +1,7 @@
 package app.rx2;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Base for operators that wrap one upstream source and emit items of type U.

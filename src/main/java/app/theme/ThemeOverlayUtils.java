@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import wrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import res.ThemeAttrIds;
 
@@ -51,16 +51,16 @@ public class ThemeOverlayUtils {
                                           @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         int materialThemeOverlayId = getMaterialOverlayResId(context, set, defStyleAttr, defStyleRes);
         boolean wrapped = false;
-        if (context instanceof ThemeContextWrapper) {
-            ThemeContextWrapper themedContext = (ThemeContextWrapper) context;
-            if (themedContext.getOverlayId() == materialThemeOverlayId) {
+        if (context instanceof ContextThemeWrapper) {
+            ContextThemeWrapper themedContext = (ContextThemeWrapper) context;
+            if (themedContext.getThemeResId() == materialThemeOverlayId) {
                 wrapped = true;
             }
         }
         if (materialThemeOverlayId == 0 || wrapped) {
             return context;
         } else {
-            Context wrappedContext = new ThemeContextWrapper(context, materialThemeOverlayId);
+            Context wrappedContext = new ContextThemeWrapper(context, materialThemeOverlayId);
             // the theme attribute is read from the original context
             int themeResId = getThemeResId(context, set);
             if (themeResId != 0) {

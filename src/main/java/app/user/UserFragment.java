@@ -30,9 +30,9 @@ import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import main.LineViewModel;
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
-import clicks.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Hosts the user center page. Its web entries open only when the shared line view model reports a
@@ -99,11 +99,11 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
      */
     @SuppressLint("CheckResult")
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         //续费
-        ClickObservable.clicks(((UserCenterBinding)binding).levelText).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).levelText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -128,7 +128,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         //客户信息
-        ClickObservable.clicks(((UserCenterBinding)binding).walletCount).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).walletCount).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -151,7 +151,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         //使用记录
-        ClickObservable.clicks(((UserCenterBinding)binding).orderCount).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).orderCount).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -174,7 +174,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
             }
         });
         //关于我们
-        ClickObservable.clicks(((UserCenterBinding)binding).nameText).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).nameText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -198,7 +198,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         // app版本更新
-        ClickObservable.clicks(((UserCenterBinding)binding).couponText).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).couponText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // isRequesting stops repeated taps from starting overlapping checks. It is cleared
@@ -213,7 +213,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
 
 
         //用户设置
-        ClickObservable.clicks(((UserCenterBinding)binding).vipIcon).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).vipIcon).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (getActivity() != null) {
@@ -226,7 +226,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         //安全中心
-        ClickObservable.clicks(((UserCenterBinding)binding).settingsIcon).subscribeClick(new ClickConsumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).settingsIcon).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
 
@@ -273,15 +273,15 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
 
     //停止轮询
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         userViewModel.cancelTimer();
     }
 
     //停止轮询
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         userViewModel.cancelTimer();
     }
 
@@ -334,7 +334,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
     }
 
     public final void showTip(String title, String message) {
-        DialogUtils.showMessage(s(), title, message);
+        DialogUtils.showMessage(getContext(), title, message);
     }
 
 }

@@ -16,15 +16,15 @@ import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 import com.telbetix.marsip.api.bean.vpnapi.OnLineCountBean;
 import com.telbetix.marsip.api.bean.vpnapi.RetOnLineCountBean;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import observable.TimerObservable;
+import io.reactivex.Observable;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
 import util.TimeUtil;
 
@@ -69,9 +69,9 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
     public void startTimer() {
         // Any previous handle is overwritten here, so cancelTimer can only stop the most recent
         // timer.
-        timerDisposable = TimerObservable.interval(40, TimeUnit.SECONDS)
-            .observeOn(MainScheduler.mainThread())
-            .subscribe(new ClickConsumer<Long>() {
+        timerDisposable = Observable.interval(40, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(@NonNull Long aLong) {
                      // Each 40-second tick takes 40 off. For example, 3600 becomes 3560 after one
@@ -83,7 +83,7 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
                     // The text is updated first and the raw seconds posted after, both on the main
                     // thread.
                     updateRemainingText(remainingSeconds);
-                    remainingSecondsLive.l(remainingSeconds);
+                    remainingSecondsLive.setValue(remainingSeconds);
 
                 }
             });
@@ -92,7 +92,7 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
 
     public void updateRemainingText(Long remainingSeconds) {
         String time = TimeUtil.formatTime(remainingSeconds);
-        remainingTimeText.l(time);
+        remainingTimeText.setValue(time);
     }
 
 
@@ -100,11 +100,11 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
         // This replaces any value set through setRemainingSeconds with the stored one.
         remainingSeconds = AppConfig.getRemainingTime();
         String time = TimeUtil.formatTime(remainingSeconds);
-        remainingTimeText.l(time);
+        remainingTimeText.setValue(time);
     }
 
     public void refreshMemberLevel() {
-        username.l(AppConfig.getUserName());
+        username.setValue(AppConfig.getUserName());
         String levelText = "";
         // Only 10, 3, 2 and 1 map to named levels. Every other value shows the error label.
         switch (AppConfig.getMemberLevel()) {
@@ -124,7 +124,7 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
                 levelText = "会员信息错误";
                 break;
         }
-        memberLevelText.l(levelText);
+        memberLevelText.setValue(levelText);
     }
 
     public MutableLiveData<String> getRemainingTimeText() {
@@ -170,9 +170,9 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
             str.append("/");
             str.append(String.valueOf(onLineCountBean.getLinesCount()));
             str.append("个");
-            onlineCountText.l(str.toString());
+            onlineCountText.setValue(str.toString());
         } else {
-            onlineCountText.l("获取在线终端数失败，请重新进入用户页面刷新");
+            onlineCountText.setValue("获取在线终端数失败，请重新进入用户页面刷新");
         }
     }
 

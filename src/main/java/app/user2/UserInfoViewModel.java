@@ -39,7 +39,7 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
         // values.
         AppConfig.savePhoneNo(bean.userBriefInfo.phoneNo);
         AppConfig.saveUserName(bean.userBriefInfo.userName);
-        phoneNoLiveData.l(bean.userBriefInfo.phoneNo);
+        phoneNoLiveData.setValue(bean.userBriefInfo.phoneNo);
     }
 
     public void loadUserInfo() {
@@ -47,7 +47,7 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
         // number has been saved.
         final String phoneNo = AppConfig.getPhoneNo();
         if (phoneNo != null) {
-            phoneNoLiveData.l(phoneNo);
+            phoneNoLiveData.setValue(phoneNo);
         } else {
             model.loadUserBriefInfo(bean -> handleUserInfo(bean), new ErrorCallback() {
                 @Override

@@ -21,9 +21,9 @@ public class V2ApiClient {
     public static void createClient() {
         if (httpClient == null) {
             httpClient = new OkHttpClient().newBuilder()
-                    .e(10, TimeUnit.SECONDS)
-                    .m(10, TimeUnit.SECONDS)
-                    .p(20,TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(20,TimeUnit.SECONDS)
                     .build();
         }
     }
@@ -53,10 +53,10 @@ public class V2ApiClient {
 
         String url = String.format("http://%s:9000/api/login", serverAddr);
         RequestBody requestBody = new FormBody.Builder()
-                .a("userName", username)
-                .a("type", tType)
-                .a("sessionID",sessionId)
-                .a("lineID",lineId)
+                .add("userName", username)
+                .add("type", tType)
+                .add("sessionID",sessionId)
+                .add("lineID",lineId)
                 .build();
 
         return execute(url, requestBody);
@@ -71,8 +71,8 @@ public class V2ApiClient {
 
         String url = String.format("http://%s:9000/api/heart", serverAddr);
         RequestBody body = new FormBody.Builder()
-                .a("loginID", loginId)
-                .a("lineID",lineId)
+                .add("loginID", loginId)
+                .add("lineID",lineId)
                 .build();
         return execute(url, body);
 
@@ -83,29 +83,29 @@ public class V2ApiClient {
         String url = String.format("http://%s:9000/api/logout", serverAddr);
         // 构造请求
         RequestBody requestBody = new FormBody.Builder()
-                .a("userName", username)
-                .a("loginID", loginId)
-                .a("sessionID",sessionId)
-                .a("lineID",lineId)
+                .add("userName", username)
+                .add("loginID", loginId)
+                .add("sessionID",sessionId)
+                .add("lineID",lineId)
                 .build();
         return execute(url, requestBody);
     }
 
     public static V2RayRequestResult execute(String url, RequestBody requestBody) throws IOException {
         Request request = new Request.Builder()
-                .h(url)
-                .e(requestBody)
+                .url(url)
+                .post(requestBody)
                 .build();
         V2RayRequestResult requestResult = new V2RayRequestResult();
         try {
             final Response response = httpClient.newCall(request).execute();
-            if (response.G()) {
+            if (response.isSuccessful()) {
                 Gson gson = new Gson();
                 String bodyTxt = response.body().string();
                 bodyTxt = new String(Base64.decode(bodyTxt, Base64.DEFAULT),"UTF-8");
                 requestResult = gson.fromJson(bodyTxt, V2RayRequestResult.class);
             } else {
-                Log.e("heartBeat", "请求失败：" + response.g() + ", err:" + response.J());
+                Log.e("heartBeat", "请求失败：" + response.code() + ", err:" + response.message());
 
             }
         }catch (Exception e){

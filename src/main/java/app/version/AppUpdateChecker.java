@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.azhon.appupdate.manager.DownloadManager;
 import com.telbetix.marsip.R;
@@ -18,9 +18,9 @@ import v1.b_2;
 
 public class AppUpdateChecker {
     public String TAG = "CheckAppVersion";
-    public t_2<String> messageLiveData = new t_2<>();
+    public MutableLiveData<String> messageLiveData = new MutableLiveData<>();
 
-    public t_2<SoftwareInfoBean> softwareInfoLiveData = new t_2<>();
+    public MutableLiveData<SoftwareInfoBean> softwareInfoLiveData = new MutableLiveData<>();
 
     /**
      * A response counts as received when the bean and its outcome are non-null. The outcome's
@@ -38,7 +38,7 @@ public class AppUpdateChecker {
                 // checks from automatic ones.
                 softVersionInfoInfoBean.setIsClick(isClick);
             }
-            softwareInfoLiveData.l(softwareInfoBean);
+            softwareInfoLiveData.setValue(softwareInfoBean);
         } else {
             String msg = softwareInfoBean != null && softwareInfoBean.getOutCome() != null ? softwareInfoBean.getOutCome().getErrMsg() : "获取软件版本信息http请求出错";
             Log.e(TAG, msg);
@@ -88,14 +88,14 @@ public class AppUpdateChecker {
                     public void onError(@NonNull Throwable t) {
                         // Request errors hand null to softwareInfoLiveData. A missing or
                         // outcome-less response in handleResult only logs.
-                        softwareInfoLiveData.l(null);
+                        softwareInfoLiveData.setValue(null);
                         Log.e("onError", "获取软件新版本异常：" + t.getMessage());
                         t.printStackTrace();
                     }
                 });
     }
 
-    public t_2<SoftwareInfoBean> getSoftwareInfoLiveData() {
+    public MutableLiveData<SoftwareInfoBean> getSoftwareInfoLiveData() {
         return softwareInfoLiveData;
     }
 

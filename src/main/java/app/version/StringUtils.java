@@ -7,10 +7,10 @@ public class StringUtils {
      */
     public static boolean isValidAccount(String account) {
         boolean result = true;
-        if (text.StringUtils.isEmpty(account))
+        if (util.StringUtils.isEmpty(account))
             result = false;
         else {
-            int length = text.StringUtils.length(account);
+            int length = util.StringUtils.length(account);
             if (length > 20 || length < 6) {
                 result = false;
             } else {
@@ -30,7 +30,7 @@ public class StringUtils {
      */
     public static String reverseWithPadding(String src) {
         // Null or empty input gives null, not an empty string.
-        if (text.StringUtils.isEmpty(src))
+        if (util.StringUtils.isEmpty(src))
             return null;
 
         StringBuilder sb = new StringBuilder(src);

@@ -32,8 +32,8 @@ import dialogs.DialogUtils;
 import storage.PreferenceStore;
 import storage.SpHelper;
 import lines.LineViewModel;
-import functions.ClickConsumer;
-import clicks.ClickObservable;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     public int loginRetryCount = 0;
     public LineViewModel lineViewModel;
     /**
-     * The first K0 pass only clears this, so the reconnect check runs only on later passes.
+     * The first onResume pass only clears this, so the reconnect check runs only on later passes.
      */
     public boolean firstResume = true;
     public String expiredMessage = "套餐已经过期，请续费后再试！";
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     public final void showWarningDialog(String message) {
         // Both buttons only dismiss; nothing else changes.
-        DialogUtils.showAlertDialog(s(),
+        DialogUtils.showAlertDialog(getContext(),
                 "警告",
                 message,
                 HomeFragment::dismissWarningDialog,
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
                 viewModel.setPollingEnabled(false);
                 viewModel.disconnect(false);
                 HomeFragment homeFragmentForReload = this;
-                DialogUtils.showAlertDialog(s(),
+                DialogUtils.showAlertDialog(getContext(),
                         "警告",
                         msg,
                         homeFragmentForReload::onReloginConfirm,
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
                 // For other non-zero codes, both buttons close the host activity but keep the
                 // login data.
                 HomeFragment homeFragmentForWarning = this;
-                DialogUtils.showAlertDialog(s(),
+                DialogUtils.showAlertDialog(getContext(),
                         "警告",
                         msg,
                         homeFragmentForWarning::onWarningOk,
@@ -195,13 +195,13 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     public final void logoutAndGoToLogin() {
         viewModel.clearLoginInfo();
-        Intent mStartActivity = new Intent(s(), LoginActivity.class);
+        Intent mStartActivity = new Intent(getContext(), LoginActivity.class);
         startActivity(mStartActivity);
         finishActivity();
     }
 
     public final void finishActivity() {
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     }
 
     public final void showDisconnectDialog() {
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             HomeFragment homeFragmentForDisconnect = this;
             DialogUtils.showConfirmDialog(activity,
@@ -337,16 +337,16 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     @Override
     @SuppressLint("CheckResult")
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         loginRetryCount = 0;
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             btnAnimation = AnimationUtils.loadAnimation(activity, R.anim.home_btn_anim);
         }
         // Expired accounts get the warning instead of the line chooser. Request code 34 is matched
         // in onActivityResult.
-        ClickObservable.clicks(binding.bottomLayout).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.bottomLayout).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) {
                 if(viewModel.getExpired().getValue()){
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
         // throttleFirst lets through only the first tap in each 3-second window. Repeated taps
         // cannot start several connects or disconnects in a row.
-        ClickObservable.clicks(binding.topLayout).throttleFirst(3, TimeUnit.SECONDS).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.topLayout).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) {
                 if(viewModel.getExpired().getValue()){
@@ -399,8 +399,8 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         // The VpnViewModel belongs to this fragment, but lineViewModel is scoped to the activity
         // and is shared with anything else using that activity. Without an activity, both stay
         // unset.
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             VpnViewModel vpnViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication()))
                     .get(VpnViewModel.class);
@@ -447,10 +447,10 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     }
 
     @Override
-    public void u0() {
+    public void onDestroy() {
         // Teardown stops the animation and countdown, logs out through the view model, then
         // finishes the host activity.
-        super.u0();
+        super.onDestroy();
         btnAnimation.cancel();
         viewModel.cancelCountdown();
         cleanupViewModel();

@@ -16,8 +16,8 @@ import app.core.BrandConfig;
 import app.db.holder.ProxyDatabase;
 import prefs.PreferenceStore;
 import prefs.SpHelper;
-import rx.ClickConsumer;
-import schedulers.MainScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.StringUtils;
 import util.TimeUtil;
 import util.TrafficUtils;
@@ -46,9 +46,9 @@ import com.telbetix.marsip.type.LineStaticTypeEnum;
 import com.telbetix.marsip.vpn.StartVpnConfigs;
 import com.telbetix.marsip.vpn.VpnType;
 
-import disposable.DisposeHandle;
+import io.reactivex.disposables.Disposable;
 
-import stream.EventStream;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     public List<LineDetailInfoBean> lineList, allLines;
     public int lineIndex = 0;
     public Long vipEndTime = 0L;
-    public DisposeHandle countdownDisposable;
+    public Disposable countdownDisposable;
 
     public Boolean autoReconnect = false;
     public boolean busyFlag = false;
@@ -110,70 +110,70 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         vpnCallback = new VpnCallback() {
             @Override
             public void onConnecting() {
-                connectState.j(1);
-                connected.j(false);
-                connecting.j(true);
+                connectState.postValue(1);
+                connected.postValue(false);
+                connecting.postValue(true);
                 String title = getContext().getResources().getString(R.string.start_connect_vpn);
-                statusText.j(title);
+                statusText.postValue(title);
             }
 
             @Override
             public void onConnectFailed(String state) {
                 setBusy(false);
-                connecting.j(false);
-                connectState.j(-1);
-                lineIp.j(" ");
+                connecting.postValue(false);
+                connectState.postValue(-1);
+                lineIp.postValue(" ");
                 // An empty state sets only a generic text and returns, leaving canConnect and
                 // connected as they were.
                 if (StringUtils.isEmpty(state)) {
-                    statusText.j("连接失败");
+                    statusText.postValue("连接失败");
                     return;
                 }
                 String tip = getContext().getResources().getString(R.string.connect_tips_click_to_connect);
-                tipText.j(tip);
+                tipText.postValue(tip);
                 String title = getContext().getResources().getString(R.string.connect_vpn_fail);
-                statusText.j(title);
-                canConnect.j(true);
-                connected.j(false);
+                statusText.postValue(title);
+                canConnect.postValue(true);
+                connected.postValue(false);
             }
 
             @Override
             public void onConnected(String state) {
                 setBusy(false);
-                connecting.j(false);
-                connectState.j(3);
+                connecting.postValue(false);
+                connectState.postValue(3);
 
                 String title = getContext().getResources().getString(R.string.connect_vpn_success);
-                statusText.j(title);
+                statusText.postValue(title);
                 String tip = getContext().getResources().getString(R.string.connect_tips_click_to_disconnect);
-                tipText.j(tip);
-                canConnect.j(false);
-                connected.j(true);
+                tipText.postValue(tip);
+                canConnect.postValue(false);
+                connected.postValue(true);
             }
 
             @Override
             public void onAuthFailed() {
                 setBusy(false);
-                connecting.j(false);
-                connectState.j(-1);
+                connecting.postValue(false);
+                connectState.postValue(-1);
                 String title = getContext().getResources().getString(R.string.server_auth_fail);
-                statusText.j(title);
+                statusText.postValue(title);
             }
 
             @Override
             public void onDisconnected(String state) {
-                connecting.j(false);
+                connecting.postValue(false);
                 // checkAutoReconnect matches this exact text.
-                statusText.j("连接已断开");
-                connected.j(false);
-                connectState.j(-1);
+                statusText.postValue("连接已断开");
+                connected.postValue(false);
+                connectState.postValue(-1);
                 // The reconnect flag is cleared before use, so a single disconnect leads to at
                 // most one reconnect.
                 if (autoReconnect) {
                     autoReconnect = false;
                     StartVpnConfigs configs = pendingConfigs;
                     if (configs != null || retryPending.getValue()) {
-                        busy.j(true);
+                        busy.postValue(true);
                     }
                 } else {
                     setBusy(false);
@@ -183,16 +183,16 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             @Override
             public void onServiceError() {
                 setBusy(false);
-                connected.j(false);
-                connecting.j(false);
-                connectState.j(-1);
+                connected.postValue(false);
+                connecting.postValue(false);
+                connectState.postValue(-1);
                 // checkAutoReconnect matches this exact text.
-                statusText.j("连接的服务出现异常");
+                statusText.postValue("连接的服务出现异常");
             }
 
             @Override
             public void onIntent(Intent intent) {
-                intentEvent.j(intent);
+                intentEvent.postValue(intent);
             }
         };
         vpnManager = VpnManager.getInstance();
@@ -205,13 +205,13 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             List<IpLineDetailInfoBean> ipLineDetailInfoList = retInfo.ipLineDetailInfoList;
             if (ipLineDetailInfoList == null) {
                 Log.e(className, "retInfo ipLineDetailInfoList == null");
-                linesLoadState.j(-2);
+                linesLoadState.postValue(-2);
                 return;
             }
             int size = ipLineDetailInfoList.size();
             if (size == 0) {
                 Log.e(className, "retInfo ipLineDetailInfoList == null");
-                linesLoadState.j(-3);
+                linesLoadState.postValue(-3);
                 return;
             }
             // Both lists are replaced, and only lines with recommendedLevel 0 are kept. Region
@@ -244,11 +244,11 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 lineList.addAll(allLines);
                 Collections.shuffle(lineList); // 随机打乱顺序
             }
-            linesLoadState.j(1);
+            linesLoadState.postValue(1);
         } else {
             final String errstring = retInfo.outCome != null ? retInfo.outCome.getErrMsg() : "connect err!";
             Log.e(className, "onRequest all lines Error: " + errstring);
-            linesLoadState.j(-1);
+            linesLoadState.postValue(-1);
         }
         fetchingLines = false;
     }
@@ -273,9 +273,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             final long remainTraffic = info.remainTraffic;
             TrafficUtils.saveTraffic(remainTraffic);
             final String expire = TimeUtil.formatVipEndTime(expireTimeVal);
-            validityText.l(expire);
+            validityText.setValue(expire);
             vipEndTime = expireTimeVal;
-            remainingSeconds.l(expireTimeVal);
+            remainingSeconds.setValue(expireTimeVal);
             if (expireTimeVal <= 0) {
                 disconnect(false);
                 setExpired(true);
@@ -298,7 +298,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         if (info != null) {
             final long expireTimeVal = info.vipEndTime;
             vipEndTime = expireTimeVal;
-            expireTime.j(expireTimeVal);
+            expireTime.postValue(expireTimeVal);
         } else {
             Log.e(className, "getIpUserBriefInfo fail:" + bean.outCome.getErrMsg());
         }
@@ -310,20 +310,20 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             // Lines of static type 3 are refused unless the user level is 3. When fallbackFast is
             // set, the next line in the list is tried.
             if (AppConfig.getUserLevel() != 3 && retInfo.ipLineDetailInfo.staticType == 3) {
-                statusText.l("独享线路不可用，请重新选择！");
+                statusText.setValue("独享线路不可用，请重新选择！");
                 setBusy(false);
                 if (fallbackFast) connectFastLine();
                 return;
             }
 
             final LineDialStatusTypeEnum dialStatusType = LineDialStatusTypeEnum.fromValue(retInfo.ipLineDetailInfo.dialStatusType);
-            lineIp.l(retInfo.ipLineDetailInfo.lineIP);
-            lineName.l(retInfo.ipLineDetailInfo.lineName);
+            lineIp.setValue(retInfo.ipLineDetailInfo.lineIP);
+            lineName.setValue(retInfo.ipLineDetailInfo.lineName);
             String title = "";
             // While the line is dialing, its IP and name are shown but the VPN is not started.
             if (dialStatusType == LineDialStatusTypeEnum.Dialing) {
                 title = getContext().getResources().getString(R.string.is_dialing);
-                statusText.l(title);
+                statusText.setValue(title);
                 setBusy(false);
                 return;
             }
@@ -348,10 +348,10 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
             startVpn(configs);
         } else {
-            lineIp.l("");
-            lineName.l("选择线路");
+            lineIp.setValue("");
+            lineName.setValue("选择线路");
             String title = getContext().getResources().getString(R.string.line_useless_and_rechoose);
-            statusText.l(title);
+            statusText.setValue(title);
             if (fallbackFast) connectFastLine();
         }
     }
@@ -365,8 +365,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         if (retInfo.outCome != null && retInfo.outCome.getErrNum() == 0) {
             String lineIp = retInfo.ipLinePcDisplayInfo.lineIP;
             if (lineIp != null) {
-                this.lineIp.l(lineIp);
-                lineName.l(retInfo.ipLinePcDisplayInfo.lineName);
+                this.lineIp.setValue(lineIp);
+                lineName.setValue(retInfo.ipLinePcDisplayInfo.lineName);
 
                 String serverName = retInfo.ipLinePcDisplayInfo.lineName;
                 String lineIP = retInfo.ipLinePcDisplayInfo.lineIP;
@@ -387,7 +387,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         } else {
             setBusy(false);
             String msg = retInfo.outCome != null ? retInfo.outCome.getErrMsg() : "connect faill";
-            statusText.l(msg);
+            statusText.setValue(msg);
         }
     }
 
@@ -402,7 +402,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             if (userLoginReturnInfo != null) {
                 AppConfig.saveLoginInfo(userLoginReturnInfo);
                 AppConfig.savePassword(password);
-                loginSuccess.l(true);
+                loginSuccess.setValue(true);
                 return;
             }
         }
@@ -410,7 +410,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         if (bean != null && bean.outCome != null) msg = bean.outCome.getErrMsg();
         final String error = msg;
         Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
-        loginSuccess.l(false);
+        loginSuccess.setValue(false);
     }
 
     /**
@@ -600,9 +600,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
     public final void showNotConnectedTip() {
         String title = getContext().getResources().getString(R.string.connect_vpn_not_connect);
-        statusText.l(title);
+        statusText.setValue(title);
         String tip = getContext().getResources().getString(R.string.connect_tips_choose_toutes);
-        tipText.l(tip);
+        tipText.setValue(tip);
     }
 
     /**
@@ -610,7 +610,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      * connectFastLine.
      */
     public final void connectLine(StartVpnConfigs configs, boolean autoNext) {
-        lineName.l(configs.getServerName());
+        lineName.setValue(configs.getServerName());
 
         try {
             model.loadLineDetail(configs.getLineId(), retInfo -> onLineDetailLoaded(autoNext, configs, retInfo),
@@ -636,7 +636,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      */
     public final void startVpn(StartVpnConfigs configs) {
         configs.setUseUdp(true);
-        connecting.j(true);
+        connecting.postValue(true);
         configs.setUserName(AppConfig.getUserName());
         configs.setLineIp(configs.getLineIp());
         configs.setPassword(AppConfig.getPassword());
@@ -681,11 +681,11 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      */
     public void connect(StartVpnConfigs configs) {
         if (connected.getValue()) {
-            statusText.l("连接尚未断开");
+            statusText.setValue("连接尚未断开");
             return;
         }
         if (connectState.getValue() == 1) return;
-        connecting.j(false);
+        connecting.postValue(false);
 
         if (configs == null) {
             if (lineList != null && lineList.size() > 0) {
@@ -719,13 +719,13 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             connect(pendingConfigs);
             pendingConfigs = null;
         } else if (retryPending.getValue()) {
-            retryPending.j(false);
+            retryPending.postValue(false);
             connectNextLine();
         }
     }
 
     public void resetConnecting() {
-        connecting.l(false);
+        connecting.setValue(false);
     }
 
     public void loginUser(String username, String pwd) {
@@ -750,8 +750,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     public boolean disconnect(boolean autoReconnect) {
         boolean isUsething = false;
         if (vpnManager != null && connected.getValue()) {
-            statusText.l("正在断开连接");
-            connecting.j(true);
+            statusText.setValue("正在断开连接");
+            connecting.postValue(true);
             vpnManager.disconnect2(vpnType);
             this.autoReconnect = autoReconnect;
             isUsething = true;
@@ -780,16 +780,16 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         }
         if (offlineCount >= 2) {
             offlineCount = 0;
-            loginSuccess.l(true);
+            loginSuccess.setValue(true);
         }
     }
 
     public void startCountdown() {
-        countdownDisposable = EventStream.interval(
+        countdownDisposable = Observable.interval(
                         40,
                         TimeUnit.SECONDS)
-                .observeOn(MainScheduler.getScheduler())
-                .subscribe(new ClickConsumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long count) {
                         // vipEndTime counts down in seconds, reduced by the same 40 the interval
@@ -799,7 +799,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                             vipEndTime = 0L;
                         }
                         onCountdownTick(vipEndTime);
-                        remainingSeconds.l(vipEndTime);
+                        remainingSeconds.setValue(vipEndTime);
                     }
                 });
     }
@@ -821,16 +821,16 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public final void updateConnectTips(StartVpnConfigs configs) {
-        lineIp.l(configs.getLineIp());
+        lineIp.setValue(configs.getLineIp());
         // A config without a server name shows the "选择线路" placeholder.
-        lineName.l(configs.getServerName() == null ? "选择线路" : configs.getServerName());
+        lineName.setValue(configs.getServerName() == null ? "选择线路" : configs.getServerName());
         String connected = getContext().getResources().getString(R.string.connect_vpn_success);
         String nonConnected = getContext().getResources().getString(R.string.connect_vpn_not_connect);
         boolean isConnect = this.connected.getValue();
-        statusText.l(!isConnect ? nonConnected : connected);
+        statusText.setValue(!isConnect ? nonConnected : connected);
         String conn_action = getContext().getResources().getString(R.string.connect_tips_click_to_connect);
         String disconn_action = getContext().getResources().getString(R.string.connect_tips_click_to_disconnect);
-        tipText.l(isConnect ? disconn_action : conn_action);
+        tipText.setValue(isConnect ? disconn_action : conn_action);
     }
 
     public void retryFetchLines(StartVpnConfigs configs) {
@@ -842,7 +842,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             fetchLinesAsync(configs);
         } else {
             retryCount = 0;
-            linesLoadState.l(2);
+            linesLoadState.setValue(2);
             Log.e(className, "get all lines fail 5 times, stop");
         }
     }
@@ -885,7 +885,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
     public void onCountdownTick(Long remainTime) {
         String text = TimeUtil.formatCountdown(remainTime);
-        getValidityText().l(text);
+        getValidityText().setValue(text);
         // Under five minutes left, the expiry is queried again on every tick so that a renewal can
         // replace vipEndTime.
         if (remainTime < 300) {
@@ -927,7 +927,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                         lineList.addAll(allLines);
                         Collections.shuffle(lineList); // 随机打乱顺序
                     }
-                    linesLoadState.j(1);
+                    linesLoadState.postValue(1);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -965,7 +965,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         fetchingLines = false;
         lineList = null;
         setExpired(false);
-        linesLoadState.l(0);
+        linesLoadState.setValue(0);
         loadLines(configs, false, true);
 
         vpnManager.start(getContext(), vpnType, vpnCallback);
@@ -1028,15 +1028,15 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void setLinesRequested(boolean requested) {
-        this.linesRequested.j(requested);
+        this.linesRequested.postValue(requested);
     }
 
     public void setExpired(boolean expired) {
-        this.expired.j(expired);
+        this.expired.postValue(expired);
     }
 
     public void setRetryPending(boolean pending) {
-        this.retryPending.j(pending);
+        this.retryPending.postValue(pending);
     }
 
     public MutableLiveData<Boolean> getRetryPending() {
@@ -1079,7 +1079,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             configs.setLineId(lineList.get(lineIndex).getLineID());
             lineIndex += 1;
 
-            connecting.j(false);
+            connecting.postValue(false);
             connectLine(configs, true);
         } else {
             setLinesRequested(true);
@@ -1128,8 +1128,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      */
     public void onConnectRequest(StartVpnConfigs configs) {
         if (connecting.getValue()) {
-            connecting.j(false);
-            statusText.j("连接已断开");
+            connecting.postValue(false);
+            statusText.postValue("连接已断开");
         }
         boolean forceReload = configs != null && configs.isRefreshLine;
         loadLines(configs, true, forceReload);

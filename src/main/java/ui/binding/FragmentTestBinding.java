@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.demo.DemoViewModel;
 import app.ids.BindingVariableIds;
 import app.ids.ViewIds;
@@ -44,7 +44,7 @@ public class FragmentTestBinding extends ActionButtonBinding
 
 
     /**
-     * All bits set (-1) until the constructor calls initDirtyFlags.
+     * All bits set (-1) until the constructor calls invalidateAll.
      */
     public long dirtyFlags = -1L;
 
@@ -70,7 +70,7 @@ public class FragmentTestBinding extends ActionButtonBinding
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         setRootTag(root);
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -88,13 +88,13 @@ public class FragmentTestBinding extends ActionButtonBinding
 
 
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 lies outside both named flags, but mask 7 includes it, so the first pass
             // binds.
             dirtyFlags = 4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FragmentTestBinding extends ActionButtonBinding
         switch (view) {
             case FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA:
                 return onChangeTitle(
-                        ((t_2<String>) binding),
+                        ((MutableLiveData<String>) binding),
                         id
                 );
         }
@@ -111,7 +111,7 @@ public class FragmentTestBinding extends ActionButtonBinding
         return false;
     }
 
-    public final boolean onChangeTitle(final t_2<String> m, final int id) {
+    public final boolean onChangeTitle(final MutableLiveData<String> m, final int id) {
 
         // Only TITLE marks the binding dirty. Other IDs return false.
         if (id == BindingVariableIds.TITLE) {
@@ -134,7 +134,7 @@ public class FragmentTestBinding extends ActionButtonBinding
             dirtyFlags |= FLAGS_VIEW_MODEL;
         }
         notifyPropertyChanged(BindingVariableIds.ACTION_VIEW_MODEL);
-        super.w();
+        super.requestRebind();
     }
 
 
@@ -171,7 +171,7 @@ public class FragmentTestBinding extends ActionButtonBinding
         if ((view & 7L) != 0) {
             // Title is null when there is no view model, no LiveData or no value, and is still
             // passed on.
-            BindingAdapters.setTitleText(
+            TextViewBindingAdapter.setText(
                     this.titleText,
                     title
             );

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.demo.DemoViewModel;
 import app.ids.BindingVariableIds;
 import app.ids.ViewIds;
@@ -37,7 +37,7 @@ public class TestFragmentBinding extends FragmentContainerBinding
     @NonNull
     public final LinearLayout rootLayout;
     /**
-     * All bits set (-1) until the constructor calls initDirtyFlags.
+     * All bits set (-1) until the constructor calls invalidateAll.
      */
     public long dirtyFlags = -1L;
 
@@ -61,7 +61,7 @@ public class TestFragmentBinding extends FragmentContainerBinding
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        initDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class TestFragmentBinding extends FragmentContainerBinding
 
 
 
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 lies outside both named flags, but mask 7 in executeBindings includes it, so
             // the first pass always binds.
             dirtyFlags = 4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TestFragmentBinding extends FragmentContainerBinding
         switch (view) {
             case FIELD_VIEW_MODEL_MESSAGE_LIVE_DATA:
                 return onChangeTitle(
-                        ((t_2<String>) binding),
+                        ((MutableLiveData<String>) binding),
                         id
                 );
         }
@@ -102,7 +102,7 @@ public class TestFragmentBinding extends FragmentContainerBinding
         return false;
     }
 
-    public final boolean onChangeTitle(final t_2<String> m, final int id) {
+    public final boolean onChangeTitle(final MutableLiveData<String> m, final int id) {
 
         // Only TITLE marks the binding dirty. Other IDs change nothing and return false.
         if (id == BindingVariableIds.TITLE) {
@@ -125,7 +125,7 @@ public class TestFragmentBinding extends FragmentContainerBinding
             dirtyFlags |= FLAGS_VIEW_MODEL;
         }
         notifyPropertyChanged(BindingVariableIds.VIEW_MODEL);
-        super.w();
+        super.requestRebind();
     }
 
 
@@ -162,7 +162,7 @@ public class TestFragmentBinding extends FragmentContainerBinding
         if ((view & 7L) != 0) {
             // Title is null when there is no view model, no LiveData or no value, and is still
             // passed on.
-            BindingAdapters.setTitleText(
+            TextViewBindingAdapter.setText(
                     this.titleText,
                     title
             );

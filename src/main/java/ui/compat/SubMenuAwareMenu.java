@@ -23,8 +23,8 @@ public class SubMenuAwareMenu extends MenuBuilder {
         MenuItemImpl item = (MenuItemImpl) addInternal(groupId, itemId, order, title);
         // The returned SubMenu is tied to both this menu and the new item, and is attached to the
         // item before it is returned.
-        SubMenuWrapper subMenu = new SubMenuWrapper(w(), this, item);
-        item.x(subMenu);
+        SubMenuWrapper subMenu = new SubMenuWrapper(getContext(), this, item);
+        item.setSubMenu(subMenu);
         return subMenu;
     }
 

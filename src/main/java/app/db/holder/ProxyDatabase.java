@@ -5,6 +5,8 @@ import android.content.Context;
 import dao.DaoMaster;
 import dao.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 public class ProxyDatabase {
 
     public static ProxyDatabase instance;
@@ -38,7 +40,7 @@ public class ProxyDatabase {
     }
 
     public final void initDatabase(Context context){
-        n9.a_2 db = new DaoMaster.DevOpenHelper(context, "proxy.db").a();
+        Database db = new DaoMaster.DevOpenHelper(context, "proxy.db").getWritableDb();
         this.database = new DaoMaster(db).newSession();
     }
 

@@ -2,27 +2,27 @@ package app.ui.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 public class FragmentListPagerAdapter
-  extends t_2
+  extends FragmentPagerAdapter
 {
   /**
-   * While null, the count is 0; u reads this list directly, so it must be set before any page is
+   * While null, the count is 0; getItem reads this list directly, so it must be set before any page is
    * requested.
    */
   public List<Fragment> fragments;
   
-  public FragmentListPagerAdapter(@NonNull l_2 paramFragmentManager, int paramInt)
+  public FragmentListPagerAdapter(@NonNull FragmentManager paramFragmentManager, int paramInt)
   {
     super(paramFragmentManager, paramInt);
   }
   
   @Override
-  public int e()
+  public int getCount()
   {
     Object localObject = this.fragments;
     if (localObject == null) {
@@ -35,7 +35,7 @@ public class FragmentListPagerAdapter
   
   @Override
   @NonNull
-  public Fragment u(int paramInt)
+  public Fragment getItem(int paramInt)
   {
     return this.fragments.get(paramInt);
   }

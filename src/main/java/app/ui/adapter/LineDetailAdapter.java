@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbetix.marsip.R;
@@ -35,7 +35,7 @@ public class LineDetailAdapter
     // Overwritten each time a holder is created, so this is the context of the latest parent.
     this.context = paramViewGroup.getContext();
     LayoutInflater inflater = LayoutInflater.from(paramViewGroup.getContext());
-    return new LineDetailViewHolder((LineDetailBaseBinding)f_2.a(inflater.inflate(R.layout.line_info_detail_item, paramViewGroup, false)));
+    return new LineDetailViewHolder((LineDetailBaseBinding)DataBindingUtil.bind(inflater.inflate(R.layout.line_info_detail_item, paramViewGroup, false)));
   }
   
   /**
@@ -65,7 +65,7 @@ public class LineDetailAdapter
     // reached then.
     final LineDetailInfoBean localLineDetailInfoBean = this.items.get(paramInt);
     paramLineDetailViewHolder.binding.lineDetailName.setText(localLineDetailInfoBean.getLineName());
-    paramLineDetailViewHolder.binding.k();
+    paramLineDetailViewHolder.binding.executePendingBindings();
     paramLineDetailViewHolder.itemView.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -101,7 +101,7 @@ public class LineDetailAdapter
     
     public LineDetailViewHolder(@NonNull LineDetailBaseBinding paramLineDetailBaseBinding)
     {
-      super(paramLineDetailBaseBinding.m());
+      super(paramLineDetailBaseBinding.getRoot());
       this.binding = paramLineDetailBaseBinding;
     }
   }

@@ -8,6 +8,8 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ExpandableDelegate {
     
     @NonNull
@@ -20,7 +22,7 @@ public final class ExpandableDelegate {
     /**
      * The argument must itself be a View; anything else fails this cast with ClassCastException.
      */
-    public ExpandableDelegate(Expandable expandable) {
+    public ExpandableDelegate(ExpandableWidget expandable) {
         view = (View) expandable;
     }
     
@@ -30,7 +32,7 @@ public final class ExpandableDelegate {
     public final void detachFromCoordinator() {
         ViewParent parent = view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).p(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
     

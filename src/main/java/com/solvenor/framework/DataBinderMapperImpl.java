@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import ui.binding.FragmentTestBinding;
 import ui.binding.TestFragmentBinding;
@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's layout ids to their binding classes. Ids not listed here give null from b and
- * 0 from d.
+ * Maps this module's layout ids to their binding classes. Ids not listed here give null from
+ * getDataBinder and 0 from getLayoutId.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYDEMOMAIN = 1;
 
@@ -37,14 +37,14 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIndexById.get(layoutId);
     if (localizedLayoutId > 0) {
       Object tagObj = view.getTag();
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if (views == null || views.length == 0) {
       return null;
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // Null and unknown tags both give 0, the same "none" value used by layoutIndexById.
     if (tag == null) {
       return 0;
@@ -99,9 +99,14 @@ public class DataBinderMapperImpl extends d_2 {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
-   * Reverse of the tag checks in b. These strings must stay identical to the literals compared
-   * there.
+   * Reverse of the tag checks in getDataBinder. These strings must stay identical to the literals
+   * compared there.
    */
   public static class TagLayouts {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(2);

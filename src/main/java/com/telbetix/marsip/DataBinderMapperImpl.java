@@ -328,4 +328,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer tmpVal = LayoutTagMap.tagToLayoutId.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
+
+    /**
+     * Variable ids are plain numbers here, with no BR names behind them.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

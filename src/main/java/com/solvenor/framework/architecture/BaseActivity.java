@@ -10,20 +10,24 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import lifecycle.LifecycleEventSource;
-import subjects.EventSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Activity基类
  */
-public abstract class BaseActivity extends AppCompatActivity implements LifecycleEventSource<ActivityEvent> {
+public abstract class BaseActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent> {
   /**
    * Only the identity of this marker matters. It carries no data, just the fact that finish ran.
    */
   public static final Object destroySignal = new Object();
-  public final EventSubject<ActivityEvent> lifecycleSubject = EventSubject.create();
+  public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
   public ActivityBaseReceiver exitReceiver;
   public String className;
 
@@ -32,7 +36,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
    */
   public boolean debugLogging = true;
 
-  public final EventSubject<Object> destroySubject = EventSubject.create();
+  public final BehaviorSubject<Object> destroySubject = BehaviorSubject.create();
+
+  @Override
+  public Observable<ActivityEvent> lifecycle() {
+    return lifecycleSubject.hide();
+  }
+
+  @Override
+  public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+    return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+  }
+
+  @Override
+  public <T> LifecycleTransformer<T> bindToLifecycle() {
+    return RxLifecycleAndroid.bindActivity(lifecycleSubject);
+  }
 
 
   /**

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import ui.binding.FragmentContainerBinding;
 
@@ -37,13 +37,13 @@ public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding,
   @Override
   public DemoViewModel createViewModel() {
     // A non-null result here means BaseMvvmActivity skips its plain BaseViewModel fallback.
-    return b0_2.d(this, DemoViewModelFactory.getInstance(getApplication())).a(DemoViewModel.class);
+    return ViewModelProviders.of(this, DemoViewModelFactory.getInstance(getApplication())).get(DemoViewModel.class);
   }
 
   @Override
   public void initViewObservable() {
     // Called from onCreate after initBinding, so viewModel is already set.
-    viewModel.getMessageLiveData().f(this, this::logViewObservable);
+    viewModel.getMessageLiveData().observe(this, this::logViewObservable);
   }
 
   private void logViewObservable(String result) {
@@ -58,9 +58,9 @@ public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding,
     binding.testButton.setOnClickListener(this::onButtonClick);
     FrameLayout fragmentContainer = binding.fragmentContainer;
     DemoFragment demoFragment = new DemoFragment();
-    v_2 transaction = A().l();
-    transaction.c(ViewIds.fragment_container, demoFragment, "demo");
-    transaction.h();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(ViewIds.fragment_container, demoFragment, "demo");
+    transaction.commit();
   }
 
   private void onButtonClick(View view) {

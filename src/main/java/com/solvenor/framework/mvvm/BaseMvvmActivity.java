@@ -7,11 +7,11 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.solvenor.framework.architecture.BaseActivity;
 
@@ -31,7 +31,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
   static {
     // Runs once when the class loads, before any instance exists, and only below API 21.
     if (Build.VERSION.SDK_INT < 21) {
-      AppCompatDelegate.A(true);
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
    * set on the binding before attachView.
    */
   public final void initBinding(Bundle savedInstanceState) {
-    binding = f_2.i(this, getLayoutId(savedInstanceState));
+    binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
     variableId = getVariableId();
     viewModel = createViewModel();
     if (viewModel == null) {
@@ -69,12 +69,12 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
       viewModel = (VM) obtainViewModel(this, BaseViewModel.class);
     }
     //关联ViewModel
-    binding.A(variableId, viewModel);
-    binding.k();
+    binding.setVariable(variableId, viewModel);
+    binding.executePendingBindings();
     //让ViewModel拥有View的生命周期感应
     viewModel.attachView(this);
 
-    binding.y(this);
+    binding.setLifecycleOwner(this);
   }
 
   /**
@@ -83,9 +83,9 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
    */
   public void observeViewModel() {
     if (viewModel != null) {
-      viewModel.getUiEvents().getNavigationEvents().f(this, new u_2<Map<String, Object>>() {
+      viewModel.getUiEvents().getNavigationEvents().observe(this, new Observer<Map<String, Object>>() {
         @Override
-        public void d(@Nullable Map<String, Object> params) {
+        public void onChanged(@Nullable Map<String, Object> params) {
           // Navigation maps must put a Class under CLASS_KEY; the Bundle under BUNDLE_KEY may be
           // absent.
           Class<?> clz = (Class<?>) params.get(BaseViewModel.ExtraKeys.CLASS_KEY);
@@ -94,9 +94,9 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         }
       });
 
-      viewModel.getUiEvents().getIntentEvents().f(this, new u_2() {
+      viewModel.getUiEvents().getIntentEvents().observe(this, new Observer() {
         @Override
-        public void d(Object o) {
+        public void onChanged(Object o) {
           // instanceof already rejects null. Values that are not Intents are dropped silently.
           if (o == null || !(o instanceof Intent)) {
             return;
@@ -145,12 +145,12 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
     super.onDestroy();
     // binding is still null if onCreate failed before initBinding.
     if (binding != null) {
-      binding.B();
+      binding.unbind();
     }
   }
 
-  public <T extends z_2> T obtainViewModel(FragmentActivity activity, Class<T> modelClass) {
-    return b0_2.c(activity).a(modelClass);
+  public <T extends ViewModel> T obtainViewModel(FragmentActivity activity, Class<T> modelClass) {
+    return ViewModelProviders.of(activity).get(modelClass);
   }
 
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.base.fragment.LifecycleFragment;
 import contract.BaseView;
@@ -22,8 +22,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Fragment counterpart of BaseMvvmActivity. binding is assigned in t0, and initBinding, called
- * from O0, dereferences it.
+ * Fragment counterpart of BaseMvvmActivity. binding is assigned in onCreateView, and initBinding,
+ * called from onViewCreated, dereferences it.
  */
 public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends LifecycleFragment implements BaseView {
   public V binding;
@@ -31,9 +31,9 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
   public int variableId;
 
   @Override
-  public void O0(View view, @Nullable Bundle savedInstanceState) {
-    super.O0(view, savedInstanceState);
-    // If t0 caught an exception, binding is null here and initBinding cannot proceed.
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // If onCreateView caught an exception, binding is null here and initBinding cannot proceed.
     initBinding();
     onViewReady();
   }
@@ -69,63 +69,63 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
       viewModel = (VM) obtainViewModel(this, modelClass);
     }
     //关联ViewModel
-    binding.A(variableId, viewModel);
-    binding.k();
+    binding.setVariable(variableId, viewModel);
+    binding.executePendingBindings();
 
-    // attachView runs after y(this) here, the reverse of the activity's order.
-    binding.y(this);
+    // attachView runs after setLifecycleOwner(this) here, the reverse of the activity's order.
+    binding.setLifecycleOwner(this);
     //让ViewModel拥有View的生命周期感应
     viewModel.attachView(this);
   }
 
   public void observeViewModel() {
     if (viewModel != null) {
-      viewModel.getUiEvents().getNavigationEvents().f(this, new u_2<Map<String, Object>>() {
+      viewModel.getUiEvents().getNavigationEvents().observe(this, new Observer<Map<String, Object>>() {
         @Override
-        public void d(@Nullable Map<String, Object> params) {
+        public void onChanged(@Nullable Map<String, Object> params) {
           Class<?> clz = (Class<?>) params.get(BaseViewModel.ExtraKeys.CLASS_KEY);
           Bundle bundle = (Bundle) params.get(BaseViewModel.ExtraKeys.BUNDLE_KEY);
           navigateWithBundle(clz, bundle);
         }
       });
 
-      viewModel.getUiEvents().getIntentEvents().f(this, new u_2() {
+      viewModel.getUiEvents().getIntentEvents().observe(this, new Observer() {
         @Override
-        public void d(Object o) {
+        public void onChanged(Object o) {
           // instanceof already rejects null. Values that are not Intents are ignored.
           if (o == null || !(o instanceof Intent)) {
             return;
           }
           Intent intent = (Intent) o;
-          I1(intent);
+          startActivity(intent);
         }
       });
     }
   }
 
   public void navigateTo(Class<?> clz) {
-    Intent intent = new Intent(s(), clz);
-    I1(intent);
+    Intent intent = new Intent(getContext(), clz);
+    startActivity(intent);
   }
 
   public void navigateWithBundle(Class<?> clz, Bundle bundle) {
-    Intent intent = new Intent(s(), clz);
+    Intent intent = new Intent(getContext(), clz);
     if (bundle != null) {
       intent.putExtras(bundle);
     }
-    I1(intent);
+    startActivity(intent);
   }
 
   public void navigateForResult(Class<?> clz, int requestCode) {
-    Intent intent = new Intent(s(), clz);
-    K1(intent, requestCode);
+    Intent intent = new Intent(getContext(), clz);
+    startActivityForResult(intent, requestCode);
   }
 
   @Override
-  public void j0(@Nullable Bundle savedInstanceState) {
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     // Observers are registered here, not in initBinding. observeViewModel does nothing if
     // viewModel has not been set yet.
-    super.j0(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     initViewObservable();
 
@@ -133,42 +133,42 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
   }
 
   @Override
-  public void p0(Bundle savedInstanceState) {
-    super.p0(savedInstanceState);
-    // preInit runs in p0 here, not right before initBinding as in the activity.
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // preInit runs in onCreate here, not right before initBinding as in the activity.
     preInit();
   }
 
   @Nullable
   @Override
-  public View t0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // Any exception while getting the layout or inflating yields a null view and leaves binding
     // unassigned.
     try {
       int layoutId = getLayoutId(inflater, container, savedInstanceState);
-      binding = f_2.g(inflater, layoutId, container, false);
-      return binding.m();
+      binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
+      return binding.getRoot();
     } catch (Exception e) {
       return null;
     }
   }
 
   @Override
-  public void u0() {
-    super.u0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public void w0() {
-    super.w0();
-    // Guards the case where t0 failed and binding was never assigned.
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Guards the case where onCreateView failed and binding was never assigned.
     if (binding != null) {
-      binding.B();
+      binding.unbind();
     }
   }
 
-  public <T extends z_2> T obtainViewModel(Fragment fragment, Class<T> modelClass) {
-    return b0_2.a(fragment).a(modelClass);
+  public <T extends ViewModel> T obtainViewModel(Fragment fragment, Class<T> modelClass) {
+    return ViewModelProviders.of(fragment).get(modelClass);
   }
 
 }

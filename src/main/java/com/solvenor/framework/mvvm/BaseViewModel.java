@@ -4,21 +4,23 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+
 import contract.BaseModel;
-import disposable.DisposableHandle;
-import disposable.DisposableSet;
-import functions.ClickConsumer;
-import lifecycle.LifecycleEventSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * MVVM架构模式的BaseViewModel
  */
-public class BaseViewModel<M extends BaseModel> extends androidx.lifecycle.a_2 implements ClickConsumer<DisposableHandle> {
+public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements Consumer<Disposable> {
   /**
    * getName gives the fully qualified name, unlike the simple name used by BaseActivity.
    */
@@ -27,29 +29,29 @@ public class BaseViewModel<M extends BaseModel> extends androidx.lifecycle.a_2 i
    * Held weakly so the ViewModel does not keep the view reachable; get() can return null once the
    * view is gone.
    */
-  public WeakReference<LifecycleEventSource> viewRef;
+  public WeakReference<LifecycleProvider> viewRef;
   /**
    * Repository Layer
    * model类
    */
   public M model;
-  public DisposableSet disposables;
+  public CompositeDisposable disposables;
   public UiEvents uiEvents;
 
   public BaseViewModel(@NonNull Application application) {
-    // A null model is allowed; e() then skips release.
+    // A null model is allowed; onCleared() then skips release.
     this(application, null);
   }
 
   public BaseViewModel(@NonNull Application application, M model) {
     super(application);
     this.model = model;
-    this.disposables = new DisposableSet();
+    this.disposables = new CompositeDisposable();
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onCleared() {
+    super.onCleared();
     if (model != null) {
       model.release();
     }
@@ -58,24 +60,24 @@ public class BaseViewModel<M extends BaseModel> extends androidx.lifecycle.a_2 i
     }
   }
 
-  public void addDisposable(DisposableHandle disposable) {
+  public void addDisposable(Disposable disposable) {
     // The constructor always creates the set; this recreates it only if it was set to null.
     if (this.disposables == null) {
-      disposables = new DisposableSet();
+      disposables = new CompositeDisposable();
     }
     disposables.add(disposable);
   }
 
   /**
-   * Lets this ViewModel be passed wherever a ClickConsumer<DisposableHandle> collects handles,
+   * Lets this ViewModel be passed wherever a Consumer<Disposable> collects handles,
    * routing each into disposables.
    */
   @Override
-  public void accept(DisposableHandle disposable) {
+  public void accept(Disposable disposable) {
     addDisposable(disposable);
   }
 
-  public void attachView(LifecycleEventSource view) {
+  public void attachView(LifecycleProvider view) {
     this.viewRef = new WeakReference<>(view);
   }
 
@@ -100,15 +102,15 @@ public class BaseViewModel<M extends BaseModel> extends androidx.lifecycle.a_2 i
    * Inner class, so each instance belongs to one ViewModel. Events travel only through the two
    * fields; the base type's own value is not read here.
    */
-  public class UiEvents<T> extends t_2<T> {
-    public t_2<Map<String, Object>> navigationEvents = new t_2<>();
-    public t_2<Intent> intentEvents = new t_2<>();
+  public class UiEvents<T> extends MutableLiveData<T> {
+    public MutableLiveData<Map<String, Object>> navigationEvents = new MutableLiveData<>();
+    public MutableLiveData<Intent> intentEvents = new MutableLiveData<>();
 
-    public t_2<Map<String, Object>> getNavigationEvents() {
+    public MutableLiveData<Map<String, Object>> getNavigationEvents() {
       return navigationEvents;
     }
 
-    public t_2<Intent> getIntentEvents() {
+    public MutableLiveData<Intent> getIntentEvents() {
       return intentEvents;
     }
   }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import res.IconIds;
 
-import util.ErrorCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Describe: 输入框右边加一个清空按钮，用setClearButtonVisible()方法控制是否显示
@@ -69,7 +69,7 @@ public class ClearButtonEditText extends AppCompatEditText {
         // Both fields start as the same icon; clearDrawable keeps it so
         // setClearButtonVisible(true) can bring it back after false has set displayedDrawable to
         // null.
-        clearDrawable = displayedDrawable = ErrorCallback.getDrawable(context, IconIds.ic_btn_clear);
+        clearDrawable = displayedDrawable = ContextCompat.getDrawable(context, IconIds.ic_btn_clear);
         int size = (int) getTextSize();
         // setCompoundDrawables draws with the bounds given here, so they must be set. The icon is
         // square and follows the text size, e.g. 42px text gives a 42x42 icon.

@@ -18,9 +18,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import webview.WebViewModel;
 import webview.WebViewHelper;
 
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
-import rxview.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class WebActivity extends BaseMvvmActivity<WebBinding, WebViewModel> {
 
@@ -177,7 +177,7 @@ public class WebActivity extends BaseMvvmActivity<WebBinding, WebViewModel> {
     @Override
     public void onResume() {
         super.onResume();
-        ClickObservable.clicks(binding.icon).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.icon).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 onBackPressed();

@@ -3,7 +3,7 @@ package com.telbetix.marsip.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import session.DaoSession;
+import dao.DaoSession;
 
 import com.telbetix.marsip.db.bean.LineDetailInfoBean;
 import com.telbetix.marsip.type.LineCategoryEnum;
@@ -266,6 +266,34 @@ public class LineDetailInfoBeanDao extends AbstractDao<LineDetailInfoBean, Long>
                 cursor.getInt(offset + 13) // openVpnPort
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, LineDetailInfoBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLineID(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setLineName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLineIP(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRegionCode(cursor.getInt(offset + 4));
+        entity.setRegionName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setStaticType(cursor.isNull(offset + 6) ? null : this.staticTypeConvert.convertToEntityProperty(cursor.getInt(offset + 6)));
+        entity.setSharedType(cursor.isNull(offset + 7) ? null : this.sharedTypeConvert.convertToEntityProperty(cursor.getInt(offset + 7)));
+        entity.setLineCategory(cursor.isNull(offset + 8) ? null : this.lineCategoryConvert.convertToEntityProperty(cursor.getInt(offset + 8)));
+        entity.setIspType(cursor.isNull(offset + 9) ? null : this.ispTypeConvert.convertToEntityProperty(cursor.getInt(offset + 9)));
+        entity.setBeBoughtStatus(cursor.isNull(offset + 10) ? null : this.beBoughtStatusConvert.convertToEntityProperty(cursor.getInt(offset + 10)));
+        entity.setZombieStatus(cursor.isNull(offset + 11) ? null : this.zombieStatusConvert.convertToEntityProperty(cursor.getInt(offset + 11)));
+        entity.setUpBandwidthLimit(cursor.getInt(offset + 12));
+        entity.setOpenVpnPort(cursor.getInt(offset + 13));
+    }
+
+    @Override
+    public Long getKey(LineDetailInfoBean entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(LineDetailInfoBean entity) {
+        return entity.getId() != null;
     }
 
     @Override

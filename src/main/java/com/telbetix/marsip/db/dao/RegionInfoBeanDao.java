@@ -3,17 +3,17 @@ package com.telbetix.marsip.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import daosession.DaoSession;
+import dao.DaoSession;
 
 import com.telbetix.marsip.db.bean.RegionInfoBean;
 
-import daobase.AbstractDao;
-import daobase.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import database.DatabaseStatement;
-import database.ErrorCallback;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "REGION_INFO_BEAN".
@@ -47,7 +47,7 @@ public class RegionInfoBeanDao extends AbstractDao<RegionInfoBean, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ErrorCallback db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // When ifNotExists is true, an existing table is kept and the statement does nothing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"REGION_INFO_BEAN\" (" + //
@@ -63,7 +63,7 @@ public class RegionInfoBeanDao extends AbstractDao<RegionInfoBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ErrorCallback db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REGION_INFO_BEAN\"";
         db.execSQL(sql);
     }
@@ -161,6 +161,29 @@ public class RegionInfoBeanDao extends AbstractDao<RegionInfoBean, Long> {
         return entity;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, RegionInfoBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRegionCode(cursor.getInt(offset + 1));
+        entity.setRegionName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLineQtyInRegion(cursor.getInt(offset + 3));
+        entity.setIpResTotalQty(cursor.getInt(offset + 4));
+        entity.setLineName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setParentName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setParentCode(cursor.getInt(offset + 7));
+        entity.setIsParentNode(cursor.getShort(offset + 8) != 0);
+    }
+
+    @Override
+    public Long getKey(RegionInfoBean entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(RegionInfoBean entity) {
+        return entity.getId() != null;
+    }
+
     @Override
     public final Long updateKeyAfterInsert(RegionInfoBean entity, long rowId) {
         // Copies the SQLite row id into the entity so later updates and deletes can find the row.

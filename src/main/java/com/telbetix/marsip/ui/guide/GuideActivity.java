@@ -19,7 +19,7 @@ import com.telbetix.marsip.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuideActivity extends AppCompatActivity implements ViewPager.i_2{
+public class GuideActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener{
 
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
@@ -49,7 +49,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.i_2{
         fragments.add(GuideFirstFragment.newInstance()); //第1页
         fragments.add(GuideSecondFragment.newInstance());
         fragments.add(GuideThirdFragment.newInstance());
-        pagerAdapter = new GuidePagerAdapter(A(), fragments);
+        pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -72,7 +72,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.i_2{
      * 为ViewPager添加滑动事件的监听器
      */
     public final void addPageListener() {
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     public final void initViews() {
@@ -103,18 +103,18 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.i_2{
 
 
     @Override
-    public void e(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void h(int i) {
+    public void onPageSelected(int i) {
         //设置当前是第几页
         selectDot(i);
     }
 
     @Override
-    public void f(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

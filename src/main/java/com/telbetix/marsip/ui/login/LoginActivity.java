@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.ToolbarBaseBinding;
-import click.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.core.ViewModelFactory;
 import app.forgetpwd.ForgetPwdFragment;
 import loginui.LoginEmptyFragment;
@@ -18,7 +18,7 @@ import loginui.LoginViewModel;
 import netstat.NetStateListener;
 import netstat.NetStateManager;
 import app.register.RegisterFragment;
-import rx.ClickConsumer;
+import io.reactivex.functions.Consumer;
 import util.AppInitializer;
 import util.NetworkUtils;
 
@@ -34,7 +34,7 @@ import login.LoginFragment;
 
 public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginViewModel> implements NetStateListener {
 
-    public l_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public LoginFragment loginFragment;
     public RegisterFragment registerFragment;
     public ForgetPwdFragment findPasswordFragment;
@@ -52,20 +52,20 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
 
     @Override
     public LoginViewModel createViewModel() {
-        return b0_2.d(this, ViewModelFactory.getInstance(getApplication()))
-                .a(LoginViewModel.class);
+        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
+                .get(LoginViewModel.class);
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.getPageEvent().f(this, integer -> dispatchPage(integer));
+        viewModel.getPageEvent().observe(this, integer -> dispatchPage(integer));
     }
 
     @Override
     public void onViewReady() {
         super.onViewReady();
-        fragmentManager = A();
+        fragmentManager = getSupportFragmentManager();
         loginFragment = new LoginFragment();
         findPasswordFragment = null;
         registerFragment = null;
@@ -109,8 +109,8 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
         binding.leftText.setTextColor(getResources().getColor(R.color.black));
         // Without network, the empty fragment is placed in login_container instead of the login
         // form.
-        fragmentManager.l()
-                .q(R.id.login_container, NetworkUtils.isNetworkAvailable(this) ? loginFragment : emptyFragment).j();
+        fragmentManager.beginTransaction()
+                .replace(R.id.login_container, NetworkUtils.isNetworkAvailable(this) ? loginFragment : emptyFragment).commitAllowingStateLoss();
         Log.e("switchToLogin", "switchToLogin 完成");
     }
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
         binding.rightText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         binding.leftText.setTextColor(getResources().getColor(R.color.login_text_color_not_selected));
         binding.rightText.setTextColor(getResources().getColor(R.color.black));
-        fragmentManager.l().q(R.id.login_container, registerFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.login_container, registerFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -140,12 +140,12 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
         binding.leftText.setTextColor(getResources().getColor(R.color.black));
         binding.rightText.setTextColor(getResources().getColor(R.color.login_text_color_not_selected));
         // This uses the same network check as showLogin, so offline shows the empty fragment.
-        fragmentManager.l().q(R.id.login_container, NetworkUtils.isNetworkAvailable(this) ? findPasswordFragment : emptyFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.login_container, NetworkUtils.isNetworkAvailable(this) ? findPasswordFragment : emptyFragment).commitAllowingStateLoss();
     }
 
     public final void showEmpty() {
         if (emptyFragment == null) emptyFragment = new LoginEmptyFragment();
-        fragmentManager.l().q(R.id.login_container, emptyFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.login_container, emptyFragment).commitAllowingStateLoss();
     }
 
     public boolean isRegisterPage;
@@ -157,14 +157,14 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.check_net, Toast.LENGTH_LONG).show();
         }
-        ClickObservable.clicks(binding.rightText).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.rightText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 showFindPassword();
             }
         });
 
-        ClickObservable.clicks(binding.leftText).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.leftText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // The left button toggles. From login or find password it opens register, and from

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.NavHostBaseBinding;
@@ -37,7 +37,7 @@ import java.util.List;
  * Four pages sit in a ViewPager, and a RadioGroup of four tabs is kept in step with the page index
  * in both directions.
  */
-public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewModel> implements ViewPager.i_2, NetStateListener, RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewModel> implements ViewPager.OnPageChangeListener, NetStateListener, RadioGroup.OnCheckedChangeListener {
 
     public ViewPager viewPager;
     public RadioGroup tabGroup;
@@ -57,14 +57,14 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
 
     @Override
     public LineViewModel createViewModel() {
-        return b0_2.d(this, ViewModelFactory.getInstance(getApplication()))
-                .a(LineViewModel.class);
+        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
+                .get(LineViewModel.class);
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.getExitEvent().f(this, exit -> exitToLogin(exit));
+        viewModel.getExitEvent().observe(this, exit -> exitToLogin(exit));
     }
 
     private void exitToLogin(Boolean exit) {
@@ -108,14 +108,14 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Home is released first, then u0 is called on every fragment, and the list is dropped.
+        // Home is released first, then onDestroy is called on every fragment, and the list is dropped.
         HomeFragment home = (HomeFragment) fragments.get(0);
         if (home != null) {
             home.release();
         }
         int len = fragments.size();
         for (int i = 0; i < len; i++) {
-            fragments.get(i).u0();
+            fragments.get(i).onDestroy();
         }
         fragments.clear();
         fragments = null;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     }
 
     @Override
-    public void e(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
@@ -138,14 +138,14 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     }
 
     @Override
-    public void h(int i) {
+    public void onPageSelected(int i) {
         // The child index equals the page index, so page i checks tab i.
         RadioButton tabView = (RadioButton) tabGroup.getChildAt(i);
         tabGroup.check(tabView.getId());
     }
 
     @Override
-    public void f(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -183,12 +183,12 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
             fragments.add(new ShopFragment());
             fragments.add(new UserFragment());
         }
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(A(), 1);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), 1);
         adapter.setFragments(fragments);
         // Only the first call attaches the listener and adapter to the pager.
         if (viewPager == null) {
             viewPager = binding.navHostViewPager;
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             viewPager.setAdapter(adapter);
             // A limit of 4 with four pages keeps every page alive, so the browser page is not
             // rebuilt on tab switches.

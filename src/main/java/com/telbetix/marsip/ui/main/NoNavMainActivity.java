@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.DrawerBaseBinding;
 import browser.BrowserFragment;
@@ -52,8 +52,8 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
 
     @Override
     public LineViewModel createViewModel() {
-        return b0_2.d(this, ViewModelFactory.getInstance(getApplication()))
-                .a(LineViewModel.class);
+        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
+                .get(LineViewModel.class);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.getDrawerEvent().f(this, new Observer<Integer>() {
+        viewModel.getDrawerEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Only 236 opens the drawer and only 237 closes it. Zero, negatives and other
@@ -94,35 +94,35 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
             }
         });
 
-        viewModel.getPageSwitchEvent().f(this, new Observer<Integer>() {
+        viewModel.getPageSwitchEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer > 0) {
-                    v_2 transaction = A().l();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // 234 switches to homeFragment and 235 to shopFragment, each only when it is
                     // not already current. Other positive values leave currentFragment unchanged.
                     if (integer == 234 && currentFragment != homeFragment) {
                         // 切换到主页
-                        if (homeFragment.Y()) {
-                            transaction.o(currentFragment).u(homeFragment);
+                        if (homeFragment.isAdded()) {
+                            transaction.hide(currentFragment).show(homeFragment);
                         } else {
-                            transaction.o(currentFragment)
-                                    .b(R.id.content_view, homeFragment);
+                            transaction.hide(currentFragment)
+                                    .add(R.id.content_view, homeFragment);
                         }
                         // currentFragment is updated only after the transaction is built, because
                         // the transaction still needs the old value.
                         currentFragment = homeFragment;
                     } else if (integer == 235 && currentFragment != shopFragment) {
                         // 切换到购买
-                        if (shopFragment.Y()) {
-                            transaction.o(currentFragment).u(shopFragment);
+                        if (shopFragment.isAdded()) {
+                            transaction.hide(currentFragment).show(shopFragment);
                         } else {
-                            transaction.o(currentFragment)
-                                    .b(R.id.content_view, shopFragment);
+                            transaction.hide(currentFragment)
+                                    .add(R.id.content_view, shopFragment);
                         }
                         currentFragment = shopFragment;
                     }
-                    transaction.h();
+                    transaction.commit();
                 }
             }
         });
@@ -137,23 +137,23 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
         // Home starts as current, matching what is placed in content_view below. The page switch
         // compares against this reference.
         currentFragment = homeFragment;
-        v_2 transaction = A().l();
-        transaction.b(R.id.content_view, currentFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content_view, currentFragment);
         // The user page goes into nav_view and is never touched by the page switch.
-        transaction.b(R.id.nav_view, userFragment);
-        transaction.h();
+        transaction.add(R.id.nav_view, userFragment);
+        transaction.commit();
     }
 
 
     public final void openDrawer() {
-        if (!drawerLayout.C(androidx.core.view.GravityCompat.START)) {
-            drawerLayout.J(androidx.core.view.GravityCompat.START);
+        if (!drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
         }
     }
 
     public final void closeDrawer() {
-        if (drawerLayout.C(androidx.core.view.GravityCompat.START)) {
-            drawerLayout.d(androidx.core.view.GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            drawerLayout.closeDrawer(androidx.core.view.GravityCompat.START);
         }
     }
 

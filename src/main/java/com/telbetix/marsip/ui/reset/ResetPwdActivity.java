@@ -15,22 +15,22 @@ import com.telbetix.marsip.R;
 import com.telbetix.marsip.api.bean.CommonResultBean;
 import com.telbetix.marsip.ui.login.LoginActivity;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
 import prefs.PreferenceStore;
 import prefs.SpHelper;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import clicks.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import text.ObservableTimer;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,8 +96,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     public void initObservers() {
         super.initObservers();
 
-        viewModel.getSendCodeResult().f(this, commonResultBean -> onSendCodeResult(commonResultBean));
-        viewModel.getResetResult().f(this, commonResultBean -> onResetPwdResult(commonResultBean));
+        viewModel.getSendCodeResult().observe(this, commonResultBean -> onSendCodeResult(commonResultBean));
+        viewModel.getResetResult().observe(this, commonResultBean -> onResetPwdResult(commonResultBean));
     }
 
     @Override
@@ -125,9 +125,9 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
         // throttleFirst drops any repeat clicks within 3 seconds of the first, which guards
         // against double taps.
-        ClickObservable.clicks(binding.tvTitle)
+        RxView.clicks(binding.tvTitle)
                 .throttleFirst(3, TimeUnit.SECONDS)
-                .subscribe(new ClickConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         finishOnSuccess(o);
@@ -136,19 +136,19 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
         // The logged-in flag is pushed to the view model on every resume, before the buttons that
         // use it are wired.
-        viewModel.getHaveLoggedIn().l(fromLoggedIn);
-        ClickObservable.clicks(binding.btnPrimary)
+        viewModel.getHaveLoggedIn().setValue(fromLoggedIn);
+        RxView.clicks(binding.btnPrimary)
                 .throttleFirst(3, TimeUnit.SECONDS)
-                .subscribe(new ClickConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         onGetCodeClicked(o);
                     }
                 });
 
-        ClickObservable.clicks(binding.btnSecondary)
+        RxView.clicks(binding.btnSecondary)
                 .throttleFirst(3, TimeUnit.SECONDS)
-                .subscribe(new ClickConsumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         onSubmitClicked(o);
@@ -157,12 +157,12 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
         // Each check runs only after 800 ms with no typing. etInput1 feeds the password length
         // check, despite the mapper's name.
-        ObservableTimer.textChanges(binding.etInput1)
+        RxTextView.textChanges(binding.etInput1)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toPhoneString(charSequence))
-                .subscribe(new ClickConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         checkPwdFormat(s);
@@ -170,12 +170,12 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 });
 
         // etInput2 is compared against the view model's password.
-        ObservableTimer.textChanges(binding.etInput2)
+        RxTextView.textChanges(binding.etInput2)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toCodeString(charSequence))
-                .subscribe(new ClickConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         checkPwdMatch(s);
@@ -183,12 +183,12 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 });
 
         // etInput3 is treated as the SMS code.
-        ObservableTimer.textChanges(binding.etInput3)
+        RxTextView.textChanges(binding.etInput3)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toPwdString(charSequence))
-                .subscribe(new ClickConsumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         onSmsCodeInput(s);
@@ -203,7 +203,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     private void checkPwdMatch(String s) {
         // Below 4 characters a mismatch shows no error, so the field is not flagged while typing
         // starts.
-        if (s.equals(viewModel.getPassword().e())) {
+        if (s.equals(viewModel.getPassword().getValue())) {
             pwdMatch = true;
             binding.etInput2.setError(null);
         } else if (s.length() > 3) { // 长度大于3才比对
@@ -263,8 +263,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     }
 
     private void onGetCodeClicked(Object o) {
-        boolean validPhone = isPhoneValid(viewModel.getPhone().e());
-        String username = viewModel.getUserName().e();
+        boolean validPhone = isPhoneValid(viewModel.getPhone().getValue());
+        String username = viewModel.getUserName().getValue();
 
         if (!validPhone) {
             Toast.makeText(getApplicationContext(), R.string.please_check_phone_num, Toast.LENGTH_LONG).show();
@@ -291,7 +291,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
             return;
         }
 
-        if (!fromLoggedIn && (viewModel.getSmsCode().e() == null || viewModel.getSmsCode().e().length() == 0)) {
+        if (!fromLoggedIn && (viewModel.getSmsCode().getValue() == null || viewModel.getSmsCode().getValue().length() == 0)) {
             Toast.makeText(this, R.string.input_smd_code, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -343,8 +343,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
             return;
         }
         countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ClickConsumer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         updateCountdown(aLong);

@@ -27,9 +27,9 @@ public class LinesChooseActivity extends AppCompatActivity {
         // Only on first creation. After recreation the fragment manager restores its saved
         // fragments itself.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().l()
-                    .q(R.id.container, LinesSelectFragment.getInstance())
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, LinesSelectFragment.getInstance())
+                    .commitAllowingStateLoss();
         }
     }
 }

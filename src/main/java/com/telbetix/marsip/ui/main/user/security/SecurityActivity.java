@@ -15,8 +15,8 @@ import com.telbetix.marsip.R;
 import com.telbetix.marsip.ui.main.user.security.password.ChangePasswordActivity;
 import com.telbetix.marsip.ui.main.user.security.phone.ChangePhoneActivity;
 
-import functions.ClickConsumer;
-import rxview.ClickObservable;
+import io.reactivex.functions.Consumer;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 账号与安全页面
@@ -48,7 +48,7 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         super.onResume();
 
         // 监听“返回”点击事件
-        ClickObservable.clicks(binding.ivLogo).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.ivLogo).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 finish();
@@ -56,7 +56,7 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         });
 
         // 监听“修改手机号”点击事件
-        ClickObservable.clicks(binding.layoutBottom).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.layoutBottom).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent(getBaseContext(), ChangePhoneActivity.class);
@@ -65,7 +65,7 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         });
 
         // 监听“修改密码”点击事件
-        ClickObservable.clicks(binding.layoutTop).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.layoutTop).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent(getBaseContext(), ChangePasswordActivity.class);

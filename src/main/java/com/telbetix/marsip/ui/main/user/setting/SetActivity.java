@@ -20,9 +20,9 @@ import com.telbetix.marsip.R;
 import prefs.PreferenceStore;
 import prefs.SpHelper;
 
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
-import clicks.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import popup.MaterialDialogBuilder;
 
@@ -134,7 +134,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
         proxySp = SpHelper.getInstance("ip_proxy_sp");
         viewModel.loadSettings();
 
-        ClickObservable.clicks(binding.btnSecondary).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.btnSecondary).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 点击保存设置时，通知调用方配置已更改
@@ -146,25 +146,25 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
             }
         });
 
-        ClickObservable.clicks(binding.btnPrimary).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.btnPrimary).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 finish();
             }
         });
 
-        ClickObservable.clicks(binding.btnConnectType).subscribe(this::onConnectTypeClick);
+        RxView.clicks(binding.btnConnectType).subscribe(this::onConnectTypeClick);
 
-        ClickObservable.clicks(binding.btnRetryInterval).subscribe(this::onRetryIntervalClick);
+        RxView.clicks(binding.btnRetryInterval).subscribe(this::onRetryIntervalClick);
 
-        ClickObservable.clicks(binding.cbTimingConnect).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.cbTimingConnect).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 viewModel.setTimingConnect(binding.cbTimingConnect.isChecked());
             }
         });
 
-        ClickObservable.clicks(binding.cbAutoConnect).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.cbAutoConnect).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 boolean isChecked = binding.cbAutoConnect.isChecked();
@@ -172,7 +172,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
             }
         });
 
-        ClickObservable.clicks(binding.cbEnableProxy).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.cbEnableProxy).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 boolean isChecked = binding.cbEnableProxy.isChecked();
@@ -189,7 +189,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
 
         // The three radios are kept mutually exclusive by hand. Mode 1 is static, 2 is dynamic and
         // 3 is shared.
-        ClickObservable.clicks(binding.radioStatic).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.radioStatic).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // Unchecking static changes nothing, while unchecking dynamic or shared falls back
@@ -202,7 +202,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
             }
         });
 
-        ClickObservable.clicks(binding.radioDynamic).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.radioDynamic).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (binding.radioDynamic.isChecked()) {
@@ -215,7 +215,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
             }
         });
 
-        ClickObservable.clicks(binding.radioShared).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.radioShared).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (binding.radioShared.isChecked()) {

@@ -3,13 +3,13 @@ package com.telbetix.marsip.ui.main.user.security.password;
 import app.binding.ResetPasswordBaseBinding;
 import app.core.ViewModelFactory;
 import dialog.DialogUtils;
-import disposable.Disposable;
-import reactive.Observable;
-import rxandroid.MainScheduler;
-import rxview.ClickObservable;
-import rxtext.ObservableTimer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import resetpassword.ResetPasswordViewModel;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import util.StringUtils;
 
 import android.annotation.SuppressLint;
@@ -27,7 +27,7 @@ import prefs.SpHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 修改密码页面
@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
         super.onResume();
 
         // 监听“返回”点击事件
-        ClickObservable.clicks(binding.returnButton).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.returnButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 finish();
@@ -142,28 +142,28 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
         });
 
         // 监听用户输入的密码，校验其合理性
-        ObservableTimer.textChanges(binding.confirmPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(IoScheduler.io())  // 设置订阅者在子线程上进行
-                .observeOn(MainScheduler.mainThread())  // 设置在主线程上处理数据
+        RxTextView.textChanges(binding.confirmPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
+                .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe( s -> validatePassword(s));
 
         // 监听用户输入的确认密码，校验
-        ObservableTimer.textChanges(binding.newPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                        .subscribeOn(IoScheduler.io())  // 设置订阅者在子线程上进行
-                        .observeOn(MainScheduler.mainThread())  // 设置在主线程上处理数据
+        RxTextView.textChanges(binding.newPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+                        .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
+                        .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                         .map(sequence -> sequence.toString()).subscribe(s -> checkPasswordMatch(s));
 
         // 监听“获取”验证码点击事件，向接口索取验证码
-        ClickObservable.clicks(binding.sendSmsButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onGetCodeClicked(o));
+        RxView.clicks(binding.sendSmsButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onGetCodeClicked(o));
 
         // 监听输入框中的验证码，输入满4位后向接口校验，校验结果由标志位记录
-        ObservableTimer.textChanges(binding.smsCodeEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(IoScheduler.io())  // 设置订阅者在子线程上进行
-                .observeOn(MainScheduler.mainThread())  // 设置在主线程上处理数据
+        RxTextView.textChanges(binding.smsCodeEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
+                .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe(s -> onCodeInputChanged(s));
 
         // 监听“确认”按钮点击事件，如果通过校验且两次密码一致，则向接口提交修改密码
-        ClickObservable.clicks(binding.confirmButton).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.confirmButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 String message = "";
@@ -228,7 +228,7 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
             return;
         }
         countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)  // 每秒更新一次
-                .observeOn(MainScheduler.mainThread()) // 在主线程上更新UI
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程上更新UI
                 .subscribe(e -> updateCountdown(e)); // 更新倒数时间
     }
 

@@ -3,13 +3,13 @@ package com.telbetix.marsip.ui.main.user.security.phone;
 import app.binding.ChangePhoneBaseBinding;
 import app.core.ViewModelFactory;
 import dialog.DialogUtils;
-import disposable.Disposable;
-import reactive.Observable;
-import rxandroid.MainScheduler;
-import rxview.ClickObservable;
-import rxtext.ObservableTimer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import changephone.ChangePhoneViewModel;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import com.telbetix.marsip.api.bean.CommonResultBean;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.ClickConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 修改手机号页面
@@ -72,7 +72,7 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
         super.onResume();
 
         // 监听“返回”点击事件
-        ClickObservable.clicks(binding.returnButton).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.returnButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 finish();
@@ -80,23 +80,23 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
         });
 
         // 监听用户输入的手机号，校验其合理性
-        ObservableTimer.textChanges(binding.oldPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(IoScheduler.io())  // 设置订阅者在子线程上进行
-                .observeOn(MainScheduler.mainThread())  // 设置在主线程上处理数据
+        RxTextView.textChanges(binding.oldPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
+                .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe( s -> onPhoneInputChanged(s));
 
 
         // 监听“获取”验证码点击事件，向接口索取验证码
-        ClickObservable.clicks(binding.resetSmsCodeButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onGetCodeClicked(o));
+        RxView.clicks(binding.resetSmsCodeButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onGetCodeClicked(o));
 
         // 监听输入框中的验证码，输入满6位即记为通过并停止计时器
-        ObservableTimer.textChanges(binding.newPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(IoScheduler.io())  // 设置订阅者在子线程上进行
-                .observeOn(MainScheduler.mainThread())  // 设置在主线程上处理数据
+        RxTextView.textChanges(binding.newPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
+                .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe(s -> onCodeInputChanged(s));
 
         // 监听“确认”按钮点击事件
-        ClickObservable.clicks(binding.confirmButton).subscribe(new ClickConsumer<Object>() {
+        RxView.clicks(binding.confirmButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 showMessage((codeVerified ?"修改手机号成功" : "获取短信验证码失败！"));
@@ -147,7 +147,7 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
             return;
         }
         countdownTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)  // 每秒更新一次
-                .observeOn(MainScheduler.mainThread()) // 在主线程上更新UI
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程上更新UI
                 .subscribe(e -> updateCountdown(e)); // 更新倒数时间
     }
 

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface ApiCallback<T> {
+    void onResult(T result);
+}

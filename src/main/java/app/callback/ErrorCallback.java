@@ -1,0 +1,7 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+
+public interface ErrorCallback {
+    void onError(@NonNull Throwable throwable);
+}
