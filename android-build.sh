@@ -25,7 +25,7 @@ for kind in main test; do
     fi
     [ "$kind" = main ] || continue
     # support-library AARs share attribute names with androidx: their classes and R, not their res/
-    case "$aar" in */*-v7-28*) support=1 ;; *) support=0 ;; esac
+    case "$aar" in */*-28.0.0-aar/*) support=1 ;; *) support=0 ;; esac
     [ "$support" = 0 ] && [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

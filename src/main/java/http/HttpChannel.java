@@ -1,5 +1,6 @@
 package http;
 
+import okhttp3.EventListener;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -19,5 +20,5 @@ public interface HttpChannel {
 
   void update(Response query, Response source);
 
-  void setListener(Listener listener);
+  void setListener(EventListener listener);
 }

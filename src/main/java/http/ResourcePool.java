@@ -5,6 +5,7 @@ import java.io.Closeable;
 import androidx.annotation.Nullable;
 
 import okhttp3.internal.Util;
+import okhttp3.internal.cache.DiskLruCache.Editor;
 import okio.Source;
 
 /**
@@ -20,7 +21,7 @@ public Source[] resources;
         }
     }
 
-    @Nullable public Entry find() {
+    @Nullable public Editor find() {
         throw null;
     }
 

@@ -1,6 +1,5 @@
 package login;
 
-import account.AccountViewModel;
 import app.binding.RegisterBaseBinding;
 import app.core.ViewModelFactory;
 
@@ -19,7 +18,6 @@ import com.solvenor.framework.mvvm.BaseMvvmFragment;
 import com.telbetix.marsip.R;
 import com.telbetix.marsip.ui.main.MainActivity;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import io.reactivex.Observable;
@@ -35,17 +33,17 @@ import java.util.concurrent.TimeUnit;
 public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginViewModel> {
 
 
-    public AccountViewModel activityViewModel;
+    public loginui.LoginViewModel activityViewModel;
 
     public boolean loginPending = false;
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.login_fragment;
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         // binding variable id
         return 14;
     }
@@ -121,7 +119,7 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
             boolean autoLogin = binding.firstCheckBox.isChecked();
             boolean rememberPwd = binding.secondCheckBox.isChecked();
             boolean loginRecycle = binding.thirdCheckBox.isChecked();
-            PreferenceStore sp = SpHelper.getStore("ip_proxy_sp");
+            SpHelper sp = SpHelper.getInstance("ip_proxy_sp");
             if (autoLogin) {
                 sp.putBoolean("AutoLogin", true);
             } else {
@@ -142,7 +140,7 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
             } else {
                 sp.putBoolean("loginRecycle", false);
             }
-            startActivity(MainActivity.class);
+            navigateTo(MainActivity.class);
             FragmentActivity activity = getActivity();
             if (activity != null)
                 activity.finish();
@@ -153,11 +151,11 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
     }
 
     @Override
-    public LoginViewModel initViewModel() {
+    public LoginViewModel createViewModel() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             LoginViewModel viewModel=ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication())).get(LoginViewModel.class);
-            activityViewModel= ViewModelProviders.of(activity).get(AccountViewModel.class);
+            activityViewModel= ViewModelProviders.of(activity).get(loginui.LoginViewModel.class);
             return viewModel;
         } else {
             Log.e(className, "init LoginViewModel fail getActivity return null!");

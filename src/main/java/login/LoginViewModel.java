@@ -17,7 +17,6 @@ import com.telbetix.marsip.R;
 import com.telbetix.marsip.api.bean.OutComeBean;
 import com.telbetix.marsip.api.bean.vpnapi.GetUserLoginReturnInfoBean;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import util.StringUtils;
@@ -63,7 +62,7 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void initLoginState(String defaultUserName,String defaultUserPwd) {
-        PreferenceStore sp = SpHelper.getStore("ip_proxy_sp");
+        SpHelper sp = SpHelper.getInstance("ip_proxy_sp");
         boolean isAutoLogin=sp.getBoolean("AutoLogin",false);
         boolean rememberPwd = sp.getBoolean("rememberPwd",false);
         boolean loginRecycle = sp.getBoolean("loginRecycle",false);
@@ -117,8 +116,8 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
             String errMsg = bean.outCome == null ? "登录请求出错，请检查网络" : bean.outCome.getErrMsg();
             Toast.makeText(getApplication(), errMsg, Toast.LENGTH_LONG).show();
         } else {
-            AppConfig.setLoginInfo(bean.userLoginReturnInfo);
-            AppConfig.setPassword(userPassword.getValue());
+            AppConfig.saveLoginInfo(bean.userLoginReturnInfo);
+            AppConfig.savePassword(userPassword.getValue());
         }
         loginSuccess.setValue(loginState);
     }

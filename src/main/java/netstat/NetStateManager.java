@@ -25,7 +25,8 @@ public class NetStateManager {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
+        // Called from attachBaseContext, before the application context exists.
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {

@@ -62,14 +62,14 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
                 , (android.widget.TextView) bindings[4]
         );
         // 初始化 ui 控件变量
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         // mapBindings has already read the view tags, so they can be cleared here.
         this.iconImage.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.tvStatus = (android.widget.TextView) bindings[5];
         this.tvStatus.setTag(null);
-        this.message.setTag(null);
+        this.messageText.setTag(null);
         this.footerText.setTag(null);
         this.setRootTag(root);
 
@@ -162,7 +162,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         boolean viewModelEnabledDataGetValueUnboxViewModelEnabledDataGetValue = false;
         java.lang.String viewModelLabelDataGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitleData = null;
-        VpnViewModel viewModel = this.viewModel;
+        VpnViewModel viewModel = this.mViewModel;
         java.lang.String viewModelSubtitleDataGetValue1 = null;
         LiveData<String> viewModelLabelData1 = null;
 
@@ -244,7 +244,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         if ((dirtyFlags & 0x62L) != 0) {
             // lineIp goes to title and validityText goes to message, so the field names do not
             // match their sources.
-            TextViewBindingAdapter.setText(this.title, viewModelSubtitleDataGetValue1);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleDataGetValue1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ViewBindingAdapter.setEnabled(this.iconImage, viewModelEnabledDataGetValueUnboxViewModelEnabledDataGetValue);
@@ -253,7 +253,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
             TextViewBindingAdapter.setText(this.tvStatus, viewModelHintDataGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.message, viewModelTitleData);
+            TextViewBindingAdapter.setText(this.messageText, viewModelTitleData);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.footerText, viewModelLabelDataGetValue);
@@ -274,7 +274,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
      * @param viewModel
      */
     public void setViewModel(@Nullable VpnViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 5 makes every LiveData block re-read from the new view model on the next pass.
             mDirtyFlags |= 0x20L;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import lines.LineViewModel;
+import app.lines.LineViewModel;
 
 /**
  * Holds the line-choose screen's views as non-null finals. They are set once, in the order the

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.telbetix.marsip.R;
 
-import lines.LineViewModel;
+import app.lines.LineViewModel;
 
 /**
  * Exposes views only. executeBindings() evaluates nothing, and onFieldChange always returns false.

@@ -15,10 +15,10 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telbetix.marsip.R;
-import host.LoginHostViewModel;
+import loginui.LoginViewModel;
 
 /**
- * Binds LoginHostViewModel's title to titleView in both directions. Dirty bits follow the flag
+ * Binds LoginViewModel's title to titleView in both directions. Dirty bits follow the flag
  * mapping at the end of the class.
  */
 public class LoginBinding extends ToolbarBaseBinding {
@@ -42,7 +42,7 @@ public class LoginBinding extends ToolbarBaseBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(titleView);
-            LoginHostViewModel viewModel = mViewModel;
+            LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelTitle = viewModel.getTitle();
                 if (viewModelTitle != null) {
@@ -111,7 +111,7 @@ public class LoginBinding extends ToolbarBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LoginHostViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = mViewModel;
         String viewModelTitleValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -156,7 +156,7 @@ public class LoginBinding extends ToolbarBaseBinding {
         boolean variableSet = true;
         // 23 is this layout's viewModel variable id. Any other id is rejected with false.
         if (23 == variableId) {
-            setViewModel((LoginHostViewModel) variable);
+            setViewModel((LoginViewModel) variable);
         }
         else {
             variableSet = false;
@@ -164,7 +164,7 @@ public class LoginBinding extends ToolbarBaseBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable LoginHostViewModel viewModel) {
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x2 lies inside the 0x7 mask, so the next executeBindings() reads the title from the

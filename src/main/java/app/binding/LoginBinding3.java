@@ -68,8 +68,8 @@ public class LoginBinding3 extends LoginBinding2  {
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // codeInput pairs with getPhone(), slot 3.
-                viewModelPhone = ViewModel.getPhone();
+                // codeInput pairs with getUserName(), slot 2.
+                viewModelPhone = ViewModel.getUserName();
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -91,8 +91,8 @@ public class LoginBinding3 extends LoginBinding2  {
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // passwordInput pairs with getSmsCode(), slot 1.
-                viewModelPhone = ViewModel.getSmsCode();
+                // passwordInput pairs with getPhone(), slot 3.
+                viewModelPhone = ViewModel.getPhone();
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -114,8 +114,9 @@ public class LoginBinding3 extends LoginBinding2  {
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // nickInput pairs with getUserName(), slot 2.
-                viewModelPhone = ViewModel.getUserName();
+                // nickInput pairs with getConfirmPassword(), slot 0. That is a different
+                // LiveData from the confirmPassword() used by phoneInput.
+                viewModelPhone = ViewModel.getConfirmPassword();
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -137,9 +138,8 @@ public class LoginBinding3 extends LoginBinding2  {
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // inviteInput pairs with getConfirmPassword(), slot 0. That is a different
-                // LiveData from the confirmPassword() used by phoneInput.
-                viewModelPhone = ViewModel.getConfirmPassword();
+                // inviteInput pairs with getSmsCode(), slot 1.
+                viewModelPhone = ViewModel.getSmsCode();
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -373,16 +373,16 @@ public class LoginBinding3 extends LoginBinding2  {
             TextViewBindingAdapter.setTextWatcher(this.inviteInput, null, null, null, inviteModelPhoneAttrChanged);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.codeInput, viewModelPhone);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPhone);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelSmsCode);
+            TextViewBindingAdapter.setText(this.inviteInput, viewModelSmsCode);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.nickInput, viewModelUserName);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelUserName);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.inviteInput, viewModelConfirmPassword);
+            TextViewBindingAdapter.setText(this.nickInput, viewModelConfirmPassword);
         }
     }
 

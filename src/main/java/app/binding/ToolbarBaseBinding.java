@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import login.LoginViewModel;
+import loginui.LoginViewModel;
 
 /**
  * Toolbar views around a content frame, with a LoginViewModel slot. The view fields are final and
@@ -28,7 +28,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView rightText;
     @Bindable
-    public LoginViewModel viewModel;
+    public LoginViewModel mViewModel;
 
     /**
      * Arguments are positional: title, content frame, toolbar layout, then the left and right

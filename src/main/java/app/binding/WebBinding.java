@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telbetix.marsip.web.X5WebView;
 
-import app.web.WebViewModel;
+import webview.WebViewModel;
 
 /**
  * Base for the web screen. It holds the looked-up views and the bound view model, and subclasses

@@ -17,7 +17,7 @@ import com.telbetix.marsip.R;
 import com.telbetix.marsip.web.X5WebView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.web.WebViewModel;
+import webview.WebViewModel;
 
 /**
  * Dirty bits: 1 means the title LiveData changed, 2 the view model was replaced, 4 a full rebind.

@@ -18,18 +18,18 @@ import app.ids.LayoutIds;
 public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoViewModel> {
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Layout inflated for this fragment.
         return LayoutIds.fragment_demo;
     }
 
     @Override
-    public DemoViewModel initViewModel() {
+    public DemoViewModel createViewModel() {
         return ViewModelProviders.of(getActivity()).get(DemoViewModel.class);
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return BindingVariableIds.viewModel;
     }
 

@@ -1,6 +1,6 @@
 package app.demo;
 
-import model.BaseModel;
+import contract.BaseModel;
 
 public class DemoRepository extends BaseModel {
 

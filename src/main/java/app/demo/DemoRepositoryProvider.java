@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import startup.AppInitializer;
+import util.AppInitializer;
 
 public class DemoRepositoryProvider {
 

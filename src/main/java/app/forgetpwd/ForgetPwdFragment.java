@@ -17,13 +17,12 @@ import com.solvenor.framework.mvvm.BaseMvvmFragment;
 import com.telbetix.marsip.R;
 import com.telbetix.marsip.api.bean.CommonResultBean;
 
-import login.LoginViewModel;
+import loginui.LoginViewModel;
 
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,9 +33,9 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.schedulers.Schedulers;
 
-import utils.StringUtils;
+import util.StringUtils;
 
-import dialog.DialogHelper;
+import dialog.DialogUtils;
 
 import app.core.ViewModelFactory;
 
@@ -53,7 +52,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     public LoginViewModel activityViewModel;
 
     @Override
-    public ForgetPwdViewModel initViewModel() {
+    public ForgetPwdViewModel createViewModel() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ViewModelFactory loginViewModelFactory = ViewModelFactory.getInstance(activity.getApplication());
@@ -67,12 +66,12 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     @Override
-    public int getPageIndex() {
+    public int getVariableId() {
         return 6;
     }
 
     @Override
-    public int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.forget_pwd_fragment;
     }
 
@@ -120,23 +119,19 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
 
     @SuppressLint("CheckResult")
     @Override
-    public void bindInputs() {
-        super.bindInputs();
+    public void initViewObservable() {
         RxTextView.textChanges(binding.nickInput) // 密码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toPhoneText)
                 .subscribe(this::validatePassword);
         RxTextView.textChanges(binding.passwordInput) // 手机号输入
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toPasswordText)
                 .subscribe(this::validatePhone);
         RxTextView.textChanges(binding.inviteInput) // 短信验证码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toSmsCodeText)
                 .subscribe(this::onSmsCodeChanged);
@@ -161,7 +156,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         if (changePwdResult != null) {
             if (changePwdResult.getCode() == 1) {
                 state = 2;
-                PreferenceStore store = SpHelper.get("ip_proxy_sp");
+                SpHelper store = SpHelper.getInstance("ip_proxy_sp");
                 store.remove("userPwd");
                 store.putString("userPwd", viewModel.confirmPassword().getValue());
                 binding.registerButton.setText("返回登录");
@@ -244,7 +239,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     public final void showDialog(String message) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DialogHelper.showMessage(activity, "消息", message);
+            DialogUtils.showMessageDialog(activity, "消息", message);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.solvenor.framework.mvvm.BaseViewModel;
 import com.telbetix.marsip.api.bean.CommonResultBean;
 
-import callback.ErrorCallback;
+import app.callback.ErrorCallback;
 
 import app.core.ApiRepository;
 
@@ -102,8 +102,8 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
     public void changePwdResult() {
         String userName = this.userName.getValue();
         String phone = this.phone.getValue();
-        if (this.userName != null && phone != null) {
-            this.model.submitRecord(userName, phone, "YOUR_SMS_APP_KEY", "changepwd", this::onSendSmsResult, new ErrorCallback() {
+        if (userName != null && phone != null) {
+            this.model.submitRecord(phone, userName, "YOUR_SMS_APP_KEY", "changepwd", this::onSendSmsResult, new ErrorCallback() {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     String msg = "获取短信验证码异常：" + throwable.getMessage();

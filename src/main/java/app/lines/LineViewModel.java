@@ -35,12 +35,13 @@ import java.util.List;
 
 import app.callback.ApiCallback;
 import app.callback.AppConfig;
-import api.ErrorCallback;
+import app.callback.ErrorCallback;
 import app.db.holder.ProxyDatabase;
-import preference.SpHelper;
-import regiondata.RegionDataBean;
+import prefs.SpHelper;
+import model.RegionDataBean;
 import app.core.ApiRepository;
-import session.DaoSession;
+import app.core.BrandConfig;
+import dao.DaoSession;
 import util.StringUtils;
 import app.vpn.VpnManager;
 
@@ -187,12 +188,12 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
             lineListData.setValue(new LineDetailResult(lineList));
             // Status 1 is set only when the cache type is 2 or lower. Otherwise a successful load
             // posts the list but no status.
-            if (AppConfig.getCacheType() <= 2){
+            if (AppConfig.getMemberType() <= 2){
                 lineStatusData.postValue(1);
             }
         } else {
             String errMsg = getPagedIpLineDetailInfoListBean.outCome == null ? "connect err!" : getPagedIpLineDetailInfoListBean.outCome.getErrMsg();
-            Log.e(TAG, "onRequest all lines Error: " + errMsg);
+            Log.e(className, "onRequest all lines Error: " + errMsg);
             lineStatusData.postValue(-1);
         }
     }
@@ -260,11 +261,11 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                     regionsData.setValue(cRegions);
                 }
             } else {
-                Toast.makeText(getContext(), "未知错误，服务端regionLineInfoList返回null值", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplication(), "未知错误，服务端regionLineInfoList返回null值", Toast.LENGTH_LONG).show();
             }
         } else {
             String errMsg = getRegionLineInfoListBean.outCome == null ? "connect err" : getRegionLineInfoListBean.outCome.getErrMsg();
-            Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(), errMsg, Toast.LENGTH_SHORT).show();
             // On a server error an empty list is posted so observers can clear the city list.
             regionsData.setValue(new ArrayList<>());
         }
@@ -295,11 +296,11 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                     regionDao.insertOrReplaceInTx(pRegions);
                 }
             } else {
-                Toast.makeText(getContext(), "未知错误，服务端返回null的regionLineInfoList", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplication(), "未知错误，服务端返回null的regionLineInfoList", Toast.LENGTH_LONG).show();
             }
         } else {
             String errMsg = getRegionLineInfoListBean.outCome == null ? "connect err" : getRegionLineInfoListBean.outCome.getErrMsg();
-            Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(), errMsg, Toast.LENGTH_SHORT).show();
             // On a server error an empty list is posted. On a request failure the callback below
             // only shows a toast and posts nothing.
             parentRegionsData.setValue(new ArrayList<>());
@@ -335,7 +336,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         String errMsg = "获取省份区域信息异常：" + throwable.getMessage();
-                        Toast.makeText(getContext(), errMsg, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplication(), errMsg, Toast.LENGTH_LONG).show();
                         Log.e("onError", errMsg);
                         throwable.printStackTrace();
                     }
@@ -536,8 +537,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         String password = AppConfig.getPassword();
         // The flag defaults to false when it was never stored in "ip_proxy_sp".
         boolean loginRecycle = SpHelper.getInstance("ip_proxy_sp").getBoolean("loginRecycle", false);
-        // Relogin always uses brand value 10.
-        SoftBrandTypeEnum brandTypeEnum = SoftBrandTypeEnum.fromValue(10);
+        SoftBrandTypeEnum brandTypeEnum = BrandConfig.getBrandType();
         model.login(
                 userName,
                 password,
@@ -557,7 +557,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         if (vpnManager == null) {
             vpnManager = VpnManager.getInstance();
         }
-        vpnManager.disconnect2(VpnType.V2RAY);
+        vpnManager.stopVpn(VpnType.V2RAY);
     }
 
     /**
@@ -609,7 +609,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         String errMsg = "获取城市区域信息异常：" + throwable.getMessage();
-                        Toast.makeText(getContext(), errMsg, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplication(), errMsg, Toast.LENGTH_LONG).show();
                         Log.e("onError", errMsg);
                         throwable.printStackTrace();
                     }
@@ -622,9 +622,10 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      */
     private void loadAllLines() {
         lineDao.deleteAll();
+        lineList = new ArrayList<>();
         // The page size of 50000 asks for all lines at once, because onIpLinesLoaded handles a
         // single response.
-        model.getPagedLines(
+        model.loadPagedLineDetails(
                 50000,
                 //获取所有线路数据成功回调
                 this::onIpLinesLoaded,
@@ -659,7 +660,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      * @param loadDetailCallback 加载数据回调接口
      */
     public void loadLineDetail(Long lineID, ApiCallback<GetIpLineDetailInfoBean> loadDetailCallback) {
-        model.getLineDetail(lineID, loadDetailCallback, new ErrorCallback() {
+        model.loadLineDetail(lineID, loadDetailCallback, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 throwable.printStackTrace();

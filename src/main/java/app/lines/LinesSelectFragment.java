@@ -50,7 +50,6 @@ import app.vpn.VpnManager;
 
 import dialog.DialogUtils;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +58,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import popup.MaterialDialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding, LinesSelectViewModel>
+public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding, LineViewModel>
         implements RadioGroup.OnCheckedChangeListener {
 
     /**
@@ -77,7 +76,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     public static LinesSelectFragment instance;
     public LineTypeAdapter lineTypeAdapter;
     public RadioGroup spaceRadioGroup;
-    public PreferenceStore sp;
+    public SpHelper sp;
     public List<LineTypeEnum> lineTypes;
     public LineDetailAdapter lineAdapter;
     public RegionAdapter provinceAdapter;
@@ -128,10 +127,10 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     @Override
-    public void observeViewModel() {
-        viewModel.getProvinces().observe(this, this::applyProvinces);
-        viewModel.getCities().observe(this, this::applyCities);
-        viewModel.getLineDetailResult().observe(this, new Observer<LineDetailResult>() {
+    public void initViewObservable() {
+        viewModel.getParentRegionsLiveData().observe(this, this::applyProvinces);
+        viewModel.getRegionsLiveData().observe(this, this::applyCities);
+        viewModel.getLineListLiveData().observe(this, new Observer<LineDetailResult>() {
             @Override
             public void onChanged(LineDetailResult lineDetailResult) {
                 if (lineDetailResult != null) {
@@ -145,7 +144,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                         if (memberType == 3 && loading) {
                             loading = false;
                             dedicatedLoaded = true;
-                            viewModel.setLineDetailInfos(lineDetailInfoBeans);
+                            viewModel.loadRegionsForLines(lineDetailInfoBeans);
                             try {
                                 // Holds the calling thread for one second before page 1 is
                                 // selected; an interruption is ignored and the selection still
@@ -153,7 +152,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                                 Thread.sleep(1000);
                             } catch (Exception e) {
                             }
-                            viewModel.selectPage(1);
+                            viewModel.setLineStatus(1);
                         }
                     }
                 }
@@ -161,16 +160,16 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         });
         // The event carries no data. Any non-null object reruns the query with the current filter
         // fields, so callers post a fresh Object.
-        viewModel.getSearchEvent().observe(this, new Observer<Object>() {
+        viewModel.getErrorLiveData().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 if (obj != null) {
-                    viewModel.queryLines(staticType, sharedType, LineCategoryEnum.None, regionCode, ispType, needFilter, 0, needFilterDefault, searchKeyword);
+                    viewModel.filterLines(staticType, sharedType, LineCategoryEnum.None, regionCode, ispType, needFilter, 0, needFilterDefault, searchKeyword);
                 }
             }
         });
-        viewModel.getLoadResult().observe(this, this::onConnectResult);
-        viewModel.getSyncResult().observe(this, this::onLoadingResult);
+        viewModel.getLineStatusLiveData().observe(this, this::onConnectResult);
+        viewModel.getSaveResultLiveData().observe(this, this::onLoadingResult);
     }
 
     @Override
@@ -179,17 +178,17 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     @Override
-    public int onCreateLayout(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.lines_select_fragment;
     }
 
     @Override
-    public LinesSelectViewModel createViewModel() {
+    public LineViewModel createViewModel() {
         Activity activity = getActivity();
         if (activity != null) {
             return ViewModelProviders.of(this,
                     ViewModelFactory.getInstance(activity.getApplication()))
-                    .get(LinesSelectViewModel.class);
+                    .get(LineViewModel.class);
         }
         // Without an activity there is no view model, and callers receive null.
         Log.e(className, "init LinesSelectViewModel fail getActivity return null!");
@@ -218,7 +217,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             loading = true;
             showLoadingDialog();
         } else {
-            viewModel.loadRegions();
+            viewModel.loadProvinces();
         }
         // The debounce is 3 milliseconds, so almost every edit reaches the handler.
         RxTextView.textChanges(((LineChooseBaseBinding) binding).searchLines)
@@ -256,7 +255,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     // box runs no search.
                     if (region != -1 || searchKeyword != null) {//当查询条件发生变化，重新切换
                         regionCode = region;
-                        viewModel.getSearchEvent().setValue(new Object());
+                        viewModel.getErrorLiveData().setValue(new Object());
                     }
                 });
 
@@ -299,9 +298,9 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
      */
     private void onLoadingResult(Integer result) {
         if (result == 1) {
-            viewModel.finishLoading();
+            viewModel.loadLinesInBackground();
         } else {
-            viewModel.fetchLines(true);
+            viewModel.loadAllRegions(true);
         }
     }
 
@@ -322,7 +321,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // sp must be set before the init calls, because they read saved positions.
         super.onActivityCreated(savedInstanceState);
-        sp = SpHelper.getStore("ip_proxy_sp");
+        sp = SpHelper.getInstance("ip_proxy_sp");
         // lineTypeAdapter must exist before initSpaceTabs, whose setChecked can call
         // onCheckedChanged and applySpaceTag at once.
         initLineTypes();
@@ -371,7 +370,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     // applyCities selects its first city.
                     if (newPosition == 0) {
                         // 选中第一项时重新搜索，并清空城市列表
-                        viewModel.getSearchEvent().setValue(new Object());
+                        viewModel.getErrorLiveData().setValue(new Object());
                         cityAdapter.setRegions(new ArrayList<>());
                     }
                 }
@@ -409,7 +408,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         LineSpaceTag spaceTag = LineSpaceTag.fromValue(position);
         applySpaceTag(spaceTag);
         sp.putInt("line_space", position);
-        viewModel.getSearchEvent().setValue(new Object());
+        viewModel.getErrorLiveData().setValue(new Object());
     }
 
     /**
@@ -476,7 +475,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             try {
                 // In line mode the line is fetched again so it can be refused while dialing; a
                 // synchronous exception is logged and the tap ends there.
-                viewModel.getLineDetailInfoById(lib.getLineID(), result -> {// 检查是否正在拨号
+                viewModel.loadLineDetail(lib.getLineID(), result -> {// 检查是否正在拨号
                     onLineDetailLoaded(configs, isLine, lib, rib, result);
                 });
             } catch (Exception e) {
@@ -503,13 +502,13 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             connectOrConfirm(configs, isLine, lib, rib);
         } else {
             if (detailInfoBean.outCome == null) {
-                viewModel.disconnect();
+                viewModel.startVpn();
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     Toast.makeText(activity, "线路连接异常，断开连接", Toast.LENGTH_LONG).show();
                 }
             } else if (detailInfoBean.outCome.getErrNum() == 8 || detailInfoBean.outCome.getErrNum() == 9) {
-                viewModel.handleLineError();
+                viewModel.reloginCheck();
             }
         }
     }
@@ -537,11 +536,11 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         // -1 means failure. Every other code is treated as success, which reloads regions and
         // restamps save_time so the 3-hour cache restarts.
         if (errCode.equals(-1)) {
-            viewModel.finishLoading();
+            viewModel.loadLinesInBackground();
             Toast.makeText(getContext(), "获取线路数据出错", Toast.LENGTH_LONG).show();
         } else {
-            loadingDialog.l(300);
-            viewModel.loadRegions();
+            loadingDialog.delayDismiss(300);
+            viewModel.loadProvinces();
             sp.putLong("save_time", System.currentTimeMillis());
         }
     }
@@ -596,7 +595,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             position = 0;
         }
         regionCode = allRegions.get(position).getRegionCode();
-        viewModel.getSearchEvent().setValue(new Object());
+        viewModel.getErrorLiveData().setValue(new Object());
     }
 
     private void onDisconnectConfirmed(boolean isLine, RegionInfoBean rib, LineDetailInfoBean lib, MaterialDialog dialog, DialogAction action) {
@@ -645,11 +644,11 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
      */
     public final void showLoadingDialog() {
         String loadingText = getResources().getString(R.string.getting_data);
-        loadingDialog = (new MaterialDialogBuilder.DialogBuilder(getContext()))
+        loadingDialog = (new XPopup.Builder(getContext()))
                 .cancelable(false)
                 .asLoading(loadingText)
                 .show();
-        viewModel.fetchLines(true);
+        viewModel.loadAllRegions(true);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import api.ErrorCallback;
+import app.callback.ErrorCallback;
 
 /**
  * @ClassName LoadAllLinesErrorCallback

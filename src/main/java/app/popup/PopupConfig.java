@@ -8,9 +8,9 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.enums.PopupType;
 
-import animator.PopupDelegate;
+import com.lxj.xpopup.animator.PopupAnimator;
 
-import listener.PopupController;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * Mutable settings for one popup. Every field is public and has no validation, so callers may set
@@ -35,8 +35,8 @@ public class PopupConfig {
     public View targetView = null;
     public PopupType popupType = null;
     public PopupAnimation popupAnimation = null;
-    public PopupDelegate popupAnimator = null;
-    public PopupController popupCallback;
+    public PopupAnimator popupAnimator = null;
+    public XPopupCallback popupCallback;
     public PointF touchPoint = null;
     public Boolean destroyOnDismiss = false;
     public Boolean keyboardAdjust = true;

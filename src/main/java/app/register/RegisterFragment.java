@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.RegisterBinding2;
 import util.StringUtils;
-import validation.AccountValidator;
 
 import com.solvenor.framework.mvvm.BaseMvvmFragment;
 import com.telbetix.marsip.R;
@@ -27,7 +26,7 @@ import com.telbetix.marsip.web.WebActivity;
 import app.core.BrandConfig;
 import app.core.ViewModelFactory;
 
-import login.LoginViewModel;
+import loginui.LoginViewModel;
 
 import io.reactivex.disposables.Disposable;
 
@@ -72,15 +71,15 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void preInit() {
+        super.preInit();
     }
 
 
     @SuppressLint({"CheckResult"})
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void onViewReady() {
+        super.onViewReady();
         eventsBound = true;
         binding.ivIcon2.setOnClickListener(view -> togglePasswordVisible(view));
         binding.ivIcon3.setOnClickListener(view -> toggleConfirmPasswordVisible(view));
@@ -92,13 +91,11 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         RxView.clicks(binding.btnNext).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(unused -> submitRegister(unused));
         RxTextView.textChanges(binding.etInput3).debounce(800L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(text -> text.toString())
                 .subscribe(text -> checkUserName(text));
 
         RxTextView.textChanges(binding.etInput4).debounce(800L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(text -> text.toString())
                 .subscribe(text -> checkPassword(text));
@@ -110,7 +107,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
 
     @SuppressLint({"CheckResult"})
     @Override
-    public void bindObservers() {
+    public void initViewObservable() {
         // Rebinding observers forces the ID card to be checked again and forgets any earlier
         // register reply.
         registerPending = false;
@@ -129,12 +126,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         });
         viewModel.getRegisterResult().observe(this,bean -> onRegisterResult(bean));
         RxTextView.textChanges(binding.etInput6).debounce(800L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(text -> text.toString())
                 .subscribe(text -> checkPhone(text));
         RxTextView.textChanges(binding.etInput2).debounce(800L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.toString())
                 .subscribe(text -> checkIdCard(text));
@@ -232,7 +227,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     private void checkUserName(String text) {
         // A valid name is marked valid only when the server check answers. A single character is
         // rejected; other invalid input leaves the flag as it was.
-        if (AccountValidator.isValidAccount(text)) {
+        if (app.version.StringUtils.isValidAccount(text)) {
             this.binding.etInput3.setError(null);
             //联网获取
             this.viewModel.checkUserName(text);
@@ -264,9 +259,9 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             if (!((String) this.viewModel.getPassword().getValue()).equals(sure)) {
 
                 this.passwordsMatch = false;
-                this.binding.etInput4.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+                this.binding.etInput5.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
-                this.binding.etInput4.setError((CharSequence) null);
+                this.binding.etInput5.setError((CharSequence) null);
                 this.passwordsMatch = true;
             }
         }
@@ -416,12 +411,12 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     private void toggleConfirmPasswordVisible(View view) {
 
         confirmPasswordVisible = !confirmPasswordVisible;
-        if (passwordVisible) {
+        if (confirmPasswordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput4.setInputType(144);
+            binding.etInput5.setInputType(144);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput4.setInputType(128);
+            binding.etInput5.setInputType(128);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ErrorCallback;
+import app.callback.ErrorCallback;
 import app.core.ApiRepository;
 
 import com.solvenor.framework.mvvm.BaseViewModel;

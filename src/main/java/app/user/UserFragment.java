@@ -26,7 +26,6 @@ import com.telbetix.marsip.ui.main.user.security.SecurityActivity;
 import com.telbetix.marsip.ui.main.user.setting.SetActivity;
 import com.telbetix.marsip.web.WebActivity;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import main.LineViewModel;
@@ -50,7 +49,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
     /**
      * Stays null until onViewCreated, and handleVersionInfo reads it.
      */
-    public PreferenceStore proxySp;
+    public SpHelper proxySp;
 
 
     /**
@@ -66,17 +65,17 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
     public AppUpdateChecker updateChecker = new AppUpdateChecker();
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 24;
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return com.telbetix.marsip.R.layout.user_fragment;
     }
 
     @Override
-    public UserViewModel initViewModel() {
+    public UserViewModel createViewModel() {
         FragmentActivity activity = getActivity();
         // With no activity, both view model fields stay null and null is returned to the base
         // class.
@@ -88,7 +87,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
             activityViewModel = ViewModelProviders.of(activity).get(LineViewModel.class);
             return userViewModel;
         } else {
-            Log.e(TAG, "init UserViewModel fail getActivity return null!");
+            Log.e(className, "init UserViewModel fail getActivity return null!");
         }
         return null;
     }
@@ -119,7 +118,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        Log.e(TAG, "click xufei fail getActivity return null!");
+                        Log.e(className, "click xufei fail getActivity return null!");
                     }
                 }else {
                     showTip("错误","系统缺失浏览器组件，无法显示续费页面");
@@ -142,7 +141,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        Log.e(TAG, "click user info fail getActivity return null!");
+                        Log.e(className, "click user info fail getActivity return null!");
                     }
                 }else {
                     showTip("错误","系统缺失浏览器组件，无法显示我的信息页面");
@@ -165,7 +164,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        Log.e(TAG, "click useRecord fail getActivity return null!");
+                        Log.e(className, "click useRecord fail getActivity return null!");
                     }
                 }else {
                     showTip("错误","系统缺失浏览器组件，无法显示使用记录页面");
@@ -188,7 +187,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        Log.e(TAG, "click aboutUs fail getActivity return null!");
+                        Log.e(className, "click aboutUs fail getActivity return null!");
                     }
                 }else {
                     showTip("错误","系统缺失浏览器组件，无法显示关于我们页面");
@@ -218,9 +217,9 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
             public void accept(Object o) {
                 if (getActivity() != null) {
                     // This request code must match the case in onActivityResult.
-                    startActivityForResult(SetActivity.class, 36);
+                    navigateForResult(SetActivity.class, 36);
                 } else {
-                    Log.e(TAG, "click userSet fail getActivity return null!");
+                    Log.e(className, "click userSet fail getActivity return null!");
                 }
             }
         });
@@ -234,7 +233,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
                 if (activity != null) {
                     startActivity(new Intent(activity, SecurityActivity.class));
                 } else {
-                    Log.e(TAG, "click securityCenter fail getActivity return null!");
+                    Log.e(className, "click securityCenter fail getActivity return null!");
                 }
 
             }
@@ -289,7 +288,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
     //定时器每次触发时同步全局剩余时间
     private void updateRemainingTime(Long current) {
         // 更新全局变量
-        activityViewModel.setRemainingTime(current);
+        activityViewModel.updateTime(current);
 
     }
 
@@ -334,7 +333,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
     }
 
     public final void showTip(String title, String message) {
-        DialogUtils.showMessage(getContext(), title, message);
+        DialogUtils.showMessageDialog(getContext(), title, message);
     }
 
 }

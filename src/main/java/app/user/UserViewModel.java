@@ -77,7 +77,7 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
                      // Each 40-second tick takes 40 off. For example, 3600 becomes 3560 after one
                      // tick and 3520 after two.
                      remainingSeconds -= 40;
-                     if (remainingSeconds == 0 && remainingSeconds < 0) {
+                     if (remainingSeconds == 0 || remainingSeconds < 0) {
                         remainingSeconds = 0;
                     }
                     // The text is updated first and the raw seconds posted after, both on the main
@@ -107,7 +107,7 @@ public class UserViewModel extends BaseViewModel<ApiRepository> {
         username.setValue(AppConfig.getUserName());
         String levelText = "";
         // Only 10, 3, 2 and 1 map to named levels. Every other value shows the error label.
-        switch (AppConfig.getMemberLevel()) {
+        switch (AppConfig.getMemberType()) {
             case 10:
                 levelText = "专线会员";
                 break;

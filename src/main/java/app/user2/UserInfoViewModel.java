@@ -32,7 +32,7 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
     private void handleUserInfo(GetIpUserBriefInfoBean bean) {
         if (bean == null || bean.outCome == null || bean.outCome.getErrNum() != 0) {
             String errMsg = bean != null && bean.outCome != null ? bean.outCome.getErrMsg() : "connect fail";
-            Toast.makeText(getContext(), "获取用户信息失败：" + errMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplication(), "获取用户信息失败：" + errMsg, Toast.LENGTH_SHORT).show();
             return;
         }
         // Phone and name are saved before publishing, so observers that read AppConfig see the new
@@ -55,7 +55,7 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
                     // Failures surface as a long toast and a log entry under tag "onError".
                     // phoneNoLiveData is left unchanged.
                     String s = "获取用户信息异常：" + e.getMessage();
-                    Toast.makeText(UserInfoViewModel.this.getContext(), s, Toast.LENGTH_LONG).show();
+                    Toast.makeText(UserInfoViewModel.this.getApplication(), s, Toast.LENGTH_LONG).show();
                     Log.e("onError", s);
                     e.printStackTrace();
                 }

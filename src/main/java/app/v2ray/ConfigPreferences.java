@@ -8,7 +8,7 @@ public class ConfigPreferences {
     public SharedPreferences preferences;
 
     public ConfigPreferences(Context context){
-       preferences = context.getSharedPreferences(context.getString(res.Strings.config_preference),android.content.Context.MODE_PRIVATE);
+       preferences = context.getSharedPreferences(context.getString(com.telbetix.marsip.R.string.config_preference),android.content.Context.MODE_PRIVATE);
     }
 
     public static ConfigPreferences getInstance(Context context){

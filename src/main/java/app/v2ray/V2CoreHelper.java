@@ -14,8 +14,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import callback.ErrorCallback;
-import callback.HeartBeatCallback;
+import v2callback.ErrorCallback;
+import v2callback.HeartBeatCallback;
 
 public class V2CoreHelper {
     public static V2CoreHelper instance;
@@ -23,6 +23,7 @@ public class V2CoreHelper {
     public volatile boolean heartBeatActive = false;
     public boolean debugEnabled = false;
     public ScheduledFuture<?> heartBeatFuture;
+    public java.util.concurrent.ScheduledExecutorService heartBeatExecutor = Executors.newSingleThreadScheduledExecutor();
     public V2RayRequestResult lastLogoutResult;
     public int  retryCount = 1;
 
@@ -36,7 +37,7 @@ public class V2CoreHelper {
 
     public void login(final String serverUrl, final String userName, final String type,
                       final String sessionId,final String lineId,
-                      final List<String> disallowApps, final List<String> allowApps,
+                      final List<String> allowApps, final List<String> disallowApps,
                       final ErrorCallback callback) {
         if (serverUrl == null || userName == null||sessionId == null) {
             return;
@@ -101,7 +102,7 @@ public class V2CoreHelper {
                     e.printStackTrace();
                     Log.e(tag, "start a new v2ray connect fail:" + e.getMessage());
 
-                    callback.onConnectError("con not reach v2ray server. "+serverUrl);
+                    callback.onAuthFailed("con not reach v2ray server. "+serverUrl);
 
                 }
 
@@ -227,7 +228,7 @@ public class V2CoreHelper {
             }
         };
 
-        heartBeatFuture = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(heartBeatTask, 10,
+        heartBeatFuture = heartBeatExecutor.scheduleAtFixedRate(heartBeatTask, 10,
                 heartBeatInterval == 0 ? 30 : heartBeatInterval, TimeUnit.SECONDS);
 
     }

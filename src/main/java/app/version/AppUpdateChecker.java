@@ -11,10 +11,10 @@ import com.telbetix.marsip.R;
 import com.telbetix.marsip.api.bean.SoftVersionInfoBean;
 import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 
-import callback.ErrorCallback;
+import app.callback.ErrorCallback;
 import app.core.ApiRepository;
 
-import v1.b_2;
+import com.azhon.appupdate.listener.OnButtonClickListener;
 
 public class AppUpdateChecker {
     public String TAG = "CheckAppVersion";
@@ -49,35 +49,35 @@ public class AppUpdateChecker {
      * content must not be null, because equals is called on it. The file name and the "27.4MB"
      * size text are fixed for every update.
      */
-    public void downloadApk(Activity activity, b_2 listener, int versionCode,
+    public void downloadApk(Activity activity, OnButtonClickListener listener, int versionCode,
                             String versionName, String apkuri, String content, boolean forceUpdate) {
         // Empty content falls back to a stock description.
         String apkDownLoadDesc = content.equals("") ? "1、修复一些bug\n2、兼容更多的机型" : content;
 
         DownloadManager.Builder builder = new DownloadManager
                 .Builder(activity)
-                .d(apkuri) //下载地址
-                .b("marsip.apk") //APK文件名
-                .L(R.mipmap.ic_launcher)//图标
-                .e(versionCode) //版本号
-                .f(versionName) //版本名
-                .c("27.4MB") //APK大小
-                .a(apkDownLoadDesc) //新APK信息
-                .h(true)
-                .I(true)
-                .K(true);
-        // The listener is attached only for optional updates. Forced updates set i(true) instead
+                .apkUrl(apkuri) //下载地址
+                .apkName("marsip.apk") //APK文件名
+                .smallIcon(R.mipmap.ic_launcher)//图标
+                .apkVersionCode(versionCode) //版本号
+                .apkVersionName(versionName) //版本名
+                .apkSize("27.4MB") //APK大小
+                .apkDescription(apkDownLoadDesc) //新APK信息
+                .showBgdToast(true)
+                .jumpInstallPage(true)
+                .enableLog(true);
+        // The listener is attached only for optional updates. Forced updates set forcedUpgrade(true) instead
         // and never attach the listener.
         if (!forceUpdate) {
             if (listener != null) {
-                builder = builder.J(listener);
+                builder = builder.onButtonClickListener(listener);
             }
         } else {
-            builder = builder.i(true);
+            builder = builder.forcedUpgrade(true);
         }
-        DownloadManager manager = builder.g();
+        DownloadManager manager = builder.build();
         if (manager != null)
-            manager.g();
+            manager.download();
     }
 
     public void checkUpdate(ApiRepository apiRepository, boolean isUserClick) {

@@ -23,7 +23,6 @@ import java.util.List;
 
 import app.core.AppConstants;
 import app.v2ray.TaskExecutor;
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 /**
@@ -43,7 +42,7 @@ public class VpnManager {
 
     private VpnCallback callback = null;
     private volatile StartVpnConfigs startConfigs;
-    private PreferenceStore prefs = SpHelper.getStore("ip_proxy_sp");
+    private SpHelper prefs = SpHelper.getInstance("ip_proxy_sp");
 
     public static VpnManager getInstance() {
         if (instance == null) {

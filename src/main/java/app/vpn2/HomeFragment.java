@@ -28,10 +28,9 @@ import com.telbetix.marsip.vpn.StartVpnConfigs;
 import app.callback.AppConfig;
 import app.core.AppConstants;
 import app.core.ViewModelFactory;
-import dialogs.DialogUtils;
-import storage.PreferenceStore;
-import storage.SpHelper;
-import lines.LineViewModel;
+import dialog.DialogUtils;
+import prefs.SpHelper;
+import main.LineViewModel;
 import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -46,7 +45,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
 
     public StartVpnConfigs vpnConfigs;
-    public PreferenceStore prefs;
+    public SpHelper prefs;
     public int loginRetryCount = 0;
     public LineViewModel lineViewModel;
     /**
@@ -95,7 +94,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     }
 
     @Override
-    public void observeLiveData() {
+    public void initViewObservable() {
 
         // Polling starts off on every observer setup and is switched on only by the connect-state
         // observer below.
@@ -104,7 +103,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         viewModel.getButtonAnimating().observe(this, animating -> {
             if (btnAnimation == null) return;
             if (animating) {
-                binding.connectButton.startAnimation(btnAnimation);
+                binding.loadingView.startAnimation(btnAnimation);
             } else {
                 btnAnimation.reset();
                 btnAnimation.cancel();
@@ -274,7 +273,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
             if (vpnConfigs != null) {
                 vpnConfigs.setLine(true);
                 vpnConfigs.setRegionCode(0);
-                vpnConfigs.setSessionID(AppConfig.getSessionId());
+                vpnConfigs.setSessionID(AppConfig.getSessionID());
             }
             loginRetryCount = 0;
             viewModel.connectAfterDisconnect(vpnConfigs);
@@ -353,7 +352,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
                     showWarningDialog(expiredMessage);
                 }else {
                     viewModel.filterLines();
-                    startActivityForResult(LinesChooseActivity.class, 34);
+                    navigateForResult(LinesChooseActivity.class, 34);
                 }
             }
         });
@@ -384,14 +383,14 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prefs = SpHelper.get("ip_proxy_sp");
+        prefs = SpHelper.getInstance("ip_proxy_sp");
         // This is the same key onConnectResult reads. The session id is refreshed here, but the
         // region code is left as saved.
         vpnConfigs = (StartVpnConfigs) prefs.get("regionKey");
         initViews();
         if (vpnConfigs != null) {
             vpnConfigs.setLine(true);
-            vpnConfigs.setSessionID(AppConfig.getSessionId());
+            vpnConfigs.setSessionID(AppConfig.getSessionID());
         }
         viewModel.startSession(vpnConfigs);
         lineViewModel.updateTime(viewModel.getVipEndTime());
@@ -425,7 +424,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         // data binding variable id
         return 8;
     }
@@ -460,6 +459,15 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     public void cleanupViewModel() {
         viewModel.logout();
+    }
+
+    /**
+     * Releases Home when the main screen exits: logs out and disconnects.
+     */
+    public void release() {
+        if (viewModel != null) {
+            viewModel.logout();
+        }
     }
 
 }

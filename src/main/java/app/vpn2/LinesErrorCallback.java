@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import callback.ErrorCallback;
+import app.callback.ErrorCallback;
 
 public class LinesErrorCallback implements ErrorCallback {
 	private final VpnViewModel viewModel;

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback.AppConfig;
-import callback.ErrorCallback;
+import app.callback.ErrorCallback;
 import app.core.ApiRepository;
 import app.core.AppConstants;
 import app.core.BrandConfig;
 import app.db.holder.ProxyDatabase;
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +58,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
     public VpnCallback vpnCallback;
     public VpnManager vpnManager;
-    public PreferenceStore preferences = SpHelper.getPreferenceStore("ip_proxy_sp");
+    public SpHelper preferences = SpHelper.getInstance("ip_proxy_sp");
 
     public MutableLiveData<Boolean> connecting = new MutableLiveData<>(false), canConnect = new MutableLiveData<>(true), connected = new MutableLiveData<>(false);
     public MutableLiveData<String> validityText = new MutableLiveData<>("20天20小时"), lineIp = new MutableLiveData<>(""), usageText = new MutableLiveData<>("使用了67次"), statusText = new MutableLiveData<>("未连接"), lineName = new MutableLiveData<>("请选择线路，默认全国混拨");
@@ -113,12 +112,12 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 connectState.postValue(1);
                 connected.postValue(false);
                 connecting.postValue(true);
-                String title = getContext().getResources().getString(R.string.start_connect_vpn);
+                String title = getApplication().getResources().getString(R.string.start_connect_vpn);
                 statusText.postValue(title);
             }
 
             @Override
-            public void onConnectFailed(String state) {
+            public void onNotConnected(String state) {
                 setBusy(false);
                 connecting.postValue(false);
                 connectState.postValue(-1);
@@ -129,9 +128,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                     statusText.postValue("连接失败");
                     return;
                 }
-                String tip = getContext().getResources().getString(R.string.connect_tips_click_to_connect);
+                String tip = getApplication().getResources().getString(R.string.connect_tips_click_to_connect);
                 tipText.postValue(tip);
-                String title = getContext().getResources().getString(R.string.connect_vpn_fail);
+                String title = getApplication().getResources().getString(R.string.connect_vpn_fail);
                 statusText.postValue(title);
                 canConnect.postValue(true);
                 connected.postValue(false);
@@ -143,9 +142,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 connecting.postValue(false);
                 connectState.postValue(3);
 
-                String title = getContext().getResources().getString(R.string.connect_vpn_success);
+                String title = getApplication().getResources().getString(R.string.connect_vpn_success);
                 statusText.postValue(title);
-                String tip = getContext().getResources().getString(R.string.connect_tips_click_to_disconnect);
+                String tip = getApplication().getResources().getString(R.string.connect_tips_click_to_disconnect);
                 tipText.postValue(tip);
                 canConnect.postValue(false);
                 connected.postValue(true);
@@ -156,7 +155,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 setBusy(false);
                 connecting.postValue(false);
                 connectState.postValue(-1);
-                String title = getContext().getResources().getString(R.string.server_auth_fail);
+                String title = getApplication().getResources().getString(R.string.server_auth_fail);
                 statusText.postValue(title);
             }
 
@@ -181,7 +180,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             }
 
             @Override
-            public void onServiceError() {
+            public void onStarted() {
                 setBusy(false);
                 connected.postValue(false);
                 connecting.postValue(false);
@@ -191,7 +190,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             }
 
             @Override
-            public void onIntent(Intent intent) {
+            public void onPrepareVpn(Intent intent) {
                 intentEvent.postValue(intent);
             }
         };
@@ -270,9 +269,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         final IpUserBriefInfoBean info = bean.userBriefInfo;
         if (info != null) {
             final long expireTimeVal = info.vipEndTime;
-            final long remainTraffic = info.remainTraffic;
+            final long remainTraffic = (long) info.remainTraffic;
             TrafficUtils.saveTraffic(remainTraffic);
-            final String expire = TimeUtil.formatVipEndTime(expireTimeVal);
+            final String expire = TimeUtil.formatTime(expireTimeVal);
             validityText.setValue(expire);
             vipEndTime = expireTimeVal;
             remainingSeconds.setValue(expireTimeVal);
@@ -283,7 +282,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             boolean switchPhoneNumber = AppConfig.getPhoneNo() == null;
             if (switchPhoneNumber) {
                 final String phoneNo = info.phoneNo;
-                AppConfig.setPhoneNo(phoneNo);
+                AppConfig.savePhoneNo(phoneNo);
             }
         } else {
             Log.e(className, "getIpUserBriefInfo fail:" + bean.outCome.getErrMsg());
@@ -309,7 +308,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
             // Lines of static type 3 are refused unless the user level is 3. When fallbackFast is
             // set, the next line in the list is tried.
-            if (AppConfig.getUserLevel() != 3 && retInfo.ipLineDetailInfo.staticType == 3) {
+            if (AppConfig.getMemberType() != 3 && retInfo.ipLineDetailInfo.staticType == 3) {
                 statusText.setValue("独享线路不可用，请重新选择！");
                 setBusy(false);
                 if (fallbackFast) connectFastLine();
@@ -322,7 +321,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             String title = "";
             // While the line is dialing, its IP and name are shown but the VPN is not started.
             if (dialStatusType == LineDialStatusTypeEnum.Dialing) {
-                title = getContext().getResources().getString(R.string.is_dialing);
+                title = getApplication().getResources().getString(R.string.is_dialing);
                 statusText.setValue(title);
                 setBusy(false);
                 return;
@@ -350,7 +349,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         } else {
             lineIp.setValue("");
             lineName.setValue("选择线路");
-            String title = getContext().getResources().getString(R.string.line_useless_and_rechoose);
+            String title = getApplication().getResources().getString(R.string.line_useless_and_rechoose);
             statusText.setValue(title);
             if (fallbackFast) connectFastLine();
         }
@@ -409,7 +408,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         String msg = "访问登录接口错误";
         if (bean != null && bean.outCome != null) msg = bean.outCome.getErrMsg();
         final String error = msg;
-        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplication(), error, Toast.LENGTH_SHORT).show();
         loginSuccess.setValue(false);
     }
 
@@ -473,7 +472,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             return;
 
         if (lineList == null) lineList = new ArrayList<>();
-        final int lineLevel = AppConfig.getUserLevel();
+        final int lineLevel = AppConfig.getMemberType();
         List<LineDetailInfoBean> list = new ArrayList<>();
         final int cyleModel = preferences.getInt(AppConstants.cycleModelKey, 1);
         final String selectedType = preferences.getString(AppConstants.connectTypeKey, "动静态混拨");
@@ -599,9 +598,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public final void showNotConnectedTip() {
-        String title = getContext().getResources().getString(R.string.connect_vpn_not_connect);
+        String title = getApplication().getResources().getString(R.string.connect_vpn_not_connect);
         statusText.setValue(title);
-        String tip = getContext().getResources().getString(R.string.connect_tips_choose_toutes);
+        String tip = getApplication().getResources().getString(R.string.connect_tips_choose_toutes);
         tipText.setValue(tip);
     }
 
@@ -752,7 +751,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         if (vpnManager != null && connected.getValue()) {
             statusText.setValue("正在断开连接");
             connecting.postValue(true);
-            vpnManager.disconnect2(vpnType);
+            vpnManager.stopVpn(vpnType);
             this.autoReconnect = autoReconnect;
             isUsething = true;
         }
@@ -760,7 +759,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void cleanupVpn() {
-        vpnManager.release(getContext(), vpnType);
+        vpnManager.release(getApplication(), vpnType);
     }
 
     /**
@@ -795,7 +794,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                         // vipEndTime counts down in seconds, reduced by the same 40 the interval
                         // uses, so its value also feeds remainingSeconds.
                         vipEndTime -= 40;
-                        if (vipEndTime == 0 && vipEndTime < 0) {
+                        if (vipEndTime == 0 || vipEndTime < 0) {
                             vipEndTime = 0L;
                         }
                         onCountdownTick(vipEndTime);
@@ -824,12 +823,12 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         lineIp.setValue(configs.getLineIp());
         // A config without a server name shows the "选择线路" placeholder.
         lineName.setValue(configs.getServerName() == null ? "选择线路" : configs.getServerName());
-        String connected = getContext().getResources().getString(R.string.connect_vpn_success);
-        String nonConnected = getContext().getResources().getString(R.string.connect_vpn_not_connect);
+        String connected = getApplication().getResources().getString(R.string.connect_vpn_success);
+        String nonConnected = getApplication().getResources().getString(R.string.connect_vpn_not_connect);
         boolean isConnect = this.connected.getValue();
         statusText.setValue(!isConnect ? nonConnected : connected);
-        String conn_action = getContext().getResources().getString(R.string.connect_tips_click_to_connect);
-        String disconn_action = getContext().getResources().getString(R.string.connect_tips_click_to_disconnect);
+        String conn_action = getApplication().getResources().getString(R.string.connect_tips_click_to_connect);
+        String disconn_action = getApplication().getResources().getString(R.string.connect_tips_click_to_disconnect);
         tipText.setValue(isConnect ? disconn_action : conn_action);
     }
 
@@ -884,7 +883,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public void onCountdownTick(Long remainTime) {
-        String text = TimeUtil.formatCountdown(remainTime);
+        String text = TimeUtil.formatTime(remainTime);
         getValidityText().setValue(text);
         // Under five minutes left, the expiry is queried again on every tick so that a renewal can
         // replace vipEndTime.
@@ -914,7 +913,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     public void loadLines(final StartVpnConfigs s_configs, boolean doSelectLinesForRegion, boolean forceDB) {
         if (allLines == null || allLines.size() <= 0 || forceDB) {
             try {
-                List<LineDetailInfoBean> list = ProxyDatabase.getInstance(getContext()).getDatabase().getLineDao().queryLines().getAll();
+                List<LineDetailInfoBean> list = ProxyDatabase.getInstance(getApplication()).getDatabase().getLineDetailInfoBeanDao().loadAll();
                 if (list.size() > 0) {
                     if (lineList == null) lineList = new ArrayList<>();
                     if (allLines == null) allLines = new ArrayList<>();
@@ -968,7 +967,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         linesLoadState.setValue(0);
         loadLines(configs, false, true);
 
-        vpnManager.start(getContext(), vpnType, vpnCallback);
+        vpnManager.start(getApplication(), vpnType, vpnCallback);
 
         fetchUserBrief();
 
@@ -1088,6 +1087,34 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
     public MutableLiveData<Long> getRemainingSeconds() {
         return remainingSeconds;
+    }
+
+    /**
+     * The connect button turns while a connect or disconnect is under way.
+     */
+    public MutableLiveData<Boolean> getButtonAnimating() {
+        return connecting;
+    }
+
+    /**
+     * The line load state; a negative value is a failed load, which Home retries.
+     */
+    public MutableLiveData<Integer> getPingResult() {
+        return linesLoadState;
+    }
+
+    /**
+     * busy is raised by onDisconnected when a reconnect waits; this runs it.
+     */
+    public void handleBusy() {
+        connectPending();
+    }
+
+    /**
+     * Before Home goes back to the login screen: the next start does not log in by itself.
+     */
+    public void clearLoginInfo() {
+        preferences.putBoolean("AutoLogin", false);
     }
 
     public void fetchUserExpire() {

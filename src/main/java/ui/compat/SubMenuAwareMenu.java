@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SubMenuAwareMenu extends MenuBuilder {
@@ -23,7 +24,7 @@ public class SubMenuAwareMenu extends MenuBuilder {
         MenuItemImpl item = (MenuItemImpl) addInternal(groupId, itemId, order, title);
         // The returned SubMenu is tied to both this menu and the new item, and is attached to the
         // item before it is returned.
-        SubMenuWrapper subMenu = new SubMenuWrapper(getContext(), this, item);
+        SubMenuBuilder subMenu = new SubMenuBuilder(getContext(), this, item);
         item.setSubMenu(subMenu);
         return subMenu;
     }

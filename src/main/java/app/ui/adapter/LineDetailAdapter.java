@@ -77,7 +77,7 @@ public class LineDetailAdapter
     });
   }
   
-  public void setListener(OnItemSelectedListener paramOnItemSelectedListener)
+  public void setListener(OnItemSelectedListener<LineDetailInfoBean> paramOnItemSelectedListener)
   {
     this.listener = paramOnItemSelectedListener;
   }

@@ -11,7 +11,7 @@ import util.ErrorCallback;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 
-import net.NetStateManager;
+import netstat.NetStateManager;
 
 import java.io.BufferedReader;
 import java.io.FileReader;

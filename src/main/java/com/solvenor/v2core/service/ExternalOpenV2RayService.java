@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import v2callback.ErrorCallback;
-import v2callback.LatencyCallback;
+import v2callback.HeartBeatCallback;
 
 import app.v2ray.V2CoreHelper;
 import app.v2ray.ConnectionStatusRegistry;
@@ -52,9 +52,9 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
     public V2ConfigBean config;
     public String serverAddress = null;
 
-    public LatencyCallback latencyCallback = new LatencyCallback() {
+    public HeartBeatCallback latencyCallback = new HeartBeatCallback() {
         @Override
-        public void onResult(boolean success, V2RayRequestResult result) {
+        public void onHeartBeatResult(boolean success, V2RayRequestResult result) {
             // Disconnects once the net failure count passes 10. For example, 12 failures and 1
             // success leave 11, which still disconnects.
             if (!success) {

@@ -110,8 +110,8 @@ public class WebActivity extends BaseMvvmActivity<WebBinding, WebViewModel> {
 
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void initViewObservable() {
+        super.initViewObservable();
         // With a token the URL is posted once the token arrives
         viewModel.getUrl().observe(this, url -> {
             // With a token, loading waits for the token observer, which reads this same URL back.

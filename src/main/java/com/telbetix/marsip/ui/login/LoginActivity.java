@@ -47,7 +47,7 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
 
     @Override
     public int getVariableId() {
-        return 0;
+        return 23;
     }
 
     @Override
@@ -157,6 +157,7 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.check_net, Toast.LENGTH_LONG).show();
         }
+        NetStateManager.getInstance().register(this);
         RxView.clicks(binding.rightText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {

@@ -15,7 +15,7 @@ import app.binding.NavHostBaseBinding;
 import browser.BrowserFragment;
 import app.core.ViewModelFactory;
 import dialog.DialogUtils;
-import line.LineViewModel;
+import main.LineViewModel;
 import netstat.NetStateListener;
 import netstat.NetStateManager;
 import shop.ShopFragment;
@@ -108,14 +108,10 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Home is released first, then onDestroy is called on every fragment, and the list is dropped.
+        // Home is released first, and the list is dropped (super has destroyed the fragments).
         HomeFragment home = (HomeFragment) fragments.get(0);
         if (home != null) {
             home.release();
-        }
-        int len = fragments.size();
-        for (int i = 0; i < len; i++) {
-            fragments.get(i).onDestroy();
         }
         fragments.clear();
         fragments = null;
@@ -227,7 +223,7 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
 
     @Override
     public void onNetStateUpdate(NetWorkState netWorkState) {
-        Log.d(className, "onNetStateUpdate: ========main activity===="+netWorkState.name());
+        Log.d(className, "onNetStateUpdate: ========main activity===="+netWorkState);
         if (netWorkState == null || netWorkState == NetWorkState.NONE) {
 
         } else {

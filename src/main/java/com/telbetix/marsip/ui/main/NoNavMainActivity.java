@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.DrawerBaseBinding;
 import browser.BrowserFragment;
-import line.LineViewModel;
+import main.LineViewModel;
 import app.core.ViewModelFactory;
 import proxy.ProxyHelper;
-import sp.PreferenceStore;
-import sp.SpHelper;
+import prefs.SpHelper;
 import app.user.UserFragment;
 import app.vpn2.HomeFragment;
 
@@ -36,7 +35,7 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
     public HomeFragment homeFragment;
     public BrowserFragment shopFragment;
     public DrawerLayout drawerLayout;
-    public PreferenceStore proxySp;
+    public SpHelper proxySp;
     public ProxyHelper proxyHelper;
 
     @Override
@@ -61,7 +60,7 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
         super.onCreate(savedInstanceState);
         viewModel.attach();
         proxyHelper = new ProxyHelper(this);
-        proxySp = SpHelper.getStore("ip_proxy_sp");
+        proxySp = SpHelper.getInstance("ip_proxy_sp");
         initFragments();
         drawerLayout = binding.drawerLayout;
         // The receiver is registered here and unregistered in onDestroy, so it lives exactly as

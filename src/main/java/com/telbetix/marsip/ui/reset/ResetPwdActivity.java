@@ -21,7 +21,6 @@ import io.reactivex.Observable;
 
 import io.reactivex.functions.Consumer;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +61,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         Bundle params = getIntent().getExtras();
         // Defaults to false when the extra is missing. When true, submit calls modifyPassword and
         // skips the sent-code and SMS-code-presence checks.
-        fromLoggedIn = params.getBoolean("haveLoggedIn", false);
+        fromLoggedIn = params != null && params.getBoolean("haveLoggedIn", false);
     }
 
     @Override
@@ -93,8 +92,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     }
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         viewModel.getSendCodeResult().observe(this, commonResultBean -> onSendCodeResult(commonResultBean));
         viewModel.getResetResult().observe(this, commonResultBean -> onResetPwdResult(commonResultBean));
@@ -159,7 +158,6 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // check, despite the mapper's name.
         RxTextView.textChanges(binding.etInput1)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toPhoneString(charSequence))
                 .subscribe(new Consumer<String>() {
@@ -172,7 +170,6 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // etInput2 is compared against the view model's password.
         RxTextView.textChanges(binding.etInput2)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toCodeString(charSequence))
                 .subscribe(new Consumer<String>() {
@@ -185,7 +182,6 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // etInput3 is treated as the SMS code.
         RxTextView.textChanges(binding.etInput3)
                 .debounce(800, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toPwdString(charSequence))
                 .subscribe(new Consumer<String>() {
@@ -239,7 +235,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
             // Code 1 is success. The remembered password is removed before returning to login.
             if (bean.getCode() == 1) {
                 // 取消密码的记住选择
-                PreferenceStore sharedPreferencesHelper =
+                SpHelper sharedPreferencesHelper =
                         SpHelper.getInstance("ip_proxy_sp");
                 sharedPreferencesHelper.remove("userPwd");
 

@@ -8,7 +8,7 @@ import com.telbetix.marsip.R;
 
 import app.lines.LinesSelectFragment;
 
-import utils.AppInitializer;
+import util.AppInitializer;
 
 /**
  * Shows LinesSelectFragment in R.id.container, with the status bar coloured main_text_blue.

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.azhon.appupdate.listener.OnButtonClickListener;
 import com.solvenor.framework.mvvm.BaseMvvmActivity;
 import com.telbetix.marsip.R;
 import com.telbetix.marsip.api.bean.SoftVersionInfoBean;
@@ -27,13 +28,11 @@ import com.telbetix.marsip.ui.main.MainActivity;
 import java.util.Date;
 import java.util.UUID;
 
-import callback.UpdateDialogCallback;
 import app.core.AppConstants;
 import app.core.ViewModelFactory;
 import disposable.Disposable;
-import storage.PreferenceStore;
-import storage.SpHelper;
-import utils.Md5Util;
+import prefs.SpHelper;
+import util.Md5Util;
 import app.version.AppUpdateChecker;
 import viewmodel.FeedbackViewModel;
 
@@ -58,7 +57,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
     public boolean rememberPwd;
     public boolean autoLogin;
     public Disposable loadingDialog;
-    public PreferenceStore prefs;
+    public SpHelper prefs;
     public AppUpdateChecker updateChecker = new AppUpdateChecker();
 
     @Override
@@ -106,7 +105,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
         } else {
             Date date = new Date(); // 此处空着不设置默认就是当前的时期
             String s = date.getTime() + "clent" + UUID.randomUUID().toString();
-            AppConstants.emptyValue = Md5Util.encode(s);
+            AppConstants.emptyValue = Md5Util.md5(s);
             prefs.putString(AppConstants.deviceIdSaveKey, AppConstants.emptyValue);
         }
         Log.e("deviceID","初始化设备id是：" + AppConstants.emptyValue);
@@ -238,8 +237,8 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
     }
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // While the network is unreachable, each false result starts another check and shows
         // another toast. The update check runs only once the network is reachable.
@@ -306,7 +305,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
         });
     }
 
-    public class UpdateDialogListener implements UpdateDialogCallback {
+    public class UpdateDialogListener implements OnButtonClickListener {
         public UpdateDialogListener() {
         }
 
@@ -315,7 +314,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
          * nothing.
          */
         @Override
-        public void onDialogResult(int dialogStatus) {
+        public void onButtonClick(int dialogStatus) {
             switch (dialogStatus) {
                 case 0:
                     break;

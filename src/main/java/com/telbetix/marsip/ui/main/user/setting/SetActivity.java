@@ -1,6 +1,6 @@
 package com.telbetix.marsip.ui.main.user.setting;
 
-import databinding.SettingBinding;
+import app.binding.AbstractSettingsActivityBinding;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -17,28 +17,27 @@ import dialog.DialogUtils;
 import com.solvenor.framework.mvvm.BaseMvvmActivity;
 import com.telbetix.marsip.R;
 
-import prefs.PreferenceStore;
 import prefs.SpHelper;
 
 import io.reactivex.functions.Consumer;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import popup.MaterialDialogBuilder;
+import com.lxj.xpopup.XPopup;
 
-import settings.SettingsViewModel;
+import app.settings.SettingsViewModel;
 
 /**
  * 系统设置页面
  */
-public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewModel> {
+public class SetActivity extends BaseMvvmActivity<AbstractSettingsActivityBinding, SettingsViewModel> {
     /**
      * Kept in this field as well as returned to the base class, so the dialogs can reach the same
      * view model instance.
      */
     public SettingsViewModel settingsViewModel;
 
-    public PreferenceStore proxySp;
+    public SpHelper proxySp;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -72,7 +71,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
             }
         }
 
-        new MaterialDialogBuilder.DialogBuilder(this)
+        new XPopup.Builder(this)
                 .asCenterList(getResources().getString(R.string.timing_connect), choices, null, checkedItem,
                         (position, str) -> {
                             Log.d(className, "onSelect: ============" + str);
@@ -98,7 +97,7 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
             }
         }
 
-        new MaterialDialogBuilder.DialogBuilder(this)
+        new XPopup.Builder(this)
                 .asCenterList("混拨类型", choices, null, checkedItem, (which, str) -> {
                     // The membership check runs before anything is written. Type 1 may only pick
                     // "静态混拨", and type 3 is always rejected, so neither case changes the stored
@@ -238,6 +237,6 @@ public class SetActivity extends BaseMvvmActivity<SettingBinding, SettingsViewMo
     }
 
     public final void showErrorDialog(String message) {
-        DialogUtils.showDialog(this, "错误", message);
+        DialogUtils.showMessageDialog(this, "错误", message);
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import resetpassword.ResetPasswordViewModel;
+import password.ResetPasswordViewModel;
 import io.reactivex.schedulers.Schedulers;
 import util.StringUtils;
 
@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
 
     @SuppressLint("CheckResult")
     @Override
-    public void initObservers() {
+    public void initViewObservable() {
         viewModel.getSendCodeResult().observe(this, result -> {
             onSendCodeResult(result);
         });
@@ -143,13 +143,11 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
 
         // 监听用户输入的密码，校验其合理性
         RxTextView.textChanges(binding.confirmPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe( s -> validatePassword(s));
 
         // 监听用户输入的确认密码，校验
         RxTextView.textChanges(binding.newPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                        .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
                         .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                         .map(sequence -> sequence.toString()).subscribe(s -> checkPasswordMatch(s));
 
@@ -158,7 +156,6 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
 
         // 监听输入框中的验证码，输入满4位后向接口校验，校验结果由标志位记录
         RxTextView.textChanges(binding.smsCodeEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe(s -> onCodeInputChanged(s));
 
@@ -252,7 +249,7 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
     }
 
     public final void showMessage(String message) {
-        DialogUtils.showDialog(this, "消息", message);
+        DialogUtils.showMessageDialog(this, "消息", message);
     }
 
     @Override

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import changephone.ChangePhoneViewModel;
+import phone.ChangePhoneViewModel;
 import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
@@ -59,7 +59,7 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
 
     @SuppressLint("CheckResult")
     @Override
-    public void initObservers() {
+    public void initViewObservable() {
         viewModel.getChangePhoneResult().observe(this, result -> {
             onChangePhoneResult(result);
         });
@@ -81,7 +81,6 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
 
         // 监听用户输入的手机号，校验其合理性
         RxTextView.textChanges(binding.oldPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe( s -> onPhoneInputChanged(s));
 
@@ -91,7 +90,6 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
 
         // 监听输入框中的验证码，输入满6位即记为通过并停止计时器
         RxTextView.textChanges(binding.newPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
-                .subscribeOn(Schedulers.io())  // 设置订阅者在子线程上进行
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe(s -> onCodeInputChanged(s));
 
@@ -173,14 +171,14 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
     private void onChangePhoneResult(CommonResultBean resultBean) {
         if (resultBean != null) {
             Toast.makeText(getBaseContext(), resultBean.getMsg(), Toast.LENGTH_SHORT).show();
-            if (resultBean.getCode() != 1) {
+            if (resultBean.getCode() == 1) {
                 startCountdown();
             }
         }
     }
 
     public final void showMessage(String message) {
-        DialogUtils.showDialog(this, "消息", message);
+        DialogUtils.showMessageDialog(this, "消息", message);
     }
 
 }

@@ -1,0 +1,437 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.QueuedWork;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * The host's part under Robolectric, as Android would do it: starts activities and services that
+ * the app asks for, delivers results, runs the main looper, keeps the app's data between runs, and
+ * lets a user act on the screen on top (tap, type, back, swipe).
+ */
+public class Device {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<Screen> stack = new ArrayList<>();
+    public final List<ServiceController<?>> services = new ArrayList<>();
+    public final List<String> external = new ArrayList<>();
+
+    /** One activity on the stack, and where its result goes. */
+    public static class Screen {
+        public final ActivityController<? extends Activity> controller;
+        public final Intent intent;
+        public final Activity caller;
+        public final int requestCode;
+
+        public Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /**
+     * Services are made when first bound, as Android would, and their binders handed over.
+     */
+    public void prepareServices() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        for (ServiceInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            ComponentName name = new ComponentName(app, info.name);
+            shadowOf(app).setComponentNameAndServiceForBindService(name, new LazyBinder(this, name));
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public void launch() {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+        settle(300);
+    }
+
+    public void open(String className) {
+        Intent intent = new Intent().setClassName(app, className.contains(".") ? className : findActivity(className));
+        if (top() != null) {
+            top().startActivity(intent);
+        } else {
+            start(intent, null, -1);
+        }
+        settle(300);
+    }
+
+    public String findActivity(String simpleName) {
+        try {
+            for (android.content.pm.ActivityInfo info : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + simpleName)) {
+                    return info.name;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no activity " + simpleName);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void start(Intent intent, Activity caller, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            external.add(intent.toString());
+            return;
+        }
+        Activity previous = top();
+        if (previous != null && !previous.isFinishing()) {
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(new Screen(controller, intent, caller, requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (previous != null && !previous.isFinishing()) {
+            stack.get(stack.size() - 2).controller.stop();
+        }
+    }
+
+    /**
+     * Runs the main looper while background work finishes, for about ms milliseconds.
+     */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /**
+     * Starts what the app asked for and takes away what finished, handing back results.
+     */
+    public void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            ShadowActivity.IntentForResult next = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+                start(next.intent, top(), next.requestCode);
+                changed = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                startService(service);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen screen = stack.get(i);
+                if (screen.controller.get().isFinishing()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void finish(int index) {
+        Screen screen = stack.remove(index);
+        Activity activity = screen.controller.get();
+        boolean wasTop = index == stack.size();
+        if (wasTop) {
+            screen.controller.pause();
+        }
+        if (screen.caller != null && screen.requestCode >= 0) {
+            ShadowActivity result = shadowOf(activity);
+            shadowOf(screen.caller).receiveResult(screen.intent, result.getResultCode(), result.getResultIntent());
+        }
+        screen.controller.stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+            if (!below.get().isFinishing()) {
+                below.restart().resume().postResume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void startService(Intent intent) {
+        ServiceController<?> controller = serviceFor(intent.getComponent());
+        controller.withIntent(intent).startCommand(0, 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ServiceController<?> serviceFor(ComponentName name) {
+        for (ServiceController<?> controller : services) {
+            if (controller.get().getClass().getName().equals(name.getClassName())) {
+                return controller;
+            }
+        }
+        try {
+            ServiceController<?> controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create();
+            services.add(controller);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ------------------------------------------------------------------ what a user does
+
+    /** The view tree the user sees: an open dialog, else the top activity. */
+    public View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    public View find(String what) {
+        List<View> found = new ArrayList<>();
+        collect(screen(), what, found);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("nothing on screen is called " + what);
+        }
+        return found.get(0);
+    }
+
+    /** Whether the user can see the view: shown, and on the screen (not on a pager's other page). */
+    public boolean seen(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    public void collect(View view, String what, List<View> found) {
+        if (!seen(view)) {
+            return;
+        }
+        if (what.equals(idName(view)) || (view instanceof TextView && what.contentEquals(((TextView) view).getText()))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), what, found);
+            }
+        }
+    }
+
+    public void tap(String what) {
+        View view = find(what);
+        View target = view;
+        while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target != null && target.getParent() instanceof AdapterView && !target.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target != null ? target : view).performClick();
+        }
+        settle(500);
+    }
+
+    public void type(String what, String text) {
+        EditText field = (EditText) find(what);
+        field.requestFocus();
+        field.setText(text);
+        settle(300);
+    }
+
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle(300);
+    }
+
+    public void swipe(boolean forward) {
+        ViewPager pager = firstPager(screen());
+        pager.setCurrentItem(pager.getCurrentItem() + (forward ? 1 : -1));
+        settle(300);
+    }
+
+    public ViewPager firstPager(View view) {
+        if (view instanceof ViewPager && view.getVisibility() == View.VISIBLE) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager pager = firstPager(((ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() < 0x7f000000) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The screen as text: its activity, each shown text with its id name, the last toast. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            sb.append("-- dialog --\n");
+        }
+        describe(screen(), sb);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        for (String intent : external) {
+            sb.append("started outside the app: ").append(intent).append('\n');
+        }
+        external.clear();
+        return sb.toString();
+    }
+
+    public void describe(View view, StringBuilder sb) {
+        if (!seen(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = null;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            text = tv.getText().length() > 0 ? tv.getText().toString()
+                    : tv.getHint() != null ? "(" + tv.getHint() + ")" : null;
+            if (view instanceof CompoundButton) {
+                text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + (text == null ? "" : text);
+            }
+        }
+        if (text != null || (id != null && (view.isClickable() || !(view instanceof ViewGroup)))) {
+            sb.append("  ").append(id == null ? "" : "#" + id + " ").append(text == null ? "<" + view.getClass().getSimpleName() + ">" : text.replace('\n', ' ')).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public void screenshot(File file) throws IOException {
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // ------------------------------------------------------------------ the app's data between runs
+
+    public void restoreData(File saved) throws IOException {
+        if (saved.isDirectory()) {
+            copy(saved.toPath(), app.getDataDir().toPath());
+        }
+    }
+
+    public void saveData(File saved) throws IOException {
+        QueuedWork.waitToFinish();
+        copy(app.getDataDir().toPath(), saved.toPath());
+    }
+
+    public static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /**
+     * A binder that makes its service on first use, as a bind makes the service on Android.
+     */
+    public static class LazyBinder extends android.os.Binder {
+        public final Device device;
+        public final ComponentName name;
+
+        public LazyBinder(Device device, ComponentName name) {
+            this.device = device;
+            this.name = name;
+        }
+
+        public IBinder real() {
+            return device.serviceFor(name).get().onBind(new Intent().setComponent(name));
+        }
+
+        @Override
+        public android.os.IInterface queryLocalInterface(String descriptor) {
+            IBinder real = real();
+            return real == null ? null : real.queryLocalInterface(descriptor);
+        }
+
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+            return real().transact(code, data, reply, flags);
+        }
+    }
+}
