@@ -46,6 +46,10 @@ public class StandInServer {
     public final List<HttpServer> servers = new ArrayList<>();
     public final LineServers lineServers = new LineServers(this);
     public JsonObject regions;
+    /** The newest version on offer, in place of version.json's when set (-Dstandin.newestVersion). */
+    public Integer newestVersion = Integer.getInteger("standin.newestVersion");
+    /** The lowest version still allowed, in place of version.json's when set. */
+    public Integer lowestVersionLimit;
 
     public static class Account {
         public String userName;
@@ -107,6 +111,18 @@ public class StandInServer {
         Account account = accounts.get(userName);
         account.vipEndTime = now() + seconds;
         account.vipType = vipType;
+        save();
+    }
+
+    /**
+     * An account as registering makes it, for tests that start behind the register screen.
+     */
+    public synchronized void addAccount(String userName, String password, String phone) {
+        Account account = new Account();
+        account.userName = userName;
+        account.passwordMd5 = md5(password);
+        account.phone = phone;
+        accounts.put(userName, account);
         save();
     }
 
@@ -181,13 +197,15 @@ public class StandInServer {
     }
 
     /**
-     * The newest version from version.json; the system property standin.newestVersion overrides it.
+     * The version on offer from version.json, or as set in newestVersion and lowestVersionLimit.
      */
     public JsonObject softwareVersion() throws IOException {
         JsonObject version = JsonParser.parseString(read(new File(dataDir, "version.json"))).getAsJsonObject();
-        String newest = System.getProperty("standin.newestVersion");
-        if (newest != null && !newest.isEmpty()) {
-            version.addProperty("newestVersion", Integer.parseInt(newest));
+        if (newestVersion != null) {
+            version.addProperty("newestVersion", newestVersion);
+        }
+        if (lowestVersionLimit != null) {
+            version.addProperty("lowestVersionLimit", lowestVersionLimit);
         }
         version.addProperty("downloadURL", BASE + "/download/" + version.remove("file").getAsString());
         JsonObject result = new JsonObject();

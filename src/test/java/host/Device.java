@@ -299,7 +299,7 @@ public class Device {
 
     public void swipe(boolean forward) {
         ViewPager pager = firstPager(screen());
-        pager.setCurrentItem(pager.getCurrentItem() + (forward ? 1 : -1));
+        pager.setCurrentItem(pager.getCurrentItem() + (forward ? 1 : -1), false);
         settle(300);
     }
 
@@ -392,6 +392,16 @@ public class Device {
     public void saveData(File saved) throws IOException {
         QueuedWork.waitToFinish();
         copy(app.getDataDir().toPath(), saved.toPath());
+    }
+
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     public static void copy(Path from, Path to) throws IOException {

@@ -1,0 +1,73 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/**
+ * Base of the tests that drive the app as a user would, on the Robolectric host, against the
+ * stand-in server (started once, with fresh state, for the whole run).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public abstract class AppTest {
+    public static StandInServer server;
+    public Device device;
+
+    @Before
+    public void startDevice() throws Exception {
+        if (server == null) {
+            File state = new File("target/test-run/server");
+            Device.delete(state);
+            server = new StandInServer(new File("stubs/server/data"), state);
+            server.start();
+        }
+        server.newestVersion = 1049;
+        server.lowestVersionLimit = null;
+        freshProcess();
+        device = new Device();
+        device.prepareServices();
+    }
+
+    /**
+     * Each test is a new start of the app: its static state is that of a new process.
+     */
+    public static void freshProcess() {
+        prefs.SpHelper.instances.clear();
+        app.core.ViewModelFactory.instance = null;
+        app.db.holder.ProxyDatabase.instance = null;
+        netstat.NetStateManager.instance.listeners.clear();
+        app.callback.AppConfig.loginInfo = new com.telbetix.marsip.api.bean.vpnapi.UserLoginReturnInfoBean();
+        app.callback.AppConfig.userName = null;
+        app.callback.AppConfig.password = null;
+        app.callback.AppConfig.phoneNo = null;
+        app.callback.HttpRequestHelper.initResult = null;
+        app.callback.HttpRequestHelper.timeSynced = false;
+        app.core.AppConstants.emptyValue = "";
+        app.lines.LinesSelectFragment.instance = null;
+    }
+
+    public SharedPreferences prefs() {
+        return device.app.getSharedPreferences("ip_proxy_sp", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * A phone that has been through the guide and saved a login that logs itself in.
+     */
+    public void savedLogin(String userName, String password) {
+        prefs().edit().putBoolean("isFirst", false).putBoolean("AutoLogin", true).putBoolean("rememberPwd", true)
+                .putString("userName", userName).putString("userPwd", password).commit();
+    }
+}
