@@ -440,7 +440,6 @@ public class StandInServer {
         JsonObject detail = line.deepCopy();
         detail.addProperty("regionName", city(line.get("regionCode").getAsInt()).get("name").getAsString());
         detail.addProperty("lineCategory", 1);
-        detail.addProperty("sharedType", 1);
         detail.addProperty("socksPort", LineServers.PORT);
         detail.addProperty("httpPort", LineServers.PORT);
         detail.addProperty("upBandwidth", 10);
@@ -506,7 +505,7 @@ public class StandInServer {
             result.add("outCome", outCome(9, "会话已失效"));
             return result;
         }
-        long id = request.get("lineID").getAsLong();
+        long id = request.has("lineID") ? request.get("lineID").getAsLong() : 0;
         for (JsonElement e : regions.getAsJsonArray("lines")) {
             if (e.getAsJsonObject().get("lineID").getAsLong() == id) {
                 result.add("outCome", outCome(0, ""));
