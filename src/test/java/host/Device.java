@@ -76,10 +76,7 @@ public class Device {
         PackageManager pm = app.getPackageManager();
         for (ServiceInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             ComponentName name = new ComponentName(app, info.name);
-            // the VPN service is bound only by the app's own service, which casts its binder in-process
-            IBinder binder = android.net.VpnService.class.isAssignableFrom(Class.forName(info.name))
-                    ? serviceFor(name).get().onBind(new Intent().setComponent(name)) : new LazyBinder(this, name);
-            shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+            shadowOf(app).setComponentNameAndServiceForBindService(name, new LazyBinder(this, name));
         }
     }
 
@@ -171,9 +168,8 @@ public class Device {
                 changed = true;
             }
             Intent service = shadowOf(app).getNextStartedService();
-            // Robolectric lists binds with the starts; a bind (no extras here) makes the service without starting it
             if (service != null && service.getComponent() != null) {
-                if (service.getExtras() == null) serviceFor(service.getComponent()); else startService(service);
+                startService(service);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

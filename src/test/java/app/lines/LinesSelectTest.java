@@ -54,6 +54,30 @@ public class LinesSelectTest extends AppTest {
         lineDao().update(line);
     }
 
+    /** The line names the list shows. */
+    public java.util.Set<String> lines() {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        for (String row : device.describe().split("\n")) {
+            if (row.startsWith("  #line_detail_name ")) {
+                names.add(row.substring("  #line_detail_name ".length()));
+            }
+        }
+        return names;
+    }
+
+    /** Opens the chooser with the cache saved that long ago (null: never) and tells whether the lines were fetched again. */
+    public boolean fetchedAgain(Long savedMsAgo) {
+        renameCached(1001, "缓存线路");
+        if (savedMsAgo == null) {
+            prefs().edit().remove("save_time").commit();
+        } else {
+            prefs().edit().putLong("save_time", System.currentTimeMillis() - savedMsAgo).commit();
+        }
+        openChooser();
+        device.tap("line_choose_title_back");
+        return !lineDao().queryBuilder().where(LineDetailInfoBeanDao.Properties.LineID.eq(1001L)).unique().getLineName().equals("缓存线路");
+    }
+
     @Test
     public void aLineIsChosenFromTheServerThenFromTheDatabase() {
         loggedIn("chooser1", 2);
@@ -72,5 +96,89 @@ public class LinesSelectTest extends AppTest {
         assertTrue(screen, screen.contains("广东省") && screen.contains("北京电信01"));
         device.tap("广东省");
         assertTrue(device.describe().contains("深圳市"));
+    }
+
+    @Test
+    public void theLinesAreFetchedAgainWhenTheCacheIsMissingOldOrTheMemberExclusive() {
+        long hour = 3600_000L;
+        loggedIn("cache1", 2);
+        openChooser();
+        device.tap("line_choose_title_back");
+        assertFalse(fetchedAgain(2 * hour));
+        assertTrue(fetchedAgain(4 * hour));
+        assertTrue(fetchedAgain(null));
+
+        // an exclusive member's first visit fetches, however fresh the cache; later ones read it
+        server.grantTime("cache1", 3600, 3);
+        device.open("SplashActivity");
+        device.settle(700);
+        assertTrue(fetchedAgain(0L));
+        assertFalse(fetchedAgain(0L));
+    }
+
+    @Test
+    public void theMemberLevelLimitsTheLines() {
+        loggedIn("level1", 1);
+        openChooser();
+        device.tap("广东省");
+        assertEquals("[无静态线路]", lines().toString());
+        device.tap("动态空间");
+        device.tap("北京市");
+        device.tap("北京联通02");
+        assertEquals("静态会员不能连接动态线路", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof LinesChooseActivity);
+        device.tap("line_choose_title_back");
+
+        // an exclusive member sees the dedicated lines, in the regions that have lines
+        server.grantTime("level1", 3600, 3);
+        device.open("SplashActivity");
+        device.settle(700);
+        assertFalse(openChooser().contains("全国"));
+        device.tap("静态空间");
+        device.tap("广东省");
+        assertEquals("[广州专线01]", lines().toString());
+    }
+
+    @Test
+    public void theSearchTakesACityAKeywordAProvinceOrTheCountry() {
+        loggedIn("search1", 2);
+        openChooser();
+        device.tap("广东省");
+        device.type("search_lines", "深圳市");
+        assertEquals("[深圳联通01]", lines().toString());
+        device.type("search_lines", "电信");
+        assertEquals("[上海电信01, 北京电信01, 广州电信01]", lines().toString());
+        device.type("search_lines", "广东省");
+        assertEquals("[广州电信01]", lines().toString());
+        device.type("search_lines", "全国");
+        assertEquals("[上海电信01, 北京电信01, 广州电信01]", lines().toString());
+    }
+
+    @Test
+    public void aDialingLineIsRefusedAndTheLinesAreRefreshedAtMostEveryTenMinutes() {
+        loggedIn("dial1", 2);
+        openChooser();
+        device.tap("动态空间");
+        device.tap("广东省");
+        device.tap("广州电信01");
+        assertEquals("该线路正在拨号，请稍后再试", ShadowToast.getTextOfLatestToast());
+        device.tap("line_select_text");
+        assertEquals("当前线路数据已经是最新！", ShadowToast.getTextOfLatestToast());
+        Activity chooser = device.top();
+        device.tap("line_choose_title_back");
+        assertEquals(2, shadowOf(chooser).getResultCode());
+
+        // a visit that reads the cache refreshes on demand; back says so only then
+        chooser = device.top() instanceof MainActivity ? null : device.top();
+        openChooser();
+        chooser = device.top();
+        device.tap("line_choose_title_back");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+        openChooser();
+        chooser = device.top();
+        device.tap("line_select_text");
+        device.settle(1000);
+        device.tap("line_choose_title_back");
+        assertEquals(2, shadowOf(chooser).getResultCode());
     }
 }
