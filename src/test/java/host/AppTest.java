@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 
@@ -39,6 +40,8 @@ public abstract class AppTest {
         freshProcess();
         device = new Device();
         device.prepareServices();
+        // The phone has already allowed the app's VPN (a test of the consent sets its own answer).
+        ShadowVpnService.setPrepareResult(null);
     }
 
     /**
@@ -57,6 +60,9 @@ public abstract class AppTest {
         app.callback.HttpRequestHelper.timeSynced = false;
         app.core.AppConstants.emptyValue = "";
         app.lines.LinesSelectFragment.instance = null;
+        app.demo.DemoRepository.instance = null;
+        app.demo.DemoViewModelFactory.instance = null;
+        me.jessyan.autosize.AutoSize.initialized = false;
     }
 
     public SharedPreferences prefs() {

@@ -10,9 +10,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -22,13 +23,18 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,15 +75,14 @@ public class Device {
         }
     }
 
+    /** The device whose services a bind reaches (see Binds). */
+    public static Device current;
+
     /**
-     * Services are made when first bound, as Android would, and their binders handed over.
+     * Services are made when first bound, as Android would, and their own binders handed over.
      */
-    public void prepareServices() throws Exception {
-        PackageManager pm = app.getPackageManager();
-        for (ServiceInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-            ComponentName name = new ComponentName(app, info.name);
-            shadowOf(app).setComponentNameAndServiceForBindService(name, new LazyBinder(this, name));
-        }
+    public void prepareServices() {
+        current = this;
     }
 
     public Activity top() {
@@ -144,6 +149,7 @@ public class Device {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             follow();
+            drawFrame();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -153,6 +159,22 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }
+
+    /**
+     * The display draws the screen, which moves on what runs from frame to frame (a drawer sliding
+     * out, a view animation).
+     */
+    public void drawFrame() {
+        View root = screen();
+        if (root != null && root.getWidth() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    public Bitmap frame;
 
     /**
      * Starts what the app asked for and takes away what finished, handing back results.
@@ -299,8 +321,36 @@ public class Device {
 
     public void swipe(boolean forward) {
         ViewPager pager = firstPager(screen());
+        if (pager == null) {
+            swipeDrawer(forward);
+            return;
+        }
         pager.setCurrentItem(pager.getCurrentItem() + (forward ? 1 : -1), false);
         settle(300);
+    }
+
+    /** With no pager on screen, a swipe from the left edge opens the side drawer and one back closes it. */
+    public void swipeDrawer(boolean forward) {
+        DrawerLayout drawer = firstDrawer(screen());
+        if (forward) {
+            drawer.closeDrawer(GravityCompat.START, false);
+        } else {
+            drawer.openDrawer(GravityCompat.START, false);
+        }
+        settle(300);
+    }
+
+    public DrawerLayout firstDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DrawerLayout drawer = firstDrawer(((ViewGroup) view).getChildAt(i));
+            if (drawer != null) {
+                return drawer;
+            }
+        }
+        return null;
     }
 
     public ViewPager firstPager(View view) {
@@ -418,30 +468,22 @@ public class Device {
     }
 
     /**
-     * A binder that makes its service on first use, as a bind makes the service on Android.
+     * A bind within the app, as Android does it in one process: the service is made if it is not yet
+     * running and the connection gets the service's own binder (the app casts it to its Stub). The
+     * stock shadow hands over a binder fixed in advance and counts a bind as a start.
      */
-    public static class LazyBinder extends android.os.Binder {
-        public final Device device;
-        public final ComponentName name;
-
-        public LazyBinder(Device device, ComponentName name) {
-            this.device = device;
-            this.name = name;
-        }
-
-        public IBinder real() {
-            return device.serviceFor(name).get().onBind(new Intent().setComponent(name));
-        }
-
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class Binds extends ShadowContextImpl {
+        @Implementation
         @Override
-        public android.os.IInterface queryLocalInterface(String descriptor) {
-            IBinder real = real();
-            return real == null ? null : real.queryLocalInterface(descriptor);
-        }
-
-        @Override
-        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
-            return real().transact(code, data, reply, flags);
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            ComponentName name = service.getComponent();
+            if (current == null || name == null || !name.getPackageName().equals(current.app.getPackageName())) {
+                return super.bindService(service, connection, flags);
+            }
+            IBinder binder = current.serviceFor(name).get().onBind(service);
+            new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(name, binder));
+            return true;
         }
     }
 }
