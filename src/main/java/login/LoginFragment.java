@@ -53,6 +53,10 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
     public void onResume() {
         super.onResume();
         viewModel.initLoginState(activityViewModel.getUserName(),activityViewModel.getUserPwd());
+        if (activityViewModel.loginNow) {
+            activityViewModel.loginNow = false;
+            onLoginClick(null);
+        }
 
         Observable.combineLatest(RxTextView.textChanges(binding.firstEditText), RxTextView.textChanges(binding.secondEditText),new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override

@@ -66,9 +66,12 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * 注册成功后用新账号登录：回到登录页并填好用户名和密码。
+     * 注册成功后用新账号登录：回到登录页，填好用户名和密码，由登录页提交。
      */
+    public boolean loginNow;
+
     public void login(String userName, String userPwd) {
+        loginNow = true;
         showLogin(userName, userPwd);
     }
 }

@@ -63,7 +63,11 @@ public class AppHost {
                 .redirectError(ProcessBuilder.Redirect.INHERIT)
                 .start();
         try (OutputStream toApp = app.getOutputStream()) {
-            System.in.transferTo(toApp);
+            byte[] typed = new byte[8192];
+            for (int n; (n = System.in.read(typed)) > 0; ) {
+                toApp.write(typed, 0, n);
+                toApp.flush();
+            }
         } catch (IOException e) {
             // the app ended first
         }

@@ -274,6 +274,8 @@ public class Device {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (!(target != null ? target : view).isEnabled()) {
+            throw new IllegalStateException(what + " is disabled");
         } else {
             (target != null ? target : view).performClick();
         }
