@@ -66,10 +66,13 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * 注册成功后用新账号登录：回到登录页，填好用户名和密码，由登录页提交。
+     * 登录页下次显示时立即提交（注册成功后）。
      */
     public boolean loginNow;
 
+    /**
+     * 注册成功后用新账号登录：回到登录页，填好用户名和密码，由登录页提交。
+     */
     public void login(String userName, String userPwd) {
         loginNow = true;
         showLogin(userName, userPwd);

@@ -331,7 +331,9 @@ public class Device {
         }
     }
 
-    /** The screen as text: its activity, each shown text with its id name, the last toast. */
+    public int toastsDescribed;
+
+    /** The screen as text: its activity, each shown text with its id name, the toasts since the last screen and the last toast. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
         sb.append("== ").append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
@@ -340,6 +342,12 @@ public class Device {
             sb.append("-- dialog --\n");
         }
         describe(screen(), sb);
+        // toasts shown since the last screen before the latest one, as a device shows them in turn
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsDescribed; i < toasts.size() - 1; i++) {
+            sb.append("toast: ").append((String) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append('\n');
+        }
+        toastsDescribed = toasts.size();
         if (ShadowToast.getTextOfLatestToast() != null) {
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }

@@ -5,67 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import com.telbetix.marsip.ui.main.MainActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.AppConfig;
-import app.forgetpwd.ForgetPwdFragment;
-import app.register.RegisterFragment;
-import host.AppTest;
-import loginui.LoginEmptyFragment;
 
 /**
  * Job 4: login with its checkboxes and prefs, the title-bar pages, the empty page offline; and
  * Splash's auto-login with the saved login.
  */
-public class LoginTest extends AppTest {
-
-    public void toLogin() {
-        prefs().edit().putBoolean("isFirst", false).commit();
-        device.launch();
-        device.settle(1000);
-        assertTrue(device.top() instanceof LoginActivity);
-    }
-
-    /**
-     * Taps and runs the main looper until the screen asks for the next one, which stays unstarted:
-     * Main is another part's, and only its start is seen here.
-     */
-    public Intent tapTowardsMain(String what) {
-        Activity from = device.top();
-        device.find(what).performClick();
-        return startedFrom(from);
-    }
-
-    public Intent startedFrom(Activity from) {
-        long end = System.currentTimeMillis() + 3000;
-        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(from.isFinishing());
-        return next;
-    }
+public class LoginTest extends LoginPages {
 
     @Test
     public void aLoginIsKeptAndOpensMain() {
@@ -74,8 +31,10 @@ public class LoginTest extends AppTest {
         device.type("et_user_name", "lily01");
         device.type("et_password", "lilypass");
         device.tap("cb_auto_login");
+        device.tap("cb_login_recycle");
         tapTowardsMain("btn_login_submit");
         assertEquals("lily01", AppConfig.loginInfo.userName);
+        assertTrue(prefs().getBoolean("loginRecycle", false));
         assertFalse(AppConfig.getSessionID().isEmpty());
         assertTrue(prefs().getBoolean("AutoLogin", false));
         assertTrue(prefs().getBoolean("rememberPwd", false));
@@ -88,7 +47,7 @@ public class LoginTest extends AppTest {
         server.addAccount("lily02", "lilypass", "13900000002");
         savedLogin("lily02", "lilypass");
         device.start(device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName()), null, -1);
-        startedFrom(device.top());
+        startsMain(device.top());
         assertEquals("lily02", AppConfig.loginInfo.userName);
     }
 
@@ -118,7 +77,7 @@ public class LoginTest extends AppTest {
         assertFalse(((CheckBox) device.find("cb_remember_pwd")).isChecked());
 
         device.type("et_password", "lilypass");
-        device.settle(2500);
+        later(3000);
         tapTowardsMain("btn_login_submit");
         // neither box ticked: the login is not kept
         assertFalse(prefs().getBoolean("AutoLogin", true));
@@ -128,8 +87,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void theTitleBarSwitchesPagesAndOfflineShowsTheEmptyPage() {
-        toLogin();
-        LoginActivity login = (LoginActivity) device.top();
+        LoginActivity login = toLogin();
         device.tap("tv_action_register");
         assertTrue(login.registerFragment.isResumed());
         device.tap("返回登录");
