@@ -299,6 +299,8 @@ public class Device {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (!(target != null ? target : view).isEnabled()) {
+            throw new IllegalStateException(what + " is disabled");
         } else {
             (target != null ? target : view).performClick();
         }
@@ -382,7 +384,9 @@ public class Device {
         }
     }
 
-    /** The screen as text: its activity, each shown text with its id name, the last toast. */
+    public int toastsDescribed;
+
+    /** The screen as text: its activity, each shown text with its id name, the toasts since the last screen and the last toast. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
         sb.append("== ").append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
@@ -391,6 +395,12 @@ public class Device {
             sb.append("-- dialog --\n");
         }
         describe(screen(), sb);
+        // toasts shown since the last screen before the latest one, as a device shows them in turn
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsDescribed; i < toasts.size() - 1; i++) {
+            sb.append("toast: ").append((String) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append('\n');
+        }
+        toastsDescribed = toasts.size();
         if (ShadowToast.getTextOfLatestToast() != null) {
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
