@@ -50,6 +50,8 @@ public class StandInServer {
     public Integer newestVersion = Integer.getInteger("standin.newestVersion");
     /** The lowest version still allowed, in place of version.json's when set. */
     public Integer lowestVersionLimit;
+    /** Seconds the server's clock runs ahead of the phone's (the init info tells its time). */
+    public long clockOffset;
 
     public static class Account {
         public String userName;
@@ -171,7 +173,7 @@ public class StandInServer {
      */
     public JsonObject initInfo() {
         JsonObject urls = new JsonObject();
-        urls.addProperty("time", now());
+        urls.addProperty("time", now() + clockOffset);
         String[][] names = {
                 {"userLoginURL", "api/login"}, {"userLogoutURL", "api/logout"}, {"activateHeartBeatURL", "api/heartBeat"},
                 {"canConnectIpLineInfoURL", "api/canConnectIpLineInfo"}, {"registUserURL", "api/register"},

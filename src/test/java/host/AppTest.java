@@ -21,7 +21,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = Device.Starts.class)
 public abstract class AppTest {
     public static StandInServer server;
     public Device device;
@@ -36,6 +36,7 @@ public abstract class AppTest {
         }
         server.newestVersion = 1049;
         server.lowestVersionLimit = null;
+        server.clockOffset = 0;
         freshProcess();
         device = new Device();
         device.prepareServices();

@@ -10,10 +10,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +25,13 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +52,7 @@ import java.util.stream.Stream;
 public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Screen> stack = new ArrayList<>();
-    public final List<ServiceController<?>> services = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
     public final List<String> external = new ArrayList<>();
 
     /** One activity on the stack, and where its result goes. */
@@ -70,14 +71,36 @@ public class Device {
     }
 
     /**
-     * Services are made when first bound, as Android would, and their binders handed over.
+     * Services are made when first bound or started, as Android would, and a bind is handed the
+     * service's own binder (Robolectric's real bound services), so an in-process cast works.
      */
-    public void prepareServices() throws Exception {
-        PackageManager pm = app.getPackageManager();
-        for (ServiceInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-            ComponentName name = new ComponentName(app, info.name);
-            shadowOf(app).setComponentNameAndServiceForBindService(name, new LazyBinder(this, name));
+    public void prepareServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        Starts.started.clear();
+    }
+
+    /**
+     * The services the app started (Robolectric lists its binds among them too, so they are kept
+     * apart here).
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class Starts extends ShadowContextImpl {
+        public static final List<Intent> started = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            started.add(service);
+            return super.startService(service);
         }
+    }
+
+    /** The service a bind has made, or null. */
+    public Service boundService(ComponentName name) {
+        Object shadow = org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        java.util.Map<?, ?> records = ReflectionHelpers.getField(ReflectionHelpers.getField(shadow, "realBoundServices"), "records");
+        Object record = records.get(name);
+        return record == null ? null : ReflectionHelpers.getField(record, "service");
     }
 
     public Activity top() {
@@ -143,6 +166,11 @@ public class Device {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            // nothing draws here, so a pager's smooth scroll is stepped as drawing would
+            ViewPager pager = screen() == null ? null : firstPager(screen());
+            if (pager != null) {
+                pager.computeScroll();
+            }
             follow();
             try {
                 Thread.sleep(10);
@@ -161,13 +189,17 @@ public class Device {
         boolean changed = true;
         while (changed) {
             changed = false;
-            ShadowActivity.IntentForResult next = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app).getNextStartedActivity();
-                start(next.intent, top(), next.requestCode);
-                changed = true;
+            // any screen may have asked, also one that is finishing (as on the way out to Login)
+            for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
+                Activity asking = stack.get(i).controller.get();
+                ShadowActivity.IntentForResult next = shadowOf(asking).getNextStartedActivityForResult();
+                if (next != null) {
+                    shadowOf(app).getNextStartedActivity();
+                    start(next.intent, asking, next.requestCode);
+                    changed = true;
+                }
             }
-            Intent service = shadowOf(app).getNextStartedService();
+            Intent service = Starts.started.isEmpty() ? null : Starts.started.remove(0);
             if (service != null && service.getComponent() != null) {
                 startService(service);
                 changed = true;
@@ -177,6 +209,7 @@ public class Device {
                 if (screen.controller.get().isFinishing()) {
                     finish(i);
                     changed = true;
+                    break;
                 }
             }
         }
@@ -203,23 +236,26 @@ public class Device {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public void startService(Intent intent) {
-        ServiceController<?> controller = serviceFor(intent.getComponent());
-        controller.withIntent(intent).startCommand(0, 1);
+        serviceFor(intent.getComponent()).onStartCommand(intent, 0, 1);
     }
 
     @SuppressWarnings("unchecked")
-    public ServiceController<?> serviceFor(ComponentName name) {
-        for (ServiceController<?> controller : services) {
-            if (controller.get().getClass().getName().equals(name.getClassName())) {
-                return controller;
+    public Service serviceFor(ComponentName name) {
+        for (Service service : services) {
+            if (service.getClass().getName().equals(name.getClassName())) {
+                return service;
             }
         }
         try {
-            ServiceController<?> controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create();
-            services.add(controller);
-            return controller;
+            Service service = boundService(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create().get();
+                Intent bind = new Intent().setComponent(name);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
+            }
+            services.add(service);
+            return service;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -292,7 +328,9 @@ public class Device {
         if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else if (top() != null) {
-            top().onBackPressed();
+            // the back key, as Android hands it to the activity (onKeyDown, then onBackPressed)
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle(300);
     }
@@ -414,34 +452,6 @@ public class Device {
                     Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
-        }
-    }
-
-    /**
-     * A binder that makes its service on first use, as a bind makes the service on Android.
-     */
-    public static class LazyBinder extends android.os.Binder {
-        public final Device device;
-        public final ComponentName name;
-
-        public LazyBinder(Device device, ComponentName name) {
-            this.device = device;
-            this.name = name;
-        }
-
-        public IBinder real() {
-            return device.serviceFor(name).get().onBind(new Intent().setComponent(name));
-        }
-
-        @Override
-        public android.os.IInterface queryLocalInterface(String descriptor) {
-            IBinder real = real();
-            return real == null ? null : real.queryLocalInterface(descriptor);
-        }
-
-        @Override
-        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
-            return real().transact(code, data, reply, flags);
         }
     }
 }
