@@ -73,7 +73,7 @@ public class AppHost {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = Device.Starts.class)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Device.Starts.class, Device.Pages.class})
     public static class Session {
         @Test
         public void run() throws Exception {

@@ -21,7 +21,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = Device.Starts.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Device.Starts.class, Device.Pages.class})
 public abstract class AppTest {
     public static StandInServer server;
     public Device device;

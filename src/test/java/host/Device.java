@@ -95,6 +95,48 @@ public class Device {
         }
     }
 
+    /**
+     * A web view fetches its page from the server (a GET, or a POST of the data) and keeps the
+     * page's text, which describe shows.
+     */
+    @Implements(android.webkit.WebView.class)
+    public static class Pages extends org.robolectric.shadows.ShadowWebView {
+        public String postedUrl;
+        public String posted;
+        public String text = "";
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            fetch(url, null);
+        }
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            posted = new String(data, java.nio.charset.StandardCharsets.UTF_8);
+            fetch(url, data);
+        }
+
+        public void fetch(String url, byte[] data) {
+            if (url == null) {
+                return;
+            }
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                if (data != null) {
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(data);
+                }
+                text = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                        .replaceAll("<title>.*</title>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            } catch (IOException | RuntimeException e) {
+                text = "(page not loaded: " + e + ")";
+            }
+        }
+    }
+
     /** The service a bind has made, or null. */
     public Service boundService(ComponentName name) {
         Object shadow = org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
@@ -387,7 +429,8 @@ public class Device {
     }
 
     public void describe(View view, StringBuilder sb) {
-        if (!seen(view)) {
+        // a web view inside a shown one (the X5 view's own) is not laid out here
+        if (!seen(view) && !(view instanceof android.webkit.WebView && view.getVisibility() == View.VISIBLE)) {
             return;
         }
         String id = idName(view);
@@ -399,6 +442,9 @@ public class Device {
             if (view instanceof CompoundButton) {
                 text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + (text == null ? "" : text);
             }
+        }
+        if (view instanceof android.webkit.WebView && org.robolectric.shadow.api.Shadow.extract(view) instanceof Pages) {
+            text = "[page] " + ((Pages) org.robolectric.shadow.api.Shadow.extract(view)).text;
         }
         if (text != null || (id != null && (view.isClickable() || !(view instanceof ViewGroup)))) {
             sb.append("  ").append(id == null ? "" : "#" + id + " ").append(text == null ? "<" + view.getClass().getSimpleName() + ">" : text.replace('\n', ' ')).append('\n');

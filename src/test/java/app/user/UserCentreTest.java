@@ -1,0 +1,68 @@
+package app.user;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowVpnService;
+
+import host.AppTest;
+import standin.StandInServer;
+
+/**
+ * Job 11: the user centre shows the account and opens its pages and screens.
+ */
+public class UserCentreTest extends AppTest {
+
+    public void atUserCentre(String name, String phone) {
+        ShadowVpnService.setPrepareResult(null);
+        server.addAccount(name, "secret1", phone);
+        server.grantTime(name, 2 * 86400 + 30, 3);
+        savedLogin(name, "secret1");
+        device.launch();
+        device.settle(1000);
+        device.tap("我的");
+    }
+
+    public void opens(String button, String screen, String title) {
+        device.tap(button);
+        String shown = device.describe();
+        assertTrue(shown, shown.startsWith("== " + screen) && shown.contains(title));
+        device.back();
+        assertTrue(device.describe().startsWith("== MainActivity"));
+    }
+
+    @Test
+    public void theUserCentreShowsTheAccountAndOpensItsPages() {
+        atUserCentre("ulla", "13920000001");
+        int online = 0;
+        for (StandInServer.Account account : server.accounts.values()) {
+            online += account.session.isEmpty() ? 0 : 1;
+        }
+        String shown = device.describe();
+        assertTrue(shown, shown.contains("ulla") && shown.contains("独享会员") && shown.contains("2天0小时0分")
+                && shown.contains(online + "/" + server.regions.getAsJsonArray("lines").size() + "个"));
+
+        opens("bt_xufei", "WebActivity", "购买套餐");
+        opens("user_info", "WebActivity", "个人信息");
+        opens("use_record", "WebActivity", "使用记录");
+        opens("about_us", "WebActivity", "关于我们");
+        opens("user_set", "SetActivity", "系统设置");
+        opens("security_center", "SecurityActivity", "账号与安全");
+        device.tap("my_update");
+        assertTrue(device.describe().contains("此版本已是最新版本"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedFromTheUserCentre() {
+        atUserCentre("uwe", "13920000002");
+        server.newestVersion = 1050;
+        device.tap("my_update");
+        String shown = device.describe();
+        assertTrue(shown, shown.contains("立即更新") && !shown.contains("此版本已是最新版本"));
+        // a version the user ignored is not offered again
+        prefs().edit().putInt("hasIgnoreAppVersion", 1050).commit();
+        device.back();
+        device.tap("my_update");
+        assertTrue(device.describe().contains("此版本已是最新版本"));
+    }
+}
