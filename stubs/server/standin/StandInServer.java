@@ -63,6 +63,8 @@ public class StandInServer {
         public long vipEndTime;
         public String session = "";
         public String token = "";
+        /** How many terminals (lines) the account's package lets it have online at once. */
+        public int lines = 1;
     }
 
     public StandInServer(File dataDir, File stateDir) {
@@ -412,14 +414,13 @@ public class StandInServer {
         return common(1, "", account.token);
     }
 
+    /**
+     * The account's own terminals online (it holds one session) against those its package allows.
+     */
     public JsonObject onLineCount(String body) {
         Account account;
-        int online = 0;
         synchronized (this) {
             account = verify(json(body));
-            for (Account a : accounts.values()) {
-                online += a.session.isEmpty() ? 0 : 1;
-            }
         }
         JsonObject result = new JsonObject();
         if (account == null) {
@@ -428,8 +429,8 @@ public class StandInServer {
         }
         JsonObject count = new JsonObject();
         count.addProperty("vipType", account.vipType);
-        count.addProperty("onLineCount", online);
-        count.addProperty("linesCount", regions.getAsJsonArray("lines").size());
+        count.addProperty("onLineCount", 1);
+        count.addProperty("linesCount", account.lines);
         count.addProperty("vipEndTime", Math.max(0, account.vipEndTime - now()));
         result.add("outCome", outCome(0, ""));
         result.add("onLineCount", count);

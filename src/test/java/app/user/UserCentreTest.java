@@ -6,16 +6,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
 
 import host.AppTest;
-import standin.StandInServer;
 
 /**
  * Job 11: the user centre shows the account and opens its pages and screens.
  */
 public class UserCentreTest extends AppTest {
 
-    public void atUserCentre(String name, String phone) {
+    public void atUserCentre(String name, String phone, int lines) {
         ShadowVpnService.setPrepareResult(null);
         server.addAccount(name, "secret1", phone);
+        server.accounts.get(name).lines = lines;
         server.grantTime(name, 2 * 86400 + 30, 3);
         savedLogin(name, "secret1");
         device.launch();
@@ -33,14 +33,10 @@ public class UserCentreTest extends AppTest {
 
     @Test
     public void theUserCentreShowsTheAccountAndOpensItsPages() {
-        atUserCentre("ulla", "13920000001");
-        int online = 0;
-        for (StandInServer.Account account : server.accounts.values()) {
-            online += account.session.isEmpty() ? 0 : 1;
-        }
+        atUserCentre("ulla", "13920000001", 3);
         String shown = device.describe();
         assertTrue(shown, shown.contains("ulla") && shown.contains("独享会员") && shown.contains("2天0小时0分")
-                && shown.contains(online + "/" + server.regions.getAsJsonArray("lines").size() + "个"));
+                && shown.contains("1/3个"));
 
         opens("bt_xufei", "WebActivity", "购买套餐");
         opens("user_info", "WebActivity", "个人信息");
@@ -54,7 +50,7 @@ public class UserCentreTest extends AppTest {
 
     @Test
     public void aNewerVersionIsOfferedFromTheUserCentre() {
-        atUserCentre("uwe", "13920000002");
+        atUserCentre("uwe", "13920000002", 1);
         server.newestVersion = 1050;
         device.tap("my_update");
         String shown = device.describe();
