@@ -72,6 +72,10 @@ public class MainShellTest extends AppTest {
         assertTrue(device.top() instanceof LoginActivity);
         assertEquals(1, device.stack.size());
         assertEquals("", server.accounts.get("mara").session);
+        // and the saved login logs in again
+        device.tap("btn_login_submit");
+        device.settle(1000);
+        assertTrue(device.top() instanceof MainActivity);
     }
 
     @Test
