@@ -13,8 +13,6 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,6 +35,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +56,7 @@ import java.util.stream.Stream;
 public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Screen> stack = new ArrayList<>();
-    public final List<ServiceController<?>> services = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
     public final List<String> external = new ArrayList<>();
 
     /** One activity on the stack, and where its result goes. */
@@ -76,16 +74,81 @@ public class Device {
         }
     }
 
-    /** The device whose services a bind reaches (see Binds). */
-    public static Device current;
-
     /**
-     * Services are made when first bound, as Android would, and their own binders handed over.
+     * Services are made when first bound or started, as Android would, and a bind is handed the
+     * service's own binder (Robolectric's real bound services), so an in-process cast works.
      */
     public void prepareServices() {
-        current = this;
+        System.setProperty("robolectric.bindRealServices", "true");
+        Starts.started.clear();
         // The phone has not yet allowed the app's VPN: asking for it opens the system's consent.
         ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
+    }
+
+    /**
+     * The services the app started (Robolectric lists its binds among them too, so they are kept
+     * apart here).
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class Starts extends ShadowContextImpl {
+        public static final List<Intent> started = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            started.add(service);
+            return super.startService(service);
+        }
+    }
+
+    /**
+     * A web view fetches its page from the server (a GET, or a POST of the data) and keeps the
+     * page's text, which describe shows.
+     */
+    @Implements(android.webkit.WebView.class)
+    public static class Pages extends org.robolectric.shadows.ShadowWebView {
+        public String postedUrl;
+        public String posted;
+        public String text = "";
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            fetch(url, null);
+        }
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            posted = new String(data, java.nio.charset.StandardCharsets.UTF_8);
+            fetch(url, data);
+        }
+
+        public void fetch(String url, byte[] data) {
+            if (url == null) {
+                return;
+            }
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                if (data != null) {
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(data);
+                }
+                text = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                        .replaceAll("<title>.*</title>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            } catch (IOException | RuntimeException e) {
+                text = "(page not loaded: " + e + ")";
+            }
+        }
+    }
+
+    /** The service a bind has made, or null. */
+    public Service boundService(ComponentName name) {
+        Object shadow = org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        java.util.Map<?, ?> records = ReflectionHelpers.getField(ReflectionHelpers.getField(shadow, "realBoundServices"), "records");
+        Object record = records.get(name);
+        return record == null ? null : ReflectionHelpers.getField(record, "service");
     }
 
     public Activity top() {
@@ -151,6 +214,11 @@ public class Device {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            // nothing draws here, so a pager's smooth scroll is stepped as drawing would
+            ViewPager pager = screen() == null ? null : firstPager(screen());
+            if (pager != null) {
+                pager.computeScroll();
+            }
             follow();
             drawFrame();
             try {
@@ -186,13 +254,17 @@ public class Device {
         boolean changed = true;
         while (changed) {
             changed = false;
-            ShadowActivity.IntentForResult next = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app).getNextStartedActivity();
-                start(next.intent, top(), next.requestCode);
-                changed = true;
+            // any screen may have asked, also one that is finishing (as on the way out to Login)
+            for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
+                Activity asking = stack.get(i).controller.get();
+                ShadowActivity.IntentForResult next = shadowOf(asking).getNextStartedActivityForResult();
+                if (next != null) {
+                    shadowOf(app).getNextStartedActivity();
+                    start(next.intent, asking, next.requestCode);
+                    changed = true;
+                }
             }
-            Intent service = shadowOf(app).getNextStartedService();
+            Intent service = Starts.started.isEmpty() ? null : Starts.started.remove(0);
             if (service != null && service.getComponent() != null) {
                 startService(service);
                 changed = true;
@@ -202,6 +274,7 @@ public class Device {
                 if (screen.controller.get().isFinishing()) {
                     finish(i);
                     changed = true;
+                    break;
                 }
             }
         }
@@ -228,23 +301,26 @@ public class Device {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public void startService(Intent intent) {
-        ServiceController<?> controller = serviceFor(intent.getComponent());
-        controller.withIntent(intent).startCommand(0, 1);
+        serviceFor(intent.getComponent()).onStartCommand(intent, 0, 1);
     }
 
     @SuppressWarnings("unchecked")
-    public ServiceController<?> serviceFor(ComponentName name) {
-        for (ServiceController<?> controller : services) {
-            if (controller.get().getClass().getName().equals(name.getClassName())) {
-                return controller;
+    public Service serviceFor(ComponentName name) {
+        for (Service service : services) {
+            if (service.getClass().getName().equals(name.getClassName())) {
+                return service;
             }
         }
         try {
-            ServiceController<?> controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create();
-            services.add(controller);
-            return controller;
+            Service service = boundService(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create().get();
+                Intent bind = new Intent().setComponent(name);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
+            }
+            services.add(service);
+            return service;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -319,7 +395,9 @@ public class Device {
         if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else if (top() != null) {
-            top().onBackPressed();
+            // the back key, as Android hands it to the activity (onKeyDown, then onBackPressed)
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle(300);
     }
@@ -412,7 +490,8 @@ public class Device {
     }
 
     public void describe(View view, StringBuilder sb) {
-        if (!seen(view)) {
+        // a web view inside a shown one (the X5 view's own) is not laid out here
+        if (!seen(view) && !(view instanceof android.webkit.WebView && view.getVisibility() == View.VISIBLE)) {
             return;
         }
         String id = idName(view);
@@ -424,6 +503,9 @@ public class Device {
             if (view instanceof CompoundButton) {
                 text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + (text == null ? "" : text);
             }
+        }
+        if (view instanceof android.webkit.WebView && org.robolectric.shadow.api.Shadow.extract(view) instanceof Pages) {
+            text = "[page] " + ((Pages) org.robolectric.shadow.api.Shadow.extract(view)).text;
         }
         if (text != null || (id != null && (view.isClickable() || !(view instanceof ViewGroup)))) {
             sb.append("  ").append(id == null ? "" : "#" + id + " ").append(text == null ? "<" + view.getClass().getSimpleName() + ">" : text.replace('\n', ' ')).append('\n');
@@ -477,26 +559,6 @@ public class Device {
                     Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
-        }
-    }
-
-    /**
-     * A bind within the app, as Android does it in one process: the service is made if it is not yet
-     * running and the connection gets the service's own binder (the app casts it to its Stub). The
-     * stock shadow hands over a binder fixed in advance and counts a bind as a start.
-     */
-    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
-    public static class Binds extends ShadowContextImpl {
-        @Implementation
-        @Override
-        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
-            ComponentName name = service.getComponent();
-            if (current == null || name == null || !name.getPackageName().equals(current.app.getPackageName())) {
-                return super.bindService(service, connection, flags);
-            }
-            IBinder binder = current.serviceFor(name).get().onBind(service);
-            new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(name, binder));
-            return true;
         }
     }
 }
