@@ -63,7 +63,11 @@ public class AppHost {
                 .redirectError(ProcessBuilder.Redirect.INHERIT)
                 .start();
         try (OutputStream toApp = app.getOutputStream()) {
-            System.in.transferTo(toApp);
+            byte[] typed = new byte[8192];
+            for (int n; (n = System.in.read(typed)) > 0; ) {
+                toApp.write(typed, 0, n);
+                toApp.flush();
+            }
         } catch (IOException e) {
             // the app ended first
         }
@@ -73,7 +77,7 @@ public class AppHost {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LooperMode(LooperMode.Mode.PAUSED)
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Device.Starts.class, Device.Pages.class})
     public static class Session {
         @Test
         public void run() throws Exception {

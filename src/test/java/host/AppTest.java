@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 
@@ -21,7 +22,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {Device.Starts.class, Device.Pages.class})
 public abstract class AppTest {
     public static StandInServer server;
     public Device device;
@@ -36,9 +37,12 @@ public abstract class AppTest {
         }
         server.newestVersion = 1049;
         server.lowestVersionLimit = null;
+        server.clockOffset = 0;
         freshProcess();
         device = new Device();
         device.prepareServices();
+        // The phone has already allowed the app's VPN (a test of the consent sets its own answer).
+        ShadowVpnService.setPrepareResult(null);
     }
 
     /**
@@ -57,6 +61,9 @@ public abstract class AppTest {
         app.callback.HttpRequestHelper.timeSynced = false;
         app.core.AppConstants.emptyValue = "";
         app.lines.LinesSelectFragment.instance = null;
+        app.demo.DemoRepository.instance = null;
+        app.demo.DemoViewModelFactory.instance = null;
+        me.jessyan.autosize.AutoSize.initialized = false;
     }
 
     public SharedPreferences prefs() {

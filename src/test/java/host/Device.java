@@ -9,11 +9,10 @@ import android.app.QueuedWork;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,15 +21,21 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +56,7 @@ import java.util.stream.Stream;
 public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Screen> stack = new ArrayList<>();
-    public final List<ServiceController<?>> services = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
     public final List<String> external = new ArrayList<>();
 
     /** One activity on the stack, and where its result goes. */
@@ -70,14 +75,80 @@ public class Device {
     }
 
     /**
-     * Services are made when first bound, as Android would, and their binders handed over.
+     * Services are made when first bound or started, as Android would, and a bind is handed the
+     * service's own binder (Robolectric's real bound services), so an in-process cast works.
      */
-    public void prepareServices() throws Exception {
-        PackageManager pm = app.getPackageManager();
-        for (ServiceInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-            ComponentName name = new ComponentName(app, info.name);
-            shadowOf(app).setComponentNameAndServiceForBindService(name, new LazyBinder(this, name));
+    public void prepareServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        Starts.started.clear();
+        // The phone has not yet allowed the app's VPN: asking for it opens the system's consent.
+        ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
+    }
+
+    /**
+     * The services the app started (Robolectric lists its binds among them too, so they are kept
+     * apart here).
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class Starts extends ShadowContextImpl {
+        public static final List<Intent> started = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            started.add(service);
+            return super.startService(service);
         }
+    }
+
+    /**
+     * A web view fetches its page from the server (a GET, or a POST of the data) and keeps the
+     * page's text, which describe shows.
+     */
+    @Implements(android.webkit.WebView.class)
+    public static class Pages extends org.robolectric.shadows.ShadowWebView {
+        public String postedUrl;
+        public String posted;
+        public String text = "";
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            fetch(url, null);
+        }
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            postedUrl = url;
+            posted = new String(data, java.nio.charset.StandardCharsets.UTF_8);
+            fetch(url, data);
+        }
+
+        public void fetch(String url, byte[] data) {
+            if (url == null) {
+                return;
+            }
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                if (data != null) {
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(data);
+                }
+                text = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                        .replaceAll("<title>.*</title>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            } catch (IOException | RuntimeException e) {
+                text = "(page not loaded: " + e + ")";
+            }
+        }
+    }
+
+    /** The service a bind has made, or null. */
+    public Service boundService(ComponentName name) {
+        Object shadow = org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        java.util.Map<?, ?> records = ReflectionHelpers.getField(ReflectionHelpers.getField(shadow, "realBoundServices"), "records");
+        Object record = records.get(name);
+        return record == null ? null : ReflectionHelpers.getField(record, "service");
     }
 
     public Activity top() {
@@ -143,7 +214,13 @@ public class Device {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            // nothing draws here, so a pager's smooth scroll is stepped as drawing would
+            ViewPager pager = screen() == null ? null : firstPager(screen());
+            if (pager != null) {
+                pager.computeScroll();
+            }
             follow();
+            drawFrame();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -155,19 +232,39 @@ public class Device {
     }
 
     /**
+     * The display draws the screen, which moves on what runs from frame to frame (a drawer sliding
+     * out, a view animation).
+     */
+    public void drawFrame() {
+        View root = screen();
+        if (root != null && root.getWidth() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    public Bitmap frame;
+
+    /**
      * Starts what the app asked for and takes away what finished, handing back results.
      */
     public void follow() {
         boolean changed = true;
         while (changed) {
             changed = false;
-            ShadowActivity.IntentForResult next = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app).getNextStartedActivity();
-                start(next.intent, top(), next.requestCode);
-                changed = true;
+            // any screen may have asked, also one that is finishing (as on the way out to Login)
+            for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
+                Activity asking = stack.get(i).controller.get();
+                ShadowActivity.IntentForResult next = shadowOf(asking).getNextStartedActivityForResult();
+                if (next != null) {
+                    shadowOf(app).getNextStartedActivity();
+                    start(next.intent, asking, next.requestCode);
+                    changed = true;
+                }
             }
-            Intent service = shadowOf(app).getNextStartedService();
+            Intent service = Starts.started.isEmpty() ? null : Starts.started.remove(0);
             if (service != null && service.getComponent() != null) {
                 startService(service);
                 changed = true;
@@ -177,6 +274,7 @@ public class Device {
                 if (screen.controller.get().isFinishing()) {
                     finish(i);
                     changed = true;
+                    break;
                 }
             }
         }
@@ -203,23 +301,26 @@ public class Device {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public void startService(Intent intent) {
-        ServiceController<?> controller = serviceFor(intent.getComponent());
-        controller.withIntent(intent).startCommand(0, 1);
+        serviceFor(intent.getComponent()).onStartCommand(intent, 0, 1);
     }
 
     @SuppressWarnings("unchecked")
-    public ServiceController<?> serviceFor(ComponentName name) {
-        for (ServiceController<?> controller : services) {
-            if (controller.get().getClass().getName().equals(name.getClassName())) {
-                return controller;
+    public Service serviceFor(ComponentName name) {
+        for (Service service : services) {
+            if (service.getClass().getName().equals(name.getClassName())) {
+                return service;
             }
         }
         try {
-            ServiceController<?> controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create();
-            services.add(controller);
-            return controller;
+            Service service = boundService(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName())).create().get();
+                Intent bind = new Intent().setComponent(name);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
+            }
+            services.add(service);
+            return service;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -274,6 +375,8 @@ public class Device {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (!(target != null ? target : view).isEnabled()) {
+            throw new IllegalStateException(what + " is disabled");
         } else {
             (target != null ? target : view).performClick();
         }
@@ -292,15 +395,45 @@ public class Device {
         if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
         } else if (top() != null) {
-            top().onBackPressed();
+            // the back key, as Android hands it to the activity (onKeyDown, then onBackPressed)
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle(300);
     }
 
     public void swipe(boolean forward) {
         ViewPager pager = firstPager(screen());
+        if (pager == null) {
+            swipeDrawer(forward);
+            return;
+        }
         pager.setCurrentItem(pager.getCurrentItem() + (forward ? 1 : -1), false);
         settle(300);
+    }
+
+    /** With no pager on screen, a swipe from the left edge opens the side drawer and one back closes it. */
+    public void swipeDrawer(boolean forward) {
+        DrawerLayout drawer = firstDrawer(screen());
+        if (forward) {
+            drawer.closeDrawer(GravityCompat.START, false);
+        } else {
+            drawer.openDrawer(GravityCompat.START, false);
+        }
+        settle(300);
+    }
+
+    public DrawerLayout firstDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DrawerLayout drawer = firstDrawer(((ViewGroup) view).getChildAt(i));
+            if (drawer != null) {
+                return drawer;
+            }
+        }
+        return null;
     }
 
     public ViewPager firstPager(View view) {
@@ -329,7 +462,9 @@ public class Device {
         }
     }
 
-    /** The screen as text: its activity, each shown text with its id name, the last toast. */
+    public int toastsDescribed;
+
+    /** The screen as text: its activity, each shown text with its id name, the toasts since the last screen and the last toast. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
         sb.append("== ").append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
@@ -338,6 +473,12 @@ public class Device {
             sb.append("-- dialog --\n");
         }
         describe(screen(), sb);
+        // toasts shown since the last screen before the latest one, as a device shows them in turn
+        List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsDescribed; i < toasts.size() - 1; i++) {
+            sb.append("toast: ").append((String) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append('\n');
+        }
+        toastsDescribed = toasts.size();
         if (ShadowToast.getTextOfLatestToast() != null) {
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
@@ -349,7 +490,8 @@ public class Device {
     }
 
     public void describe(View view, StringBuilder sb) {
-        if (!seen(view)) {
+        // a web view inside a shown one (the X5 view's own) is not laid out here
+        if (!seen(view) && !(view instanceof android.webkit.WebView && view.getVisibility() == View.VISIBLE)) {
             return;
         }
         String id = idName(view);
@@ -361,6 +503,9 @@ public class Device {
             if (view instanceof CompoundButton) {
                 text = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + (text == null ? "" : text);
             }
+        }
+        if (view instanceof android.webkit.WebView && org.robolectric.shadow.api.Shadow.extract(view) instanceof Pages) {
+            text = "[page] " + ((Pages) org.robolectric.shadow.api.Shadow.extract(view)).text;
         }
         if (text != null || (id != null && (view.isClickable() || !(view instanceof ViewGroup)))) {
             sb.append("  ").append(id == null ? "" : "#" + id + " ").append(text == null ? "<" + view.getClass().getSimpleName() + ">" : text.replace('\n', ' ')).append('\n');
@@ -414,34 +559,6 @@ public class Device {
                     Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
-        }
-    }
-
-    /**
-     * A binder that makes its service on first use, as a bind makes the service on Android.
-     */
-    public static class LazyBinder extends android.os.Binder {
-        public final Device device;
-        public final ComponentName name;
-
-        public LazyBinder(Device device, ComponentName name) {
-            this.device = device;
-            this.name = name;
-        }
-
-        public IBinder real() {
-            return device.serviceFor(name).get().onBind(new Intent().setComponent(name));
-        }
-
-        @Override
-        public android.os.IInterface queryLocalInterface(String descriptor) {
-            IBinder real = real();
-            return real == null ? null : real.queryLocalInterface(descriptor);
-        }
-
-        @Override
-        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
-            return real().transact(code, data, reply, flags);
         }
     }
 }
