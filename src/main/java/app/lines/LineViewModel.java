@@ -186,9 +186,9 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
             //转换后的线路保存到内存列表中，并且也写入数据库
             lineDao.insertOrReplaceInTx(lineList);
             lineListData.setValue(new LineDetailResult(lineList));
-            // Status 1 is set only when the cache type is 2 or lower. Otherwise a successful load
-            // posts the list but no status.
-            if (AppConfig.getMemberType() <= 2){
+            // Status 1 is set for every member type but 3, whose status the fragment sets itself
+            // once the list is in (a dedicated-line member, 10, was left waiting).
+            if (AppConfig.getMemberType() != 3){
                 lineStatusData.postValue(1);
             }
         } else {

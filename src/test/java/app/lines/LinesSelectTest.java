@@ -137,6 +137,15 @@ public class LinesSelectTest extends AppTest {
         device.tap("静态空间");
         device.tap("广东省");
         assertEquals("[广州专线01]", lines().toString());
+        device.tap("line_choose_title_back");
+
+        // a dedicated-line member (10) is not left behind the loading dialog when lines are fetched
+        server.grantTime("level1", 3600, 10);
+        prefs().edit().remove("save_time").commit();
+        device.open("SplashActivity");
+        device.settle(700);
+        openChooser();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
