@@ -57,6 +57,7 @@ public abstract class AppTest {
         app.callback.HttpRequestHelper.timeSynced = false;
         app.core.AppConstants.emptyValue = "";
         app.lines.LinesSelectFragment.instance = null;
+        util.ActivityInfoCache.activities.clear();
     }
 
     public SharedPreferences prefs() {
