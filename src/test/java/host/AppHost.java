@@ -63,7 +63,12 @@ public class AppHost {
                 .redirectError(ProcessBuilder.Redirect.INHERIT)
                 .start();
         try (OutputStream toApp = app.getOutputStream()) {
-            System.in.transferTo(toApp);
+            // each line goes on as it is typed, not when the pipe's buffer fills or input ends
+            byte[] buffer = new byte[8192];
+            for (int n; (n = System.in.read(buffer)) > 0; ) {
+                toApp.write(buffer, 0, n);
+                toApp.flush();
+            }
         } catch (IOException e) {
             // the app ended first
         }
