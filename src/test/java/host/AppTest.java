@@ -64,6 +64,7 @@ public abstract class AppTest {
         app.demo.DemoRepository.instance = null;
         app.demo.DemoViewModelFactory.instance = null;
         me.jessyan.autosize.AutoSize.initialized = false;
+        util.ActivityInfoCache.activities.clear();
     }
 
     public SharedPreferences prefs() {
