@@ -57,6 +57,7 @@ public class AppHost {
         Process app = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Djdk.net.hosts.file=" + new File("stubs/hosts").getAbsolutePath(),
                 "-Drobolectric.usePreinstrumentedJars=false",
+                "--add-opens", "java.base/java.io=ALL-UNNAMED",
                 "-Dstandin.newestVersion=" + System.getProperty("standin.newestVersion", ""),
                 "-cp", classpath.toString(), AppHost.class.getName())
                 .redirectOutput(ProcessBuilder.Redirect.INHERIT)

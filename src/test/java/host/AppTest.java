@@ -63,6 +63,15 @@ public abstract class AppTest {
         app.demo.DemoRepository.instance = null;
         app.demo.DemoViewModelFactory.instance = null;
         me.jessyan.autosize.AutoSize.initialized = false;
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.vpn.VpnManager.class, "instance", null);
+        if (app.v2ray.V2CoreHelper.instance != null) {
+            app.v2ray.V2CoreHelper.instance.heartBeatExecutor.shutdownNow();
+            app.v2ray.V2CoreHelper.instance = null;
+        }
+        app.v2ray.ConnectionStatusRegistry.listeners.clear();
+        app.v2ray.ConnectionStatusRegistry.connectEnabled = true;
+        app.v2ray.ConnectionStatusRegistry.notifyEnabled = true;
+        com.solvenor.v2core.service.ExternalOpenV2RayService.statusHandler = new com.solvenor.v2core.service.ExternalOpenV2RayService.StatusHandler();
     }
 
     public SharedPreferences prefs() {

@@ -108,7 +108,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         super(application, repository);
         vpnCallback = new VpnCallback() {
             @Override
-            public void onConnecting() {
+            public void onStarted() {
                 connectState.postValue(1);
                 connected.postValue(false);
                 connecting.postValue(true);
@@ -180,7 +180,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             }
 
             @Override
-            public void onStarted() {
+            public void onConnecting() {
                 setBusy(false);
                 connected.postValue(false);
                 connecting.postValue(false);
