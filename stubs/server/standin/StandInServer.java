@@ -61,6 +61,8 @@ public class StandInServer {
         public long vipEndTime;
         public String session = "";
         public String token = "";
+        /** The session a later login took over, which the user heartbeat then refuses with 44. */
+        public String replacedSession = "";
     }
 
     public StandInServer(File dataDir, File stateDir) {
@@ -127,6 +129,24 @@ public class StandInServer {
     }
 
     /**
+     * A login on another client: the account gets a new session, and the one it had is taken over.
+     */
+    public synchronized void loginElsewhere(String userName) {
+        Account account = accounts.get(userName);
+        account.replacedSession = account.session;
+        account.session = md5(account.userName + random.nextLong());
+        save();
+    }
+
+    /**
+     * The account's session ends on the server (it timed out): a call it signs is refused with 9.
+     */
+    public synchronized void endSession(String userName) {
+        accounts.get(userName).session = "";
+        save();
+    }
+
+    /**
      * The last code sent to the phone, as the SMS gateway would have delivered it.
      */
     public synchronized String smsCode(String phone) {
@@ -145,7 +165,7 @@ public class StandInServer {
                 case "softwareVersion": answer = softwareVersion(); break;
                 case "login": answer = login(json(body)); break;
                 case "logout": answer = logout(json(body)); break;
-                case "heartBeat": answer = outCome(verify(json(body)) == null ? 9 : 0, "会话已失效"); break;
+                case "heartBeat": answer = heartBeat(json(body)); break;
                 case "checkUserNameExist": answer = checkUserName(form(body).get("userName")); break;
                 case "register": answer = register(json(body)); break;
                 case "sms_send": answer = sendSms(form(body)); break;
@@ -225,6 +245,7 @@ public class StandInServer {
             result.add("outCome", outCome(1, "用户名或密码错误"));
             return result;
         }
+        account.replacedSession = account.session;
         account.session = md5(account.userName + random.nextLong());
         save();
         JsonObject info = new JsonObject();
@@ -259,6 +280,21 @@ public class StandInServer {
         account.session = "";
         save();
         return outCome(0, "");
+    }
+
+    /**
+     * The user heartbeat: 0 while the session lives, 44 once a login on another client has taken it
+     * over, 9 once it has ended.
+     */
+    public JsonObject heartBeat(JsonObject request) {
+        if (verify(request) != null) {
+            return outCome(0, "");
+        }
+        JsonObject verify = request.has("userVerify") && request.get("userVerify").isJsonObject() ? request.getAsJsonObject("userVerify") : new JsonObject();
+        Account account = accounts.get(string(verify, "userName"));
+        boolean replaced = account != null && !account.replacedSession.isEmpty()
+                && md5(account.replacedSession + string(verify, "salt")).equals(string(verify, "sessionIDSaltMD5"));
+        return replaced ? outCome(44, "账号已在另外的客户端登录") : outCome(9, "会话已失效");
     }
 
     /**

@@ -8,43 +8,21 @@ import com.telbetix.marsip.vpn.StartVpnConfigs;
 
 import org.junit.Test;
 
-import host.AppTest;
 import prefs.SpHelper;
 import tun2socks.Tun2socks;
 
 /**
  * Job 8: connect and disconnect from Home.
  */
-public class ConnectTest extends AppTest {
-
-    /** A user with paid time on Home. */
-    public void home(String user) {
-        server.addAccount(user, "secret1", "13800000061");
-        server.grantTime(user, 3600, 1);
-        savedLogin(user, "secret1");
-        device.launch();
-        device.settle(1000);
-    }
-
-    /** Lets the app work until the screen shows the text, for at most 5 s. */
-    public void until(String text) {
-        for (int i = 0; i < 100 && !device.describe().contains(text); i++) {
-            device.settle(50);
-        }
-    }
+public class ConnectTest extends HomePages {
 
     @Test
     public void aChosenLineConnectsAndDisconnects() {
-        home("conn1");
-        device.tap("rl_go_ip_choose");
-        until("北京电信01");
-        device.tap("北京电信01");
-        until("已连接");
-        String screen = device.describe();
-        System.out.println(screen);
-        assertTrue(screen.contains("已连接"));
-        assertTrue(screen.contains("127.0.0.11"));
-        assertTrue(screen.contains("北京电信01"));
+        home("conn1", 3600);
+        String home = connectTo("北京电信01");
+        assertTrue(home.contains("已连接"));
+        assertTrue(home.contains("127.0.0.11"));
+        assertTrue(home.contains("北京电信01"));
         assertTrue(Tun2socks.running);
         assertTrue(new String(Tun2socks.config).contains("\"address\":\"127.0.0.11\""));
         assertEquals(1001, ((StartVpnConfigs) SpHelper.getInstance("ip_proxy_sp").get("regionKey")).getLineId());
@@ -52,8 +30,7 @@ public class ConnectTest extends AppTest {
 
         device.tap("rl_action_connect");
         device.tap("确定");
-        until("连接已断开");
-        System.out.println(device.describe());
+        assertTrue(until("连接已断开").contains("连接已断开"));
         assertFalse(Tun2socks.running);
         assertFalse(server.lineServers.logins.containsValue("conn1"));
     }

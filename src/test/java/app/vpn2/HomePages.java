@@ -1,0 +1,59 @@
+package app.vpn2;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.TimeUnit;
+
+import host.AppTest;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * Base of the tests of Home's VPN (jobs 8-9). The main screen's timers (the remaining-time
+ * countdown, the user heartbeat, the button throttles) run on a clock the test moves (later).
+ */
+public abstract class HomePages extends AppTest {
+    public final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void ownClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    /** Lets ms milliseconds pass on the main screen's clock, and what they start run. */
+    public void later(long ms) {
+        clock.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
+        device.settle(100);
+    }
+
+    /** A user whose paid time ends seconds from now, logged in on Home. */
+    public void home(String user, long seconds) {
+        server.addAccount(user, "secret1", "13800000061");
+        server.grantTime(user, seconds, 1);
+        savedLogin(user, "secret1");
+        device.launch();
+        device.settle(1000);
+    }
+
+    /** Lets the app work until the screen shows the text, for at most 5 s. */
+    public String until(String text) {
+        for (int i = 0; i < 100 && !device.describe().contains(text); i++) {
+            device.settle(50);
+        }
+        return device.describe();
+    }
+
+    /** Chooses the line in the line chooser, which connects to it. */
+    public String connectTo(String line) {
+        device.tap("rl_go_ip_choose");
+        until(line);
+        device.tap(line);
+        return until("已连接");
+    }
+}
