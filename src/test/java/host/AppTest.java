@@ -72,6 +72,7 @@ public abstract class AppTest {
         app.v2ray.ConnectionStatusRegistry.connectEnabled = true;
         app.v2ray.ConnectionStatusRegistry.notifyEnabled = true;
         com.solvenor.v2core.service.ExternalOpenV2RayService.statusHandler = new com.solvenor.v2core.service.ExternalOpenV2RayService.StatusHandler();
+        tun2socks.Tun2socks.running = false;
     }
 
     public SharedPreferences prefs() {

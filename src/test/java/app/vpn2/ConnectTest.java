@@ -26,12 +26,12 @@ public class ConnectTest extends HomePages {
         assertTrue(Tun2socks.running);
         assertTrue(new String(Tun2socks.config).contains("\"address\":\"127.0.0.11\""));
         assertEquals(1001, ((StartVpnConfigs) SpHelper.getInstance("ip_proxy_sp").get("regionKey")).getLineId());
-        assertTrue(server.lineServers.logins.containsValue("conn1"));
+        assertEquals(1, loginsOf("conn1").size());
 
         device.tap("rl_action_connect");
         device.tap("确定");
         assertTrue(until("连接已断开").contains("连接已断开"));
         assertFalse(Tun2socks.running);
-        assertFalse(server.lineServers.logins.containsValue("conn1"));
+        assertTrue(loginsOf("conn1").isEmpty());
     }
 }

@@ -3,7 +3,11 @@ package app.vpn2;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import host.AppTest;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -43,10 +47,26 @@ public abstract class HomePages extends AppTest {
 
     /** Lets the app work until the screen shows the text, for at most 5 s. */
     public String until(String text) {
-        for (int i = 0; i < 100 && !device.describe().contains(text); i++) {
+        return until(() -> device.describe().contains(text));
+    }
+
+    /** Lets the app work until the condition holds, for at most 5 s; gives the screen then. */
+    public String until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             device.settle(50);
         }
         return device.describe();
+    }
+
+    /** The user's logins that the line servers hold. */
+    public Set<String> loginsOf(String user) {
+        Set<String> ids = new HashSet<>();
+        for (Map.Entry<String, String> login : server.lineServers.logins.entrySet()) {
+            if (login.getValue().equals(user)) {
+                ids.add(login.getKey());
+            }
+        }
+        return ids;
     }
 
     /** Chooses the line in the line chooser, which connects to it. */

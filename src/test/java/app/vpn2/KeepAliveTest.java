@@ -8,7 +8,7 @@ import com.telbetix.marsip.ui.login.LoginActivity;
 
 import org.junit.Test;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -28,33 +28,34 @@ public class KeepAliveTest extends HomePages {
     public void afterHeartbeatError9HomeLogsInAgainAndReconnects() {
         home("alive1", 3600);
         connectTo("北京电信01");
-        Set<String> before = new HashSet<>(server.lineServers.logins.keySet());
+        Set<String> before = loginsOf("alive1");
+        // the session ends on the server: the next user heartbeat (30 s) answers 9
         server.endSession("alive1");
         later(30_000);
+        until(() -> !server.accounts.get("alive1").session.isEmpty());
         String home = until("已连接");
         assertTrue(home.contains("已连接"));
         assertTrue(home.contains("127.0.0.11"));
         assertEquals(server.accounts.get("alive1").session, AppConfig.getSessionID());
-        assertTrue(server.lineServers.logins.containsValue("alive1"));
-        assertTrue(java.util.Collections.disjoint(before, server.lineServers.logins.keySet()));
+        assertEquals(1, loginsOf("alive1").size());
+        assertTrue(Collections.disjoint(before, loginsOf("alive1")));
     }
 
     @Test
     public void heartbeatErrors() {
         home("alive2", 3600);
         connectTo("北京电信01");
+        // another client logs in with the account: the next user heartbeat answers 44
         server.loginElsewhere("alive2");
         later(30_000);
         String dialog = until("账号已在另外的客户端登录！");
-        System.out.println("EXPLORE " + dialog);
         assertTrue(dialog.contains("账号已在另外的客户端登录！"));
         device.tap("确定");
         device.settle(500);
-        System.out.println("EXPLORE " + device.describe());
         assertTrue(device.top() instanceof LoginActivity);
         assertFalse(prefs().getBoolean("AutoLogin", true));
         assertFalse(Tun2socks.running);
-        assertFalse(server.lineServers.logins.containsValue("alive2"));
+        assertTrue(loginsOf("alive2").isEmpty());
     }
 
     /** The line heartbeat's executor, whose seconds pass as milliseconds once the test starts them. */
@@ -93,5 +94,32 @@ public class KeepAliveTest extends HomePages {
         assertTrue(home.contains("连接已断开"));
         assertEquals(11, beats.beats.get());
         assertFalse(Tun2socks.running);
+    }
+
+    @Test
+    public void theLineSwitchPrefs() {
+        // timed switch every 60 s, counted in the countdown's 40 s ticks: at the third tick, to a
+        // static line (member level 1) of the same region (cycle model 3), here 北京电信01 again
+        prefs().edit().putBoolean("autoConnectKey", true).putInt("timingConnectKey", 60).putInt("cycleModelKey", 3).commit();
+        home("alive4", 3600);
+        connectTo("北京电信01");
+        Set<String> first = loginsOf("alive4");
+        later(80_000);
+        assertEquals(first, loginsOf("alive4"));
+        later(40_000);
+        device.settle(1000);
+        assertTrue(until("已连接").contains("127.0.0.11"));
+        Set<String> second = loginsOf("alive4");
+        assertEquals(1, second.size());
+        assertTrue(Collections.disjoint(first, second));
+
+        // switch-connect: the button goes on to the next line
+        prefs().edit().putBoolean("actSwitchConnectKey", true).commit();
+        later(3000);
+        device.tap("rl_action_connect");
+        device.settle(1000);
+        assertTrue(until("已连接").contains("127.0.0.11"));
+        assertEquals(1, loginsOf("alive4").size());
+        assertTrue(Collections.disjoint(second, loginsOf("alive4")));
     }
 }
