@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.solvenor.v2core.service.GrantPermissionsActivity;
 import com.telbetix.marsip.vpn.StartVpnConfigs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowVpnService;
 
 import prefs.SpHelper;
 import tun2socks.Tun2socks;
@@ -18,7 +22,7 @@ public class ConnectTest extends HomePages {
 
     @Test
     public void aChosenLineConnectsAndDisconnects() {
-        home("conn1", 3600);
+        home("conn1", 3600, 1);
         String home = connectTo("北京电信01");
         assertTrue(home.contains("已连接"));
         assertTrue(home.contains("127.0.0.11"));
@@ -33,5 +37,79 @@ public class ConnectTest extends HomePages {
         assertTrue(until("连接已断开").contains("连接已断开"));
         assertFalse(Tun2socks.running);
         assertTrue(loginsOf("conn1").isEmpty());
+    }
+
+    @Test
+    public void withNoLineChosenConnectTakesTheNextLine() {
+        // member level 3 may use every line; a dialing line is passed over at the next tap
+        home("conn2", 3600, 3);
+        device.tap("rl_action_connect");
+        assertTrue(device.describe().contains("请先选择选路再进行连接!"));
+        device.tap("确定");
+        // the line chooser has loaded the lines; the user goes back without choosing one
+        device.tap("rl_go_ip_choose");
+        until("北京电信01");
+        device.tap("line_choose_title_back");
+        later(3000);
+        device.tap("rl_action_connect");
+        if (device.describe().contains("该线路正在拨号")) {
+            later(3000);
+            device.tap("rl_action_connect");
+        }
+        String home = until("已连接");
+        assertTrue(home.contains("已连接"));
+        assertEquals(1, loginsOf("conn2").size());
+    }
+
+    @Test
+    public void anUnpaidAccountCannotConnectOrChooseALine() {
+        home("conn3", 0, 1);
+        device.tap("rl_action_connect");
+        assertTrue(device.describe().contains("套餐已经过期，请续费后再试！"));
+        device.tap("确定");
+        device.tap("rl_go_ip_choose");
+        assertTrue(device.describe().contains("套餐已经过期，请续费后再试！"));
+        assertTrue(loginsOf("conn3").isEmpty());
+    }
+
+    @Test
+    public void whenThePaidTimeRunsOutHomeDisconnectsAndBlocksConnect() {
+        home("conn4", 30, 1);
+        connectTo("北京电信01");
+        later(40_000);
+        String home = until("连接已断开");
+        assertTrue(home.contains("连接已断开"));
+        assertTrue(loginsOf("conn4").isEmpty());
+        later(3000);
+        device.tap("rl_action_connect");
+        assertTrue(device.describe().contains("套餐已经过期，请续费后再试！"));
+    }
+
+    @Test
+    public void refusedConnectsCanBeTriedAgain() {
+        // the phone has not yet allowed the app's VPN, and the user declines when Home asks
+        ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
+        home("conn5", 3600, 1);
+        assertTrue(device.top() instanceof GrantPermissionsActivity);
+        device.back();
+        device.tap("rl_go_ip_choose");
+        until("北京电信01");
+        device.tap("北京电信01");
+        String home = until("连接失败");
+        assertTrue(home.contains("连接失败"));
+
+        // allowed later; now the line server refuses, as the paid time has run out on the server
+        ShadowVpnService.setPrepareResult(null);
+        server.grantTime("conn5", -10, 1);
+        later(3000);
+        device.tap("rl_action_connect");
+        home = until("连接的服务出现异常");
+        assertTrue(home.contains("连接的服务出现异常"));
+
+        // renewed, the next tap connects
+        server.grantTime("conn5", 3600, 1);
+        later(3000);
+        device.tap("rl_action_connect");
+        assertTrue(until("已连接").contains("已连接"));
     }
 }

@@ -36,10 +36,10 @@ public abstract class HomePages extends AppTest {
         device.settle(100);
     }
 
-    /** A user whose paid time ends seconds from now, logged in on Home. */
-    public void home(String user, long seconds) {
+    /** A user of the member level whose paid time ends seconds from now, logged in on Home. */
+    public void home(String user, long seconds, int vipType) {
         server.addAccount(user, "secret1", "13800000061");
-        server.grantTime(user, seconds, 1);
+        server.grantTime(user, seconds, vipType);
         savedLogin(user, "secret1");
         device.launch();
         device.settle(1000);

@@ -26,7 +26,7 @@ public class KeepAliveTest extends HomePages {
 
     @Test
     public void afterHeartbeatError9HomeLogsInAgainAndReconnects() {
-        home("alive1", 3600);
+        home("alive1", 3600, 1);
         connectTo("北京电信01");
         Set<String> before = loginsOf("alive1");
         // the session ends on the server: the next user heartbeat (30 s) answers 9
@@ -43,7 +43,7 @@ public class KeepAliveTest extends HomePages {
 
     @Test
     public void heartbeatErrors() {
-        home("alive2", 3600);
+        home("alive2", 3600, 1);
         connectTo("北京电信01");
         // another client logs in with the account: the next user heartbeat answers 44
         server.loginElsewhere("alive2");
@@ -84,7 +84,7 @@ public class KeepAliveTest extends HomePages {
     public void theLineHeartbeatDisconnectsAfterMoreThanTenFailures() {
         FastBeats beats = new FastBeats();
         V2CoreHelper.getInstance().heartBeatExecutor = beats;
-        home("alive3", 3600);
+        home("alive3", 3600, 1);
         connectTo("北京电信01");
         assertEquals(30, beats.period);
         // the paid time runs out on the server, whose line server then refuses the heartbeat
@@ -101,7 +101,7 @@ public class KeepAliveTest extends HomePages {
         // timed switch every 60 s, counted in the countdown's 40 s ticks: at the third tick, to a
         // static line (member level 1) of the same region (cycle model 3), here 北京电信01 again
         prefs().edit().putBoolean("autoConnectKey", true).putInt("timingConnectKey", 60).putInt("cycleModelKey", 3).commit();
-        home("alive4", 3600);
+        home("alive4", 3600, 1);
         connectTo("北京电信01");
         Set<String> first = loginsOf("alive4");
         later(80_000);
@@ -121,5 +121,19 @@ public class KeepAliveTest extends HomePages {
         assertTrue(until("已连接").contains("127.0.0.11"));
         assertEquals(1, loginsOf("alive4").size());
         assertTrue(Collections.disjoint(second, loginsOf("alive4")));
+    }
+
+    @Test
+    public void leavingHomeLogsOutAndDisconnects() {
+        home("alive5", 3600, 1);
+        connectTo("北京电信01");
+        // saved settings log the user out of the main screen
+        device.tap("我的");
+        device.tap("user_set");
+        device.tap("保存设置");
+        until(() -> loginsOf("alive5").isEmpty());
+        assertTrue(loginsOf("alive5").isEmpty());
+        assertFalse(Tun2socks.running);
+        assertTrue(server.accounts.get("alive5").session.isEmpty());
     }
 }
