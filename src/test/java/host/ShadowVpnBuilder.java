@@ -24,8 +24,7 @@ import java.util.List;
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
-    /** The last device handed out, and what it was built with. */
-    public static ParcelFileDescriptor device;
+    /** What the last device was built with. */
     public static final List<String> settings = new ArrayList<>();
 
     @RealObject
@@ -97,7 +96,6 @@ public class ShadowVpnBuilder {
         }, "tun traffic");
         traffic.setDaemon(true);
         traffic.start();
-        device = tun;
         return tun;
     }
 }

@@ -12,6 +12,9 @@ import com.telbetix.marsip.vpn.StartVpnConfigs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
 
+import java.util.Arrays;
+
+import host.ShadowVpnBuilder;
 import prefs.SpHelper;
 import tun2socks.Tun2socks;
 
@@ -29,6 +32,7 @@ public class ConnectTest extends HomePages {
         assertTrue(home.contains("北京电信01"));
         assertTrue(Tun2socks.running);
         assertTrue(new String(Tun2socks.config).contains("\"address\":\"127.0.0.11\""));
+        assertTrue(ShadowVpnBuilder.settings.containsAll(Arrays.asList("route 0.0.0.0/0", "disallowed com.telbetix.marsip")));
         assertEquals(1001, ((StartVpnConfigs) SpHelper.getInstance("ip_proxy_sp").get("regionKey")).getLineId());
         assertEquals(1, loginsOf("conn1").size());
 
@@ -48,11 +52,11 @@ public class ConnectTest extends HomePages {
         device.tap("确定");
         // the line chooser has loaded the lines; the user goes back without choosing one
         device.tap("rl_go_ip_choose");
-        until("北京电信01");
+        until("#line_detail_name");
         device.tap("line_choose_title_back");
         later(3000);
         device.tap("rl_action_connect");
-        if (device.describe().contains("该线路正在拨号")) {
+        if (until(() -> device.describe().matches("(?s).*(已连接|正在拨号).*")).contains("正在拨号")) {
             later(3000);
             device.tap("rl_action_connect");
         }

@@ -20,7 +20,8 @@ import app.v2ray.V2CoreHelper;
 import tun2socks.Tun2socks;
 
 /**
- * Job 9: keeping the connection alive.
+ * Job 9: keeping the connection alive - Home's handling of the user heartbeat's errors, the line
+ * heartbeat, the line switch prefs, and leaving Home.
  */
 public class KeepAliveTest extends HomePages {
 
@@ -42,7 +43,7 @@ public class KeepAliveTest extends HomePages {
     }
 
     @Test
-    public void heartbeatErrors() {
+    public void afterHeartbeatError44HomeDisconnectsAndGoesBackToLogin() {
         home("alive2", 3600, 1);
         connectTo("北京电信01");
         // another client logs in with the account: the next user heartbeat answers 44
