@@ -65,6 +65,16 @@ public abstract class AppTest {
         app.demo.DemoViewModelFactory.instance = null;
         me.jessyan.autosize.AutoSize.initialized = false;
         util.ActivityInfoCache.activities.clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.vpn.VpnManager.class, "instance", null);
+        if (app.v2ray.V2CoreHelper.instance != null) {
+            app.v2ray.V2CoreHelper.instance.heartBeatExecutor.shutdownNow();
+            app.v2ray.V2CoreHelper.instance = null;
+        }
+        app.v2ray.ConnectionStatusRegistry.listeners.clear();
+        app.v2ray.ConnectionStatusRegistry.connectEnabled = true;
+        app.v2ray.ConnectionStatusRegistry.notifyEnabled = true;
+        com.solvenor.v2core.service.ExternalOpenV2RayService.statusHandler = new com.solvenor.v2core.service.ExternalOpenV2RayService.StatusHandler();
+        tun2socks.Tun2socks.running = false;
     }
 
     public SharedPreferences prefs() {
