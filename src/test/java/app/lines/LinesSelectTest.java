@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import app.db.holder.ProxyDatabase;
 import host.AppTest;
 
@@ -54,9 +57,17 @@ public class LinesSelectTest extends AppTest {
         lineDao().update(line);
     }
 
+    /** Lets the app work until the screen shows the text, for at most 5 s; gives the screen then. */
+    public String until(String text) {
+        for (int i = 0; i < 100 && !device.describe().contains(text); i++) {
+            device.settle(50);
+        }
+        return device.describe();
+    }
+
     /** The line names the list shows. */
-    public java.util.Set<String> lines() {
-        java.util.Set<String> names = new java.util.TreeSet<>();
+    public Set<String> lines() {
+        Set<String> names = new TreeSet<>();
         for (String row : device.describe().split("\n")) {
             if (row.startsWith("  #line_detail_name ")) {
                 names.add(row.substring("  #line_detail_name ".length()));
@@ -164,13 +175,34 @@ public class LinesSelectTest extends AppTest {
     }
 
     @Test
-    public void aDialingLineIsRefusedAndTheLinesAreRefreshedAtMostEveryTenMinutes() {
+    public void aTappedLineIsCheckedAgainRefusedWhileDialingAndALiveConnectionAsksFirst() {
         loggedIn("dial1", 2);
         openChooser();
         device.tap("动态空间");
         device.tap("广东省");
         device.tap("广州电信01");
         assertEquals("该线路正在拨号，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof LinesChooseActivity);
+        device.tap("北京市");
+        device.tap("北京联通02");
+        assertTrue(until("已连接").contains("北京联通02"));
+
+        openChooser();
+        device.tap("静态空间");
+        device.tap("上海市");
+        device.tap("上海电信01");
+        assertTrue(device.describe().contains("确定断开并连接线路 上海电信01 吗？"));
+        device.tap("取消");
+        assertTrue(device.top() instanceof LinesChooseActivity);
+        device.tap("上海电信01");
+        device.tap("确定");
+        assertTrue(until("127.0.0.13").contains("上海电信01"));
+    }
+
+    @Test
+    public void theLinesAreRefreshedAtMostEveryTenMinutesAndBackTellsHome() {
+        loggedIn("refresh1", 2);
+        openChooser();
         device.tap("line_select_text");
         assertEquals("当前线路数据已经是最新！", ShadowToast.getTextOfLatestToast());
         Activity chooser = device.top();
@@ -178,7 +210,6 @@ public class LinesSelectTest extends AppTest {
         assertEquals(2, shadowOf(chooser).getResultCode());
 
         // a visit that reads the cache refreshes on demand; back says so only then
-        chooser = device.top() instanceof MainActivity ? null : device.top();
         openChooser();
         chooser = device.top();
         device.tap("line_choose_title_back");
