@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +14,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.StandInServer;
 
 /**
@@ -26,6 +30,7 @@ import standin.StandInServer;
 public abstract class AppTest {
     public static StandInServer server;
     public Device device;
+    public final TestScheduler clock = new TestScheduler();
 
     @Before
     public void startDevice() throws Exception {
@@ -43,6 +48,25 @@ public abstract class AppTest {
         device.prepareServices();
         // The phone has already allowed the app's VPN (a test of the consent sets its own answer).
         ShadowVpnService.setPrepareResult(null);
+    }
+
+    /**
+     * The app's timers (intervals, debounces, throttles) run from now on the test's clock, so their
+     * waits cost no real time; later moves it.
+     */
+    public void useOwnClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    /** Lets ms milliseconds pass on the test's clock, and what they start run. */
+    public void later(long ms) {
+        clock.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
+        device.settle(100);
     }
 
     /**

@@ -1,39 +1,22 @@
 package app.vpn2;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import host.AppTest;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Base of the tests of Home's VPN (jobs 8-9). The main screen's timers (the remaining-time
  * countdown, the user heartbeat, the button throttles) run on a clock the test moves (later).
  */
 public abstract class HomePages extends AppTest {
-    public final TestScheduler clock = new TestScheduler();
-
     @Before
     public void ownClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-    }
-
-    @After
-    public void realClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
-    }
-
-    /** Lets ms milliseconds pass on the main screen's clock, and what they start run. */
-    public void later(long ms) {
-        clock.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
-        device.settle(100);
+        useOwnClock();
     }
 
     /** A user of the member level whose paid time ends seconds from now, logged in on Home. */

@@ -6,26 +6,18 @@ import static org.junit.Assert.assertTrue;
 import com.telbetix.marsip.ui.main.MainActivity;
 import com.telbetix.marsip.ui.route.LinesChooseActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.concurrent.TimeUnit;
 
 import host.AppTest;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Job 8, the display: Home shows the account's state from the server; with no paid time it shows
  * the expiry message and neither connects nor opens the line choice.
  */
 public class HomeStateTest extends AppTest {
-
-    @After
-    public void realClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
-    }
 
     public void loggedIn(String name, String phone, long paidSeconds) {
         ShadowVpnService.setPrepareResult(null);
@@ -60,8 +52,7 @@ public class HomeStateTest extends AppTest {
 
     @Test
     public void paidTimeCountsDownAlikeOnHomeAndInTheUserCentre() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        useOwnClock();
         loggedIn("paula", "13910000002", 3 * 86400 + 5 * 3600 + 30);
         assertEquals("3天5小时0分", homeTime());
         device.tap("我的");

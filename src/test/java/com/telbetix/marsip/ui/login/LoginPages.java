@@ -10,37 +10,20 @@ import android.os.Looper;
 
 import com.telbetix.marsip.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import host.AppTest;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Base of the tests of the login pages (jobs 4-6). The pages' debounces, throttles and timers run
  * on a clock the test moves (later), so their waits cost no real time.
  */
 public abstract class LoginPages extends AppTest {
-    public final TestScheduler clock = new TestScheduler();
-
     @Before
     public void ownClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-    }
-
-    @After
-    public void realClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
-    }
-
-    /** Lets ms milliseconds pass on the pages' clock, and what they post run. */
-    public void later(long ms) {
-        clock.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
-        device.settle(50);
+        useOwnClock();
     }
 
     public LoginActivity toLogin() {

@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 
 import com.telbetix.marsip.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -18,19 +17,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.callback.AppConfig;
 import host.AppTest;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Job 7: the main shell - its tabs and pager, back, the time check, the user heartbeat and the
  * exit to Login.
  */
 public class MainShellTest extends AppTest {
-
-    @After
-    public void realClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
-    }
 
     public MainActivity loggedIn(String name, String phone) {
         ShadowVpnService.setPrepareResult(null);
@@ -89,8 +81,7 @@ public class MainShellTest extends AppTest {
 
     @Test
     public void aSessionEndedOnTheServerIsRenewedAfterTheHeartbeat() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        useOwnClock();
         loggedIn("hank", "13900000003");
         String first = server.accounts.get("hank").session;
         server.accounts.get("hank").session = "";
