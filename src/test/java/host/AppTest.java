@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -67,6 +68,19 @@ public abstract class AppTest {
     public void later(long ms) {
         clock.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
         device.settle(100);
+    }
+
+    /** Lets the app work until the screen shows the text, for at most 5 s. */
+    public String until(String text) {
+        return until(() -> device.describe().contains(text));
+    }
+
+    /** Lets the app work until the condition holds, for at most 5 s; gives the screen then. */
+    public String until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            device.settle(50);
+        }
+        return device.describe();
     }
 
     /**

@@ -5,7 +5,6 @@ import org.junit.Before;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import host.AppTest;
 
@@ -26,19 +25,6 @@ public abstract class HomePages extends AppTest {
         savedLogin(user, "secret1");
         device.launch();
         device.settle(1000);
-    }
-
-    /** Lets the app work until the screen shows the text, for at most 5 s. */
-    public String until(String text) {
-        return until(() -> device.describe().contains(text));
-    }
-
-    /** Lets the app work until the condition holds, for at most 5 s; gives the screen then. */
-    public String until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            device.settle(50);
-        }
-        return device.describe();
     }
 
     /** The user's logins that the line servers hold. */

@@ -63,6 +63,7 @@ public class MainShellTest extends AppTest {
         device.tap("tv_logout");
         assertTrue(device.top() instanceof LoginActivity);
         assertEquals(1, device.stack.size());
+        until(() -> server.accounts.get("mara").session.isEmpty());
         assertEquals("", server.accounts.get("mara").session);
         // and the saved login logs in again
         device.tap("btn_login_submit");
