@@ -61,6 +61,7 @@ public abstract class AppTest {
 
     @After
     public void realClock() {
+        device.shutdown();
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,6 +47,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 /**
@@ -80,6 +83,14 @@ public class Device {
     public void prepareServices() {
         System.setProperty("robolectric.bindRealServices", "true");
         Starts.started.clear();
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            working.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                working.decrementAndGet();
+            }
+        });
         // The phone has not yet allowed the app's VPN: asking for it opens the system's consent.
         ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
     }
@@ -225,10 +236,13 @@ public class Device {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || (working.get() > 0 && System.currentTimeMillis() < end + 5000));
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }
+
+    /** How many of the app's background tasks (its server calls among them) are running now. */
+    public static final AtomicInteger working = new AtomicInteger();
 
     /**
      * The display draws the screen, which moves on what runs from frame to frame (a drawer sliding
@@ -323,6 +337,20 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The app's process ends: its screens are destroyed from the top, so that nothing they started
+     * (timers, heartbeats) goes on into the next test.
+     */
+    public void shutdown() {
+        while (!stack.isEmpty()) {
+            Screen screen = stack.remove(stack.size() - 1);
+            if (!screen.controller.get().isDestroyed()) {
+                screen.controller.pause().stop().destroy();
+            }
+        }
+        settle(100);
     }
 
     // ------------------------------------------------------------------ what a user does

@@ -57,14 +57,6 @@ public class LinesSelectTest extends AppTest {
         lineDao().update(line);
     }
 
-    /** Lets the app work until the screen shows the text, for at most 5 s; gives the screen then. */
-    public String until(String text) {
-        for (int i = 0; i < 100 && !device.describe().contains(text); i++) {
-            device.settle(50);
-        }
-        return device.describe();
-    }
-
     /** The line names the list shows. */
     public Set<String> lines() {
         Set<String> names = new TreeSet<>();
@@ -106,7 +98,7 @@ public class LinesSelectTest extends AppTest {
         screen = openChooser();
         assertTrue(screen, screen.contains("广东省") && screen.contains("北京电信01"));
         device.tap("广东省");
-        assertTrue(device.describe().contains("深圳市"));
+        assertTrue(until("深圳市").contains("深圳市"));
     }
 
     @Test

@@ -132,7 +132,7 @@ public class KeepAliveTest extends HomePages {
         device.tap("我的");
         device.tap("user_set");
         device.tap("保存设置");
-        until(() -> loginsOf("alive5").isEmpty());
+        until(() -> loginsOf("alive5").isEmpty() && !Tun2socks.running && server.accounts.get("alive5").session.isEmpty());
         assertTrue(loginsOf("alive5").isEmpty());
         assertFalse(Tun2socks.running);
         assertTrue(server.accounts.get("alive5").session.isEmpty());
