@@ -15,17 +15,13 @@ public abstract class UserTest extends AppTest {
         login.getUserName().setValue(userName);
         login.getPassword().setValue(password);
         login.login();
-        for (int i = 0; i < 30 && !login.getLoginSuccess().getValue(); i++) {
-            device.settle(100);
-        }
+        until(() -> login.getLoginSuccess().getValue());
         return login.getLoginSuccess().getValue();
     }
 
     /** The SMS code the stand-in last sent to the phone, once it has been sent. */
     public String codeSentTo(String phone) {
-        for (int i = 0; i < 30 && server.smsCode(phone) == null; i++) {
-            device.settle(100);
-        }
+        until(() -> server.smsCode(phone) != null);
         return server.smsCode(phone);
     }
 
