@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,12 +25,14 @@ import standin.StandInServer;
 /**
  * Starts the app as Android would, under Robolectric, against the stand-in server, and lets a user
  * act on it, one action a line from standard input:
- * tap ID-OR-TEXT, type ID TEXT, back, swipe left|right, wait MS, show, shot FILE.png, open ACTIVITY.
- * After each action it prints the screen. The app's data and the server's accounts stay in
- * target/run between runs.
+ * tap ID-OR-TEXT, type ID TEXT, back, swipe left|right, wait MS, show, shot FILE.png, open ACTIVITY,
+ * allow (the system's VPN consent). After each action it prints the screen. The app's data, the
+ * phone's VPN permission and the server's accounts stay in target/run between runs.
  */
 public class AppHost {
     public static final File RUN = new File("target/run");
+    /** There once the phone allows the app's VPN. */
+    public static final File VPN_ALLOWED = new File(RUN, "vpn-allowed");
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("jdk.net.hosts.file") == null) {
@@ -85,6 +88,9 @@ public class AppHost {
             Device device = new Device();
             device.restoreData(new File(RUN, "app"));
             device.prepareServices();
+            if (VPN_ALLOWED.exists()) {
+                ShadowVpnService.setPrepareResult(null);
+            }
             device.launch();
             System.out.println(device.describe());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -100,6 +106,7 @@ public class AppHost {
                         case "wait": device.settle(Long.parseLong(arg)); break;
                         case "shot": device.screenshot(new File(arg)); break;
                         case "open": device.open(arg); break;
+                        case "allow": device.allow(); VPN_ALLOWED.createNewFile(); break;
                         case "show": case "": break;
                         default: System.out.println("unknown action: " + words[0]); continue;
                     }

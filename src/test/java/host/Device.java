@@ -61,6 +61,12 @@ public class Device {
     public final List<Service> services = new ArrayList<>();
     public final List<String> external = new ArrayList<>();
 
+    /** The system's VPN consent, which Android shows over the app when it asks for the VPN. */
+    public static final ComponentName VPN_CONSENT = new ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
+
+    /** The consent while it is open: who asked for it, and with what. */
+    public Screen consent;
+
     /** One activity on the stack, and where its result goes. */
     public static class Screen {
         public final ActivityController<? extends Activity> controller;
@@ -92,7 +98,7 @@ public class Device {
             }
         });
         // The phone has not yet allowed the app's VPN: asking for it opens the system's consent.
-        ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
+        ShadowVpnService.setPrepareResult(new Intent().setComponent(VPN_CONSENT));
     }
 
     /**
@@ -199,6 +205,9 @@ public class Device {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             external.add(intent.toString());
+            if (VPN_CONSENT.equals(component) && caller != null) {
+                consent = new Screen(null, intent, caller, requestCode);
+            }
             return;
         }
         Activity previous = top();
@@ -417,7 +426,31 @@ public class Device {
         settle(300);
     }
 
+    /**
+     * The user answers the open VPN consent with OK: the app gets RESULT_OK, and from now on the
+     * phone allows the app's VPN, as Android does.
+     */
+    public void allow() {
+        if (consent == null) {
+            throw new IllegalStateException("the system's VPN consent is not open");
+        }
+        ShadowVpnService.setPrepareResult(null);
+        answerConsent(Activity.RESULT_OK);
+    }
+
+    public void answerConsent(int resultCode) {
+        Screen asked = consent;
+        consent = null;
+        shadowOf(asked.caller).receiveResult(asked.intent, resultCode, null);
+        settle(300);
+    }
+
     public void back() {
+        if (consent != null) {
+            // back on the consent declines it
+            answerConsent(Activity.RESULT_CANCELED);
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.onBackPressed();
@@ -513,6 +546,9 @@ public class Device {
             sb.append("started outside the app: ").append(intent).append('\n');
         }
         external.clear();
+        if (consent != null) {
+            sb.append("the system's VPN consent is open: allow, or back to decline\n");
+        }
         return sb.toString();
     }
 

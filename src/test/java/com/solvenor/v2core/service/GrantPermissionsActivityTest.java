@@ -31,13 +31,11 @@ public class GrantPermissionsActivityTest extends AppTest {
         Activity grant = device.top();
         assertTrue(grant instanceof GrantPermissionsActivity);
         assertTrue(device.describe().contains("com.android.vpndialogs"));
-        shadowOf(grant).receiveResult(consent, Activity.RESULT_OK, null);
-        device.settle(100);
+        device.allow();
         assertEquals(Activity.RESULT_OK, shadowOf(grant).getResultCode());
         assertTrue(device.top() instanceof MainActivity);
 
         // Once allowed, it hands back the permission at once.
-        ShadowVpnService.setPrepareResult(null);
         device.open("GrantPermissionsActivity");
         assertTrue(device.top() instanceof MainActivity);
     }
