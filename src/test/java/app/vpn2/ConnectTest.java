@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.Arrays;
 
+import host.Device;
 import host.ShadowVpnBuilder;
 import prefs.SpHelper;
 import tun2socks.Tun2socks;
@@ -92,7 +93,7 @@ public class ConnectTest extends HomePages {
     @Test
     public void refusedConnectsCanBeTriedAgain() {
         // the phone has not yet allowed the app's VPN, and the user declines when Home asks
-        ShadowVpnService.setPrepareResult(new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"));
+        ShadowVpnService.setPrepareResult(new Intent().setComponent(Device.VPN_CONSENT));
         home("conn5", 3600, 1);
         assertTrue(device.top() instanceof GrantPermissionsActivity);
         device.back();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
 
 import host.AppTest;
+import host.Device;
 
 /**
  * The VPN permission: Home asks for it through GrantPermissionsActivity, which shows the system's
@@ -22,7 +23,7 @@ public class GrantPermissionsActivityTest extends AppTest {
 
     @Test
     public void homeAsksForTheVpnPermissionAndTheAnswerIsHandedBack() {
-        Intent consent = new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
+        Intent consent = new Intent().setComponent(Device.VPN_CONSENT);
         ShadowVpnService.setPrepareResult(consent);
         server.addAccount("grant1", "secret1", "13800000018");
         savedLogin("grant1", "secret1");
