@@ -184,6 +184,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
                 lineList.add(item);
             }
             //转换后的线路保存到内存列表中，并且也写入数据库
+            lineDao.deleteAll();
             lineDao.insertOrReplaceInTx(lineList);
             lineListData.setValue(new LineDetailResult(lineList));
             // Status 1 is set for every member type but 3, whose status the fragment sets itself
@@ -582,8 +583,9 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
             return;
         }
         // lastRegionName is updated before the "国" check, so a name containing "国" stops here and
-        // posts nothing.
+        // posts nothing. The cities held so far belong to the previous name.
         lastRegionName = regionName;
+        cityRegions = null;
         if (regionName.contains("国")) {
             return;
         }
@@ -621,7 +623,6 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      * 获取所有线路
      */
     private void loadAllLines() {
-        lineDao.deleteAll();
         lineList = new ArrayList<>();
         // The page size of 50000 asks for all lines at once, because onIpLinesLoaded handles a
         // single response.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.google.gson.JsonArray;
 import com.telbetix.marsip.db.bean.LineDetailInfoBean;
 import com.telbetix.marsip.db.dao.LineDetailInfoBeanDao;
 import com.telbetix.marsip.ui.main.MainActivity;
@@ -212,5 +213,37 @@ public class LinesSelectTest extends AppTest {
         device.settle(1000);
         device.tap("line_choose_title_back");
         assertEquals(2, shadowOf(chooser).getResultCode());
+    }
+
+    @Test
+    public void aFetchThatBringsNoLinesKeepsTheCachedOnes() {
+        loggedIn("keep1", 2);
+        openChooser();
+        device.tap("line_choose_title_back");
+        long cached = lineDao().count();
+        prefs().edit().remove("save_time").commit();
+        JsonArray lines = server.regions.getAsJsonArray("lines");
+        server.regions.add("lines", new JsonArray());
+        try {
+            device.tap("rl_go_ip_choose");
+            assertEquals(cached, lineDao().count());
+        } finally {
+            server.regions.add("lines", lines);
+        }
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theCountryShowsNoCitiesOfTheProvinceChosenBefore() {
+        loggedIn("cities1", 2);
+        openChooser();
+        device.tap("line_choose_title_back");
+        // a visit that reads the cache: a province, then the whole country, then a refresh
+        openChooser();
+        device.tap("北京市");
+        device.tap("全国");
+        device.tap("line_select_text");
+        device.settle(1000);
+        assertTrue(lines().toString(), lines().contains("上海电信01"));
     }
 }
