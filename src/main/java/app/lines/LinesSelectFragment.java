@@ -145,14 +145,8 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                             loading = false;
                             dedicatedLoaded = true;
                             viewModel.loadRegionsForLines(lineDetailInfoBeans);
-                            try {
-                                // Holds the calling thread for one second before page 1 is
-                                // selected; an interruption is ignored and the selection still
-                                // happens.
-                                Thread.sleep(1000);
-                            } catch (Exception e) {
-                            }
-                            viewModel.setLineStatus(1);
+                            // Status 1 follows one second later, without holding the main thread.
+                            lineRecyclerView.postDelayed(() -> viewModel.setLineStatus(1), 1000);
                         }
                     }
                 }

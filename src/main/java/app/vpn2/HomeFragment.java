@@ -450,7 +450,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         // Teardown stops the animation and countdown, logs out through the view model, then
         // finishes the host activity.
         super.onDestroy();
-        btnAnimation.cancel();
+        if (btnAnimation != null) btnAnimation.cancel();
         viewModel.cancelCountdown();
         cleanupViewModel();
         finishActivity();

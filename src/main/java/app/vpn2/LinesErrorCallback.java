@@ -17,6 +17,7 @@ public class LinesErrorCallback implements ErrorCallback {
 	public void onError(@NonNull Throwable e) {
 		// -4 marks a failed request, apart from the -1 to -3 states for a response that was
 		// received.
+		viewModel.fetchingLines = false;
 		viewModel.getLinesLoadState().postValue(-4);
 		e.printStackTrace();
 		Log.e("onError", "获取所有线路异常：" + e.getMessage());

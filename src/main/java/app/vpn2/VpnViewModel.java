@@ -72,7 +72,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
     public MutableLiveData<Boolean> busy = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> loginSuccess = new MutableLiveData<>();
-    public MutableLiveData<Boolean> retryPending = new MutableLiveData<>();
+    public MutableLiveData<Boolean> retryPending = new MutableLiveData<>(false);
     public MutableLiveData<Long> expireTime = new MutableLiveData<>();
     public MutableLiveData<Boolean> expired = new MutableLiveData<>();
     public MutableLiveData<Boolean> linesRequested = new MutableLiveData<>();
@@ -205,12 +205,14 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             if (ipLineDetailInfoList == null) {
                 Log.e(className, "retInfo ipLineDetailInfoList == null");
                 linesLoadState.postValue(-2);
+                fetchingLines = false;
                 return;
             }
             int size = ipLineDetailInfoList.size();
             if (size == 0) {
                 Log.e(className, "retInfo ipLineDetailInfoList == null");
                 linesLoadState.postValue(-3);
+                fetchingLines = false;
                 return;
             }
             // Both lists are replaced, and only lines with recommendedLevel 0 are kept. Region
@@ -916,7 +918,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 List<LineDetailInfoBean> list = ProxyDatabase.getInstance(getApplication()).getDatabase().getLineDetailInfoBeanDao().loadAll();
                 if (list.size() > 0) {
                     if (lineList == null) lineList = new ArrayList<>();
-                    if (allLines == null) allLines = new ArrayList<>();
+                    allLines = new ArrayList<>();
                     allLines.addAll(list); // 从数据库获得服务线路
                     if (s_configs != null) {
                         selectLinesForRegion(s_configs);
@@ -1160,7 +1162,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         }
         boolean forceReload = configs != null && configs.isRefreshLine;
         loadLines(configs, true, forceReload);
-        if (configs.connectIme) {
+        if (configs != null && configs.connectIme) {
             connectAfterDisconnect(configs);
         } else {
             connect(configs);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telbetix.marsip.R;
 import com.telbetix.marsip.db.bean.LineDetailInfoBean;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,8 +40,8 @@ public class LineDetailAdapter
   }
   
   /**
-   * Shuffles the caller's list in place. The first call keeps that list object itself; later calls
-   * clear the list stored on the first call and copy the new entries into it.
+   * Shuffles the caller's list in place. The first call keeps a copy of that list; later calls
+   * clear the copy and copy the new entries into it.
    */
   public void setItems(List<LineDetailInfoBean> paramList)
   {
@@ -48,7 +49,7 @@ public class LineDetailAdapter
     List<LineDetailInfoBean> localList = this.items;
     if (localList == null)
     {
-      this.items = paramList;
+      this.items = new ArrayList<>(paramList);
     }
     else
     {

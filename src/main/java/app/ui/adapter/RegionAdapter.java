@@ -56,6 +56,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
             // Remembered so that a later click on another row can clear this row's styling.
             this.selectedHolder = holder;
         } else {
+            holder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black_36));
         }
         
