@@ -68,7 +68,7 @@ public class ServiceActivityBinding extends ServiceBinding implements ClickListe
 
     public ServiceActivityBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count 2: slot 0 observes the phone title LiveData and slot 1 the qq title.
-        super(bindingComponent, view, 2, (ImageView) bindings[9], (ImageView) bindings[6], (RelativeLayout) bindings[3], (RelativeLayout) bindings[1], (ImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[7]);
+        super(bindingComponent, view, 2, (ImageView) bindings[5], (ImageView) bindings[6], (RelativeLayout) bindings[3], (RelativeLayout) bindings[1], (ImageView) bindings[9], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[7]);
         // -1 marks everything dirty until invalidateAll narrows it to bit 8.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (LinearLayout) bindings[0];
