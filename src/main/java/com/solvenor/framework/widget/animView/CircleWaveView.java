@@ -52,9 +52,9 @@ public class CircleWaveView extends View {
                 // postInvalidate is used because this loop runs off the UI thread.
                 postInvalidate();//更新UI
                 try {
-                    // The loop takes one step about every 100 ms, so roughly ten redraws per
-                    // second.
-                    Thread.sleep(100L);
+                    // The loop takes one step about every waveInterval ms; the default 100 gives
+                    // roughly ten redraws per second.
+                    Thread.sleep(waveInterval);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -118,6 +118,11 @@ public class CircleWaveView extends View {
 
     public void setWaveColor(int waveColor) {
         this.waveColor = waveColor;
+        // setColor also sets the colour's alpha, so the paint's current alpha is kept.
+        int alpha = paint.getAlpha();
+        paint.setColor(waveColor);
+        paint.setAlpha(alpha);
+        invalidate();
     }
 
     public void setWaveInterval(int waveInterval) {
@@ -166,11 +171,11 @@ public class CircleWaveView extends View {
         int specMode = MeasureSpec.getMode(measureSpec);
         switch (specMode) {
             case MeasureSpec.UNSPECIFIED:
-                // With no size limit, this never exceeds the 200 px default.
-                result = Math.min(defaultSize, specSize);
+                // With no size limit, the 200 px default is used.
+                result = defaultSize;
                 break;
             case MeasureSpec.AT_MOST:
-                result = specSize + getPaddingLeft() + getPaddingRight();
+                result = specSize;
                 break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
