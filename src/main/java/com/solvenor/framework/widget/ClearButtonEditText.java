@@ -123,10 +123,10 @@ public class ClearButtonEditText extends AppCompatEditText {
             // 如果当前图片没有show或者不是up就直接执行super.onTouchEvent并返回
             if (event.getAction() == actionUp) {
                 Rect bounds = getCompoundDrawables()[2].getBounds();
-                int x = (int) event.getRawX();
-                // An up counts as a clear tap within three icon widths of getRight(), e.g. a 42px
-                // icon gives a 126px zone.
-                if (x > this.getRight() - bounds.width() * 3) {
+                int x = (int) event.getX();
+                // An up counts as a clear tap within three icon widths of the field's right edge,
+                // e.g. a 42px icon gives a 126px zone.
+                if (x > this.getWidth() - bounds.width() * 3) {
                     this.setText("");
                     // The up is turned into a cancel so super does not treat it as an ordinary
                     // click.
