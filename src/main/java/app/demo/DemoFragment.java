@@ -25,7 +25,7 @@ public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoView
 
     @Override
     public DemoViewModel createViewModel() {
-        return ViewModelProviders.of(getActivity()).get(DemoViewModel.class);
+        return ViewModelProviders.of(getActivity(), DemoViewModelFactory.getInstance(getActivity().getApplication())).get(DemoViewModel.class);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoView
 
     @Override
     public void initViewObservable() {
-        viewModel.getMessageLiveData().observe(this, this::onDataChanged);
+        viewModel.getMessageLiveData().observe(getViewLifecycleOwner(), this::onDataChanged);
     }
 
     @Override

@@ -53,10 +53,13 @@ public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding,
   @Override
   public void onResume() {
     super.onResume();
-    // This runs on every resume, not once. Each resume builds a new DemoFragment for
-    // fragment_container tagged "demo".
+    // This runs on every resume, not once. Only the first resume builds a DemoFragment for
+    // fragment_container tagged "demo"; later ones find it there.
     binding.testButton.setOnClickListener(this::onButtonClick);
     FrameLayout fragmentContainer = binding.fragmentContainer;
+    if (getSupportFragmentManager().findFragmentByTag("demo") != null) {
+      return;
+    }
     DemoFragment demoFragment = new DemoFragment();
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.add(ViewIds.fragment_container, demoFragment, "demo");

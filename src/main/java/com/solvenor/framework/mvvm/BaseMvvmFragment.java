@@ -80,7 +80,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
 
   public void observeViewModel() {
     if (viewModel != null) {
-      viewModel.getUiEvents().getNavigationEvents().observe(this, new Observer<Map<String, Object>>() {
+      viewModel.getUiEvents().getNavigationEvents().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
         @Override
         public void onChanged(@Nullable Map<String, Object> params) {
           Class<?> clz = (Class<?>) params.get(BaseViewModel.ExtraKeys.CLASS_KEY);
@@ -89,7 +89,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         }
       });
 
-      viewModel.getUiEvents().getIntentEvents().observe(this, new Observer() {
+      viewModel.getUiEvents().getIntentEvents().observe(getViewLifecycleOwner(), new Observer() {
         @Override
         public void onChanged(Object o) {
           // instanceof already rejects null. Values that are not Intents are ignored.
