@@ -33,7 +33,6 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // If onCreateView caught an exception, binding is null here and initBinding cannot proceed.
     initBinding();
     onViewReady();
   }
@@ -142,14 +141,13 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    // Any exception while getting the layout or inflating yields a null view and leaves binding
-    // unassigned.
+    // Any exception while getting the layout or inflating is thrown on, wrapped.
     try {
       int layoutId = getLayoutId(inflater, container, savedInstanceState);
       binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
       return binding.getRoot();
     } catch (Exception e) {
-      return null;
+      throw new RuntimeException(e);
     }
   }
 
