@@ -33,7 +33,6 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // If onCreateView caught an exception, binding is null here and initBinding cannot proceed.
     initBinding();
     onViewReady();
   }
@@ -80,7 +79,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
 
   public void observeViewModel() {
     if (viewModel != null) {
-      viewModel.getUiEvents().getNavigationEvents().observe(this, new Observer<Map<String, Object>>() {
+      viewModel.getUiEvents().getNavigationEvents().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
         @Override
         public void onChanged(@Nullable Map<String, Object> params) {
           Class<?> clz = (Class<?>) params.get(BaseViewModel.ExtraKeys.CLASS_KEY);
@@ -89,7 +88,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         }
       });
 
-      viewModel.getUiEvents().getIntentEvents().observe(this, new Observer() {
+      viewModel.getUiEvents().getIntentEvents().observe(getViewLifecycleOwner(), new Observer() {
         @Override
         public void onChanged(Object o) {
           // instanceof already rejects null. Values that are not Intents are ignored.
@@ -142,14 +141,13 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    // Any exception while getting the layout or inflating yields a null view and leaves binding
-    // unassigned.
+    // Any exception while getting the layout or inflating is thrown on, wrapped.
     try {
       int layoutId = getLayoutId(inflater, container, savedInstanceState);
       binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
       return binding.getRoot();
     } catch (Exception e) {
-      return null;
+      throw new RuntimeException(e);
     }
   }
 
