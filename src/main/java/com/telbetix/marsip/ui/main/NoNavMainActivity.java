@@ -117,7 +117,7 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
                             transaction.hide(currentFragment).show(shopFragment);
                         } else {
                             transaction.hide(currentFragment)
-                                    .add(R.id.content_view, shopFragment);
+                                    .add(R.id.content_view, shopFragment, "shop");
                         }
                         currentFragment = shopFragment;
                     }
@@ -130,6 +130,15 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
 
 
     public final void initFragments() {
+        // After a recreation (a rotation) the fragment manager has put the pages back, so they are
+        // taken again instead of adding new ones, with the page that was shown as current.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        if (homeFragment != null) {
+            shopFragment = (BrowserFragment) getSupportFragmentManager().findFragmentByTag("shop");
+            shopFragment = shopFragment != null ? shopFragment : new BrowserFragment();
+            currentFragment = homeFragment.isHidden() ? shopFragment : homeFragment;
+            return;
+        }
         homeFragment = new HomeFragment();
         shopFragment = new BrowserFragment();
         UserFragment userFragment = new UserFragment();
@@ -137,7 +146,7 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
         // compares against this reference.
         currentFragment = homeFragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content_view, currentFragment);
+        transaction.add(R.id.content_view, currentFragment, "home");
         // The user page goes into nav_view and is never touched by the page switch.
         transaction.add(R.id.nav_view, userFragment);
         transaction.commit();

@@ -1,5 +1,6 @@
 package com.telbetix.marsip.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import androidx.core.view.GravityCompat;
 import org.junit.Test;
 
 import app.user.UserFragment;
+import app.vpn2.HomeFragment;
 import host.AppTest;
 
 /**
@@ -56,6 +58,25 @@ public class NoNavMainActivityTest extends AppTest {
         screen.viewModel.getDrawerEvent().setValue(236);
         device.settle(1500);
         assertTrue(screen.drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void aRotatedScreenKeepsOneOfEachPage() {
+        open("nonav3").viewModel.getPageSwitchEvent().setValue(235);
+        device.settle(300);
+        device.stack.get(device.stack.size() - 1).controller.recreate();
+        device.settle(300);
+        NoNavMainActivity screen = (NoNavMainActivity) device.top();
+        long homes = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count();
+        long users = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserFragment).count();
+        assertEquals(1, homes);
+        assertEquals(1, users);
+        assertSame(screen.shopFragment, screen.currentFragment);
+        assertTrue(device.seen(screen.shopFragment.getView()));
+        screen.viewModel.getPageSwitchEvent().setValue(234);
+        device.settle(300);
+        assertTrue(device.seen(screen.homeFragment.getView()));
+        assertFalse(device.seen(screen.shopFragment.getView()));
     }
 
     @Test
