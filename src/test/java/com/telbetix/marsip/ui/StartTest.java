@@ -12,8 +12,11 @@ import android.widget.ImageView;
 
 import com.solvenor.framework.netstat.NetWorkState;
 import com.telbetix.marsip.R;
+import com.telbetix.marsip.api.bean.OutComeBean;
+import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 import com.telbetix.marsip.ui.guide.GuideActivity;
 import com.telbetix.marsip.ui.login.LoginActivity;
+import com.telbetix.marsip.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +95,17 @@ public class StartTest extends AppTest {
         device.settle(1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(device.describe().contains("取消"));
+    }
+
+    @Test
+    public void anUpdateReplyWithNoVersionInfoStillMovesOn() {
+        device.start(device.app.getPackageManager().getLaunchIntentForPackage(device.app.getPackageName()), null, -1);
+        SplashActivity splash = (SplashActivity) device.top();
+        SoftwareInfoBean reply = new SoftwareInfoBean();
+        reply.setOutCome(new OutComeBean());
+        reply.getOutCome().setErrNum(0);
+        splash.updateChecker.getSoftwareInfoLiveData().setValue(reply);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

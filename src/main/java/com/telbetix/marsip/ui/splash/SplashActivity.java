@@ -287,6 +287,8 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
                         } else {
                             needEnter = true;
                         }
+                    } else {
+                        needEnter = true;
                     }
                 } else {
                     needEnter = true;
