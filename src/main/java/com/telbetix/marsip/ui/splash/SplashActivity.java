@@ -196,7 +196,6 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             Uri selfPackageUri = Uri.parse("package:" + this.getPackageName());
             intent.setData(selfPackageUri);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (intent.resolveActivity(this.getPackageManager()) != null) {
                 startActivityForResult(intent, 2);
             } else {
@@ -209,7 +208,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
     }
 
     public final void checkWriteSettings() {
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == 23 && !Settings.System.canWrite(this)) {
             requestWriteSettings();
         } else {
             enterNextPage();
