@@ -299,6 +299,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         if (softwareBean != null && softwareBean.getOutCome().getErrNum() == 0) {
             SoftVersionInfoBean bean = softwareBean.getSoftVersionInfo();
             if (bean == null) {
+                isRequesting = false;
                 return;
             }
             int versionCode = bean.getNewestVersion();

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
 
+import com.telbetix.marsip.api.bean.OutComeBean;
+import com.telbetix.marsip.api.bean.SoftwareInfoBean;
+import com.telbetix.marsip.ui.main.MainActivity;
+
 import host.AppTest;
 
 /**
@@ -58,6 +62,20 @@ public class UserCentreTest extends AppTest {
         // a version the user ignored is not offered again
         prefs().edit().putInt("hasIgnoreAppVersion", 1050).commit();
         device.back();
+        device.tap("my_update");
+        assertTrue(device.describe().contains("此版本已是最新版本"));
+    }
+
+    @Test
+    public void aVersionReplyWithNoVersionInfoLeavesTheUpdateButtonWorking() {
+        atUserCentre("uli", "13920000003", 1);
+        UserFragment user = (UserFragment) ((MainActivity) device.top()).fragments.get(3);
+        // a check under way is answered with success but no version info
+        user.isRequesting = true;
+        SoftwareInfoBean reply = new SoftwareInfoBean();
+        reply.setOutCome(new OutComeBean());
+        reply.getOutCome().setErrNum(0);
+        user.updateChecker.getSoftwareInfoLiveData().setValue(reply);
         device.tap("my_update");
         assertTrue(device.describe().contains("此版本已是最新版本"));
     }
