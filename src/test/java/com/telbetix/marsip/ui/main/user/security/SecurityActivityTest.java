@@ -81,7 +81,7 @@ public class SecurityActivityTest extends UserTest {
 
         // the password screen: too short, a wrong code, two different entries, then a lost session
         device.open("ChangePasswordActivity");
-        device.type("et_new_psw", "abc");
+        device.type("et_new_psw", "ab");
         device.settle(800);
         device.tap("bt_chgpsw_confirm");
         assertEquals("密码过于简单，请重新设置！", message());

@@ -189,7 +189,7 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
 
     // 校验用户输入的新密码是否合理
     private void validatePassword(String userInput) {
-        if (userInput.length() < 6 && userInput.length() > 2) {  // 密码太短，给予提示
+        if (userInput.length() < 6 && userInput.length() > 0) {  // 密码太短，给予提示
             passwordValid = false;
             binding.confirmPasswordEdit.setError(getResources().getString(R.string.error_formate_user_pwd));
         } else if (!StringUtils.isEmpty(userInput)){  // 正常的密码输入
