@@ -201,11 +201,12 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
                 break;
             case secondTabId:
                 // The browser tab opens only when its WebView exists. Otherwise an error dialog is
-                // shown and the pager stays where it was.
+                // shown, the pager stays where it was and the tab of its page is checked again.
                 if (browserFragment != null && browserFragment.getWebView() != null) {
                     viewPager.setCurrentItem(1, true);
                 } else {
                     showErrorDialog("无法显示购买页面，系统缺失浏览器组件");
+                    tabGroup.check(tabGroup.getChildAt(viewPager.getCurrentItem()).getId());
                 }
                 break;
             case thirdTabId:
