@@ -181,4 +181,12 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
         DialogUtils.showMessageDialog(this, "消息", message);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.dispose();
+            countdownTimer = null;
+        }
+    }
 }
