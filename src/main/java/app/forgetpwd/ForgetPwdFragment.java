@@ -200,6 +200,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     private void validateConfirmPassword(String password) {
+        pwdEqual = false;
         if (password.length() >= 6 && viewModel.getConfirmPassword().getValue().length() > 0) {
             if (!viewModel.getConfirmPassword().getValue().equals(password)) {
                 pwdEqual = false;
@@ -212,15 +213,14 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     private void validatePassword(String password) {
-        if (password.length() < 6 && password.length() >= 3) {
+        validateConfirmPassword(viewModel.confirmPassword().getValue());
+        if (password.length() < 6 && password.length() > 0) {
             passwordValid = false;
             binding.nickInput.setError(getResources().getString(R.string.error_formate_user_pwd));
             return;
         } else {
-            if (!StringUtils.isEmpty(password)) {
-                passwordValid = true;
-                binding.nickInput.setError(null);
-            }
+            passwordValid = !StringUtils.isEmpty(password);
+            binding.nickInput.setError(null);
         }
     }
 
@@ -253,6 +253,15 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                         resetGetCodeButton();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown ends with the view, so no tick reaches a detached fragment.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public final void resetGetCodeButton() {

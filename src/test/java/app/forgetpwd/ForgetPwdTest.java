@@ -69,4 +69,25 @@ public class ForgetPwdTest extends LoginPages {
         assertTrue(device.describe().contains("无法通过短信验证！"));
         assertTrue(server.accounts.get("reset02").passwordMd5.equals(standin.StandInServer.md5("oldpass1")));
     }
+
+    @Test
+    public void theCountdownEndsWithThePageAndAShortenedPasswordIsRefused() {
+        server.addAccount("reset03", "oldpass1", "13700000003");
+        LoginActivity login = toLogin();
+        fill("newpass1", "newpass1", "13700000003");
+        device.tap("bt_get_sms_code");
+        // leaving the page while the code's countdown runs
+        device.tap("注册账号");
+        assertTrue(login.findPasswordFragment.disposable.isDisposed());
+
+        // back again: the password, once long enough, is cut to two characters
+        fill("newpass1", "newpass1", "13700000003");
+        device.tap("bt_get_sms_code");
+        enter("et_forget_sms_code", server.smsCode("13700000003"));
+        device.type("et_new_password", "ab");
+        enter("et_new_password_confirm", "ab");
+        device.tap("确认修改");
+        assertTrue(device.describe().contains("密码过于简单，请重新设置！"));
+        assertTrue(server.accounts.get("reset03").passwordMd5.equals(standin.StandInServer.md5("oldpass1")));
+    }
 }
