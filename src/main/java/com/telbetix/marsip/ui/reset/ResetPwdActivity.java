@@ -199,8 +199,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     private void checkPwdMatch(String s) {
         // Below 4 characters a mismatch shows no error, so the field is not flagged while typing
         // starts.
-        if (s.equals(viewModel.getPassword().getValue())) {
-            pwdMatch = true;
+        pwdMatch = s.equals(viewModel.getPassword().getValue());
+        if (pwdMatch) {
             binding.etInput2.setError(null);
         } else if (s.length() > 3) { // 长度大于3才比对
             String errorMsg = getResources().getString(R.string.error_formate_user_pwd_not_equal);
@@ -248,12 +248,13 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     private void onSendCodeResult(CommonResultBean bean) {
         if (bean != null) {
             if (!StringUtils.isEmpty(bean.getMsg())) {
-                binding.btnPrimary.setEnabled(true);
                 Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
             if (bean.getCode() == 1) {
                 codeSent = true;
                 startCountdown();
+            } else {
+                binding.btnPrimary.setEnabled(true);
             }
         }
     }
@@ -272,8 +273,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
             return;
         }
 
-        // The button stays disabled until a send result with a message arrives, so the SMS request
-        // cannot be repeated meanwhile.
+        // The button stays disabled until a failed send result arrives or the countdown ends, so
+        // the SMS request cannot be repeated meanwhile.
         binding.btnPrimary.setEnabled(false);
         viewModel.sendSmsCode();
     }
@@ -321,6 +322,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     }
 
     private void checkPwdFormat(String s) {
+        // The repeat is compared again, so a changed password no longer counts as matched.
+        checkPwdMatch(binding.etInput2.getText().toString());
         // Nothing is shown up to 3 characters. For example, "abcd" shows the length error and
         // "abcdef" clears it.
         if (s.length() > 3) {

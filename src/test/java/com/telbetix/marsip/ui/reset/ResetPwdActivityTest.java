@@ -33,7 +33,11 @@ public class ResetPwdActivityTest extends UserTest {
         device.type("et_reset_user_name", "resetuser1");
         device.type("et_reset_phone", "13800001501");
         device.tap("bt_reset_pwd_get_code");
-        fill("newpass1", "newpass1", codeSentTo("13800001501"));
+        String code = codeSentTo("13800001501");
+        device.settle(300);
+        // no second code while the countdown runs
+        assertFalse(device.find("bt_reset_pwd_get_code").isEnabled());
+        fill("newpass1", "newpass1", code);
         device.tap("bt_reset_pwd_submit");
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertTrue(device.top() instanceof LoginActivity);
@@ -48,7 +52,19 @@ public class ResetPwdActivityTest extends UserTest {
         savedLogin("resetuser2", "secret1");
         assertTrue(login("resetuser2", "secret1"));
         device.start(new Intent(device.app, ResetPwdActivity.class).putExtra("haveLoggedIn", true), null, -1);
+        // passwords that matched and then differ, by either field, are refused
         fill("newpass2", "newpass2", "123456");
+        device.type("et_reset_pwd", "newpass4");
+        device.settle(800);
+        device.tap("bt_reset_pwd_submit");
+        assertTrue(device.top() instanceof ResetPwdActivity);
+        device.type("et_reset_pwd", "newpass2");
+        device.type("et_reset_pwd_confirm", "newpass3");
+        device.settle(2500);
+        device.tap("bt_reset_pwd_submit");
+        assertTrue(device.top() instanceof ResetPwdActivity);
+        device.type("et_reset_pwd_confirm", "newpass2");
+        device.settle(2500);
         device.tap("bt_reset_pwd_submit");
         assertTrue(device.top() instanceof LoginActivity);
         assertFalse(prefs().contains("userPwd"));
