@@ -152,13 +152,13 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     }
 
     /**
-     * Only length is checked: 16 or 18 passes. Empty text leaves the flag and the error as they
+     * Only length is checked: 15 or 18 passes. Empty text leaves the flag and the error as they
      * were.
      */
     private void checkIdCard(String text) {
         //身份证校验
         int len = text.length();
-        if (len == 16 || len == 18) {
+        if (len == 15 || len == 18) {
             idCardValid = true;
             binding.etInput2.setError(null);
             return;
@@ -212,7 +212,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
                 if (this.errorCode == 101) {
                     failedAttempts++;
                     // 提示用户正确的身份信息
-                    msg += ": " + result.getErrorMsg() + ",请提供正确身份信息";
+                    msg += ",请提供正确身份信息";
                 }
             }
 
@@ -241,9 +241,11 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     }
 
     private void checkPassword(String text) {
-        // Lengths 2 to 5 fail. Any other length passes unless it has illegal characters, in which
+        // The confirmation is compared again, so a changed password no longer counts as matched.
+        checkPasswordMatch(viewModel.getConfirmPassword().getValue());
+        // Lengths 1 to 5 fail. Any other length passes unless it has illegal characters, in which
         // case nothing changes.
-        if (text.length() < 6 && text.length() >= 2) {
+        if (text.length() < 6 && text.length() > 0) {
             this.passwordValid = false;
             this.binding.etInput4.setError(getResources().getString(R.string.error_formate_user_pwd));
         } else if (!StringUtils.containsIllegalChars(text)) {
@@ -254,6 +256,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
 
     private void checkPasswordMatch(String sure) {
         // 密码、确认密码校验
+        this.passwordsMatch = false;
         if (sure.length() >= 2 && ((String) this.viewModel.getPassword().getValue()).length() > 0) {
             // 本次输入密码和首次输入的密码不同的话，就显示错误信息
             if (!((String) this.viewModel.getPassword().getValue()).equals(sure)) {
@@ -436,10 +439,19 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     public void onPause() {
         super.onPause();
 
-        // Only the code countdown is stopped on pause; the registration timer is left to
-        // onDestroyView.
+        // Only the code countdown is stopped on pause, and onResume starts it again; the
+        // registration timer is left to onDestroyView.
         if (codeTimer != null && !codeTimer.isDisposed())
             codeTimer.dispose();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A countdown stopped by onPause (its button still disabled) starts again, so the button
+        // comes back when it ends.
+        if (codeTimer != null && codeTimer.isDisposed() && !binding.btnBack.isEnabled())
+            startCodeCountdown();
     }
 
     @Override

@@ -91,4 +91,17 @@ public class RegisterTest extends LoginPages {
         assertEquals("实名认证失败次数过多，请联系客服", ShadowToast.getTextOfLatestToast());
         assertFalse(server.accounts.containsKey("newuser02"));
     }
+
+    @Test
+    public void theCodeButtonComesBackAfterTheUserWasAway() {
+        toRegister();
+        enter("et_reg_phone", "13800000004");
+        device.tap("btn_get_code");
+        assertFalse(device.find("btn_get_code").isEnabled());
+        // away to read the agreement, and back
+        device.tap("tv_agreement");
+        device.back();
+        later(60000);
+        assertTrue(device.find("btn_get_code").isEnabled());
+    }
 }
