@@ -177,9 +177,9 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
                 }
             }
         });
-        // Every resume resets the flag to false, so the left button's next click opens register
-        // whatever page is showing.
-        isRegisterPage = false;
+        // Every resume sets the flag from the page that is showing, so from register the left
+        // button's next click returns to login.
+        isRegisterPage = registerFragment != null && registerFragment.isAdded();
         binding.titleView.setPadding(0, 10, 30, 0);
     }
 
