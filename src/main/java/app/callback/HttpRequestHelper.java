@@ -103,6 +103,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
 
@@ -127,6 +128,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -139,12 +141,14 @@ public class HttpRequestHelper {
             IpLinePcDisplayBean linesBean = getRandomlineCall.execute().body();
             if (linesBean == null) {
                 Log.e("", "getRandomMixedDialLineInfoInRegion http request error");
+                apiCallback.onError(new Throwable("getRandomMixedDialLineInfoInRegion http request error"));
                 return;
             }
             apiCallback.onNext(linesBean);
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getRandomMixedDialLineInfoInRegion http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -159,6 +163,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String firstView = initResult.getUseIpLogsView();
@@ -181,6 +186,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -192,12 +198,14 @@ public class HttpRequestHelper {
             Response<GetIpUserBriefInfoBean> response = getUserBriefInfoJsonCall.execute();
             if (response.body() == null) {
                 Log.e("", "getUserBriefInfo http request error");
+                apiCallback.onError(new Throwable("getUserBriefInfo http request error"));
                 return;
             }
             apiCallback.onNext(response.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getUserBriefInfo http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -212,6 +220,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String firstView = initResult.getUserInfoView();
@@ -237,6 +246,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
 
@@ -246,12 +256,14 @@ public class HttpRequestHelper {
             userTokenInfo = getUserTokenCall.execute();
             if (userTokenInfo.body() == null) {
                 Log.e("", "getUserLoginToken http request error");
+                apiCallback.onError(new Throwable("getUserLoginToken http request error"));
                 return;
             }
             apiCallback.onNext(userTokenInfo.body());
         } catch (IOException e) {
             Log.e("HttpRequestHelper", "getUserLoginToken exception:" + e.getMessage());
             e.printStackTrace();
+            apiCallback.onError(e);
         }
 
     }
@@ -259,12 +271,12 @@ public class HttpRequestHelper {
     public static void getUserLoginTokenAsync(ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         String userName = AppConfig.getUserName();
         String sessionID = AppConfig.getSessionID();
-        String baseURL = initResult.getGetUserLoginToken();
+        String baseURL = initResult == null ? null : initResult.getGetUserLoginToken();
         if (userName != null && sessionID != null && baseURL != null) {
             executeRequest(Observable.create(t -> getUserLoginToken(baseURL, userName, sessionID, t)), onSuccess, onError);
             return;
         }
-        Log.e("HttpRequestHelper", "getUserLoginToken: user name or session id is null.");
+        Log.e("HttpRequestHelper", "getUserLoginToken: user name, session id or url is null.");
     }
 
     public static void fetchInitResult(int appVersion, ObservableEmitter resultCallback) throws IOException {
@@ -348,6 +360,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            onError.onError(new Throwable("init_fail"));
             return;
         }
         String activateHeartBeat = initResult.getActivateHeartBeat();
@@ -375,6 +388,7 @@ public class HttpRequestHelper {
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "activateIpUserHeartBeat Exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
     //endregion
@@ -394,6 +408,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -405,12 +420,14 @@ public class HttpRequestHelper {
             Response<OutComeBean> changePswInfo = changePsw.execute();
             if (changePswInfo.body() == null) {
                 Log.e("", "activateIpUserHeartBeat http request error");
+                apiCallback.onError(new Throwable("changeUserPwd http request error"));
                 return;
             }
             apiCallback.onNext(changePswInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "changeUserPwd exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
     //endregion
@@ -424,6 +441,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String baseURL = initResult.getSms_check();
@@ -433,12 +451,14 @@ public class HttpRequestHelper {
             Response<CommonResultBean> checkSmsResultInfo = checkSmsCall.execute();
             if (checkSmsResultInfo.body() == null) {
                 Log.e("", "checkMsmCode http request error");
+                apiCallback.onError(new Throwable("checkMsmCode http request error"));
                 return;
             }
             apiCallback.onNext(checkSmsResultInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "checkMsmCode Exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
     //endregion
@@ -454,6 +474,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
 
@@ -462,12 +483,14 @@ public class HttpRequestHelper {
             Response<OutComeBean> outComeBean = userNameExistJsonCall.execute();
             if (outComeBean.body() == null) {
                 Log.e("", "checkUserNameExists fail");
+                apiCallback.onError(new Throwable("checkUserNameExists fail"));
                 return;
             }
             apiCallback.onNext(outComeBean.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "checkUserNameExists http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -531,6 +554,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -592,6 +616,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         if (lineFilter == null) {
@@ -656,6 +681,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         Call<SoftwareInfoBean> getSoftVersionInfoCall = apiService.getSoftwareVersionInfo(initResult.getSoftwareVersionInfo(), version);
@@ -664,12 +690,14 @@ public class HttpRequestHelper {
             Response<SoftwareInfoBean> versionInfo = getSoftVersionInfoCall.execute();
             if (versionInfo.body() == null) {
                 Log.e("", "getAppUpdateInfo fail");
+                apiCallback.onError(new Throwable("getAppUpdateInfo fail"));
                 return;
             }
             apiCallback.onNext(versionInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getAppUpdateInfo http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -684,6 +712,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String articleView = initResult.getGet_article_view();
@@ -757,6 +786,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
 
@@ -776,6 +806,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -786,12 +817,14 @@ public class HttpRequestHelper {
             Response<OutComeBean> outComeInfo = outComeCall.execute();
             if (outComeInfo.body() == null) {
                 Log.e("", "logoutUser http request error");
+                apiCallback.onError(new Throwable("logoutUser http request error"));
                 return;
             }
             apiCallback.onNext(outComeInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "logoutUser http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -803,6 +836,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
 
@@ -822,6 +856,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         RegistInfoBean2 info = new RegistInfoBean2();
@@ -840,12 +875,14 @@ public class HttpRequestHelper {
             Response<OutComeBean2> accountUserInfo = userRegistCall.execute();
             if (accountUserInfo.body() == null) {
                 Log.e("", "registerUser http request error");
+                apiCallback.onError(new Throwable("registerUser http request error"));
                 return;
             }
             apiCallback.onNext(accountUserInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "registerUser http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -863,6 +900,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -875,12 +913,14 @@ public class HttpRequestHelper {
             Response<GetRegionLineInfoListBean> provinceInfo = getProvinceInfoByNameCall.execute();
             if (provinceInfo.body() == null) {
                 Log.e("", "getIpLineDetailInfoByID http request error");
+                apiCallback.onError(new Throwable("getHasLinesCitysInProvinceRegionInfoList http request error"));
                 return;
             }
             apiCallback.onNext(provinceInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getHasLinesCitysInProvinceRegionInfoList http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -892,6 +932,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String baseURL = initResult.getForgetPassword();
@@ -900,12 +941,14 @@ public class HttpRequestHelper {
             Response<CommonResultBean> userTokenInfo = userTokenInfoJsonCall.execute();
             if (userTokenInfo.body() == null) {
                 Log.e("", "resetPwd http request error");
+                apiCallback.onError(new Throwable("resetPwd http request error"));
                 return;
             }
             apiCallback.onNext(userTokenInfo.body());
         } catch (IOException e) {
             Log.e("HttpRequestHelper", "resetPwd exception:" + e.getMessage());
             e.printStackTrace();
+            apiCallback.onError(e);
         }
     }
 
@@ -920,6 +963,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -932,6 +976,7 @@ public class HttpRequestHelper {
             Response<GetRegionLineInfoListBean> provinceInfoList = getProvinceMapRegionInfoList.execute();
             if (provinceInfoList.body() == null) {
                 Log.e("", "getIpLineDetailInfoByID http request error");
+                apiCallback.onError(new Throwable("getHasLinesProvincesRegionInfoList http request error"));
                 return;
             }
 
@@ -939,6 +984,7 @@ public class HttpRequestHelper {
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getHasLinesProvincesRegionInfoList http exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 
@@ -951,6 +997,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -981,6 +1028,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            getOnLineCountCallback.onError(new Throwable("init_fail"));
             return;
         }
         UserVerificationBean userVerData = AppConfig.getUserVerification();
@@ -994,6 +1042,7 @@ public class HttpRequestHelper {
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getAppUpdateInfo http exception:" + ex.getMessage());
             ex.printStackTrace();
+            getOnLineCountCallback.onError(ex);
         }
     }
     //endregion
@@ -1009,6 +1058,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String getOrderList = initResult.getGetOrderListView();
@@ -1034,6 +1084,7 @@ public class HttpRequestHelper {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
+            apiCallback.onError(new Throwable("init_fail"));
             return;
         }
         String baseURL = initResult.getSms_send();
@@ -1042,12 +1093,14 @@ public class HttpRequestHelper {
             Response<CommonResultBean> sendPhoneSmsCodeInfo = sendPhoneSmsCodeJsonCall.execute();
             if (sendPhoneSmsCodeInfo.body() == null) {
                 Log.e("", "getPhoneSmsCode http request error");
+                apiCallback.onError(new Throwable("getPhoneSmsCode http request error"));
                 return;
             }
             apiCallback.onNext(sendPhoneSmsCodeInfo.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getPhoneSmsCode Exception:" + ex.getMessage());
             ex.printStackTrace();
+            apiCallback.onError(ex);
         }
     }
 

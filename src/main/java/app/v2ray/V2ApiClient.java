@@ -97,8 +97,7 @@ public class V2ApiClient {
                 .post(requestBody)
                 .build();
         V2RayRequestResult requestResult = new V2RayRequestResult();
-        try {
-            final Response response = httpClient.newCall(request).execute();
+        try (Response response = httpClient.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 Gson gson = new Gson();
                 String bodyTxt = response.body().string();

@@ -154,20 +154,20 @@ public class VpnManager {
     }
 
     /**
-     * Unbinds, stops the service, then clears the connection, intent and API handle; a repeated
-     * call skips unbinding and stopping because the fields are already null.
+     * Unbinds, stops the service, then clears the intent and API handle; the connection is kept
+     * for a later start. A repeated call skips unbinding and stopping because the intent is
+     * already null.
      */
     public void release(Context context, VpnType vpnType) {
         switch (vpnType) {
             case V2RAY:
-                if (serviceConnection != null) {
+                if (serviceIntent != null) {
                     context.unbindService(serviceConnection);
                 }
 
                 if (serviceIntent != null) {
                     context.stopService(serviceIntent);
                 }
-                serviceConnection = null;
                 serviceIntent = null;
                 apiService = null;
 

@@ -46,6 +46,7 @@ public class V2ConfigBean implements Parcelable {
         this.isUdp = parcel.readInt();
         this.serverIp = parcel.readString();
         this.loginId = parcel.readString();
+        this.lineId = parcel.readString();
         this.allowApps = parcel.createStringArrayList();
         this.disallowApps = parcel.createStringArrayList();
     }
@@ -62,6 +63,7 @@ public class V2ConfigBean implements Parcelable {
         parcel.writeInt(this.isUdp);
         parcel.writeString(this.serverIp);
         parcel.writeString(this.loginId);
+        parcel.writeString(this.lineId);
         // A null list is written with a negative length marker and comes back as null from
         // createStringArrayList, not as an empty list.
         parcel.writeStringList(this.allowApps);

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.v2ray.ConfigPreferences;
@@ -60,8 +61,9 @@ public class ArmVpnService extends VpnService {
     public volatile boolean running;
     /**
      * The packet thread sets this after closing its input stream, and stopTunnel waits on it.
+     * It is true while no packet thread runs.
      */
-    public volatile boolean packetLoopFinished;
+    public volatile boolean packetLoopFinished = true;
     /**
      * A single-slot array reused for every setUnderlyingNetworks call. After onLost the slot holds
      * null.
@@ -212,7 +214,7 @@ public class ArmVpnService extends VpnService {
                     int len = inputStream.read(packetBuffer.array());
                     if (len > 0) {
                         ((Buffer) packetBuffer).limit(len);
-                        Tun2socks.inputPacket(packetBuffer.array());
+                        Tun2socks.inputPacket(Arrays.copyOf(packetBuffer.array(), len));
                         ((Buffer) packetBuffer).clear();
                     }
                 }
@@ -264,7 +266,8 @@ public class ArmVpnService extends VpnService {
             builder.addDnsServer(dns);
             builder.addRoute("0.0.0.0", 0);
             // Per-app filtering needs API 21. A package that is not installed throws
-            // NameNotFoundException and is skipped.
+            // NameNotFoundException and is skipped. The builder takes either list, not both; an
+            // allow list already keeps out every app it does not name, this package included.
             if (Build.VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
                 if (allowApps != null && allowApps.size() > 0) {
                     for (int i = 0; i < allowApps.size(); i++) {
@@ -274,8 +277,7 @@ public class ArmVpnService extends VpnService {
                             e.printStackTrace();
                         }
                     }
-                }
-                if (disallowApps.size() > 0) {
+                } else if (disallowApps.size() > 0) {
                     for (int i = 0; i < disallowApps.size(); i++) {
                         try {
                             builder = builder.addDisallowedApplication(disallowApps.get(i));
@@ -381,11 +383,12 @@ public class ArmVpnService extends VpnService {
 
 
     /**
-     * Does nothing unless running is true, so repeated calls are harmless. Clearing running ends
-     * the packet loop after its current read.
+     * Does nothing unless running is true or a descriptor is open (a start that failed after the
+     * establish), so repeated calls are harmless. Clearing running ends the packet loop after its
+     * current read.
      */
     public final void stopTunnel() {
-        if (!running) {
+        if (!running && tunFd == null) {
             return;
         }
         running = false;

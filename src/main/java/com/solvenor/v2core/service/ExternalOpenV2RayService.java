@@ -106,6 +106,8 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
                 return;
             }
             retryCount = 0;
+            // Reset now, not when the logout returns, which may come after the new config's hand-off.
+            connected = false;
             V2CoreHelper.getInstance().stopHeartBeat();
 
             if (config != null) {
@@ -114,9 +116,6 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
                         password, config.getLineId(), new V2CoreHelper.LogoutCallback() {
                             @Override
                             public void onResult(boolean success) {
-                                if (connected) {
-                                    connected = false;
-                                }
                             }
                         });
             }
@@ -165,9 +164,6 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
         @Override
         public void startVPN(String ipAddress, String account, String loginId, String password, String lineId, boolean udp, boolean isFast, boolean notLinkNoNet, List<String> allowApps, List<String> disallowApps) {
             if (!isFast && !ConnectionStatusRegistry.isConnectEnabled()) return;
-            this.account = account;
-            this.password = password;
-            serverAddress = ipAddress;
             if (!isFast) {
                 ConnectionStatusRegistry.setConnectEnabled(false);
                 ConnectionStatusRegistry.dispatchStatus("start connect v2",
@@ -175,6 +171,10 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
             } else {
                 disconnectFast();
             }
+            // Kept after disconnectFast, which logs the current session out with the old ones.
+            this.account = account;
+            this.password = password;
+            serverAddress = ipAddress;
 
             // Both failure callbacks enable connect again so the client can retry.
             V2CoreHelper.getInstance().login(ipAddress, account, loginId, password, lineId, allowApps, disallowApps, new ErrorCallback() {
@@ -291,6 +291,9 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
     public void onCreate() {
         super.onCreate();
         ConnectionStatusRegistry.addListener(this);
+        if (statusHandler == null) {
+            statusHandler = new StatusHandler();
+        }
         StatusHandler.attach(statusHandler, this);
         Intent intent = new Intent(this, ArmVpnService.class);
         // BIND_AUTO_CREATE creates ArmVpnService if needed. vpnServiceBinder stays null until
@@ -301,6 +304,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ConnectionStatusRegistry.listeners.remove(this);
         Intent intent = new Intent(this, ArmVpnService.class);
         stopService(intent);
         unbindService(vpnConnection);
