@@ -2,18 +2,31 @@ package app.vpn2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 
+import com.solvenor.v2core.bean.V2ConfigBean;
+import com.solvenor.v2core.service.ArmVpnService;
 import com.solvenor.v2core.service.GrantPermissionsActivity;
 import com.telbetix.marsip.vpn.StartVpnConfigs;
+import com.telbetix.marsip.vpn.VpnType;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
+import app.callback.HttpRequestHelper;
+import app.vpn.VpnCallback;
+import app.vpn.VpnManager;
 import host.Device;
 import host.ShadowVpnBuilder;
 import prefs.SpHelper;
@@ -116,5 +129,59 @@ public class ConnectTest extends HomePages {
         later(3000);
         device.tap("rl_action_connect");
         assertTrue(until("已连接").contains("已连接"));
+    }
+
+    @Test
+    public void afterTheServiceIsReleasedHomeConnectsAgain() {
+        home("conn6", 3600, 1);
+        VpnManager vpn = VpnManager.getInstance();
+        VpnCallback callback = ReflectionHelpers.getField(vpn, "callback");
+        vpn.release(device.app, VpnType.V2RAY);
+        device.settle(500);
+        vpn.start(device.app, VpnType.V2RAY, callback);
+        device.settle(500);
+        assertTrue(connectTo("北京电信01").contains("已连接"));
+        assertTrue(Tun2socks.running);
+    }
+
+    @Test
+    public void theTunPassesPacketsAtTheirLengthAndTakesAnAllowListAlone() throws Exception {
+        home("conn7", 3600, 1);
+        connectTo("北京电信01");
+        ArmVpnService arm = (ArmVpnService) ((ArmVpnService.SocketProtector) Tun2socks.vpnService).service;
+        List<Integer> lengths = new CopyOnWriteArrayList<>();
+        Tun2socks.packetFlow = packet -> lengths.add(packet.length);
+        new FileOutputStream(arm.tunFd.getFileDescriptor()).write(new byte[40]);
+        until(() -> !lengths.isEmpty());
+        assertEquals(Arrays.asList(40), lengths);
+
+        // only the allowed app goes through the tunnel; this app is out without a disallow list
+        V2ConfigBean bean = new V2ConfigBean("127.0.0.11", 9000, "uid");
+        bean.setAllowApps(Arrays.asList("com.example.browser"));
+        arm.connect(bean);
+        assertTrue(ShadowVpnBuilder.settings.contains("allowed com.example.browser"));
+        assertFalse(ShadowVpnBuilder.settings.contains("disallowed com.telbetix.marsip"));
+    }
+
+    @Test
+    public void theConfigKeepsItsLineThroughAParcel() {
+        V2ConfigBean bean = new V2ConfigBean("127.0.0.11", 9000, "uid");
+        bean.setLineId("1001");
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("1001", V2ConfigBean.CREATOR.createFromParcel(parcel).getLineId());
+        parcel.recycle();
+    }
+
+    @Test
+    public void aFailedRequestReachesItsErrorCallback() {
+        home("conn8", 3600, 1);
+        // the user's brief info cannot be reached
+        HttpRequestHelper.initResult.setIpUserInfoURL("http://127.0.0.1:1/api/ipUserBriefInfo");
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        HttpRequestHelper.getUserBriefInfoAsync(info -> { }, failure::set);
+        until(() -> failure.get() != null);
+        assertNotNull(failure.get());
     }
 }

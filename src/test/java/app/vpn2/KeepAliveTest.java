@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telbetix.marsip.ui.login.LoginActivity;
+import com.telbetix.marsip.vpn.StartVpnConfigs;
+import com.telbetix.marsip.vpn.VpnType;
 
 import org.junit.Test;
 
@@ -14,9 +16,13 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import app.callback.AppConfig;
+import app.v2ray.V2ApiClient;
 import app.v2ray.V2CoreHelper;
+import app.vpn.VpnManager;
+import prefs.SpHelper;
 import tun2socks.Tun2socks;
 
 /**
@@ -136,5 +142,30 @@ public class KeepAliveTest extends HomePages {
         assertTrue(loginsOf("alive5").isEmpty());
         assertFalse(Tun2socks.running);
         assertTrue(server.accounts.get("alive5").session.isEmpty());
+    }
+
+    @Test
+    public void aFastReconnectWhoseOldLogoutAnswersLateStillDisconnects() {
+        home("alive6", 3600, 1);
+        connectTo("北京电信01");
+        Set<String> first = loginsOf("alive6");
+        // the line server answers the old login's logout a second late
+        V2ApiClient.httpClient = V2ApiClient.httpClient.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("logout")) {
+                LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1));
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        StartVpnConfigs configs = (StartVpnConfigs) SpHelper.getInstance("ip_proxy_sp").get("regionKey");
+        configs.isFast = true;
+        VpnManager.getInstance().startVpn(VpnType.V2RAY, configs, false);
+        until(() -> loginsOf("alive6").size() == 1 && Collections.disjoint(first, loginsOf("alive6")));
+        device.settle(500);
+
+        device.tap("rl_action_connect");
+        device.tap("确定");
+        until(() -> !Tun2socks.running && loginsOf("alive6").isEmpty());
+        assertFalse(Tun2socks.running);
+        assertTrue(loginsOf("alive6").isEmpty());
     }
 }
