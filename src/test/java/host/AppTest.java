@@ -109,6 +109,7 @@ public abstract class AppTest {
             app.v2ray.V2CoreHelper.instance.heartBeatExecutor.shutdownNow();
             app.v2ray.V2CoreHelper.instance = null;
         }
+        app.v2ray.V2ApiClient.httpClient = null;
         app.v2ray.ConnectionStatusRegistry.listeners.clear();
         app.v2ray.ConnectionStatusRegistry.connectEnabled = true;
         app.v2ray.ConnectionStatusRegistry.notifyEnabled = true;

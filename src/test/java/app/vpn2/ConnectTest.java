@@ -97,6 +97,8 @@ public class ConnectTest extends HomePages {
         later(40_000);
         String home = until("连接已断开");
         assertTrue(home.contains("连接已断开"));
+        // the screen may show it before the line server has the logout
+        until(() -> loginsOf("conn4").isEmpty());
         assertTrue(loginsOf("conn4").isEmpty());
         later(3000);
         device.tap("rl_action_connect");
