@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ErrorCallback;
+import util.AppContext;
 
 /**
  * One SharedPreferences file by name. Objects given to put are stored serialized, as Base64 text.
@@ -27,7 +27,7 @@ public class SpHelper {
     public static synchronized SpHelper getInstance(String name) {
         SpHelper helper = instances.get(name);
         if (helper == null) {
-            helper = new SpHelper(ErrorCallback.getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
+            helper = new SpHelper(AppContext.getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
             instances.put(name, helper);
         }
         return helper;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 public class AppInitializer {
 
     public static void init(Context context) {
-        ErrorCallback.init(context);
+        AppContext.init(context);
     }
 
     /**

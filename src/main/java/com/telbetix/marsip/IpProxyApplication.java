@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
 
-import util.ErrorCallback;
+import util.AppContext;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
@@ -111,14 +111,14 @@ public class IpProxyApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        ErrorCallback.init(base);
+        AppContext.init(base);
         currentProcessName = getProcessName(base);
 
         // 只在主进程中初始化
         boolean isMainProcess = !TextUtils.isEmpty(packageName = getPackageName()) && TextUtils.equals(packageName, currentProcessName);
         if (isMainProcess) {
             initX5InBackground();
-            ErrorCallback.init(this);
+            AppContext.init(this);
             NetStateManager.getInstance().init(this);
         }
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Keeps the application context for the helpers that have none of their own, and loads drawables.
  */
-public class ErrorCallback {
+public class AppContext {
     public static Context appContext;
 
     public static void init(Context context) {
