@@ -117,11 +117,10 @@ public class ClearButtonEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        final int actionUp = 1; // MotionEvent.ACTION_UP
         // Index 2 is the right drawable. While it is hidden, every touch goes straight to super.
         if (getCompoundDrawables()[2] != null) {
             // 如果当前图片没有show或者不是up就直接执行super.onTouchEvent并返回
-            if (event.getAction() == actionUp) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 Rect bounds = getCompoundDrawables()[2].getBounds();
                 int x = (int) event.getX();
                 // An up counts as a clear tap within three icon widths of the field's right edge,
@@ -130,7 +129,7 @@ public class ClearButtonEditText extends AppCompatEditText {
                     this.setText("");
                     // The up is turned into a cancel so super does not treat it as an ordinary
                     // click.
-                    event.setAction(3);// MotionEvent.ACTION_CANCEL
+                    event.setAction(MotionEvent.ACTION_CANCEL);
                 }
             }
         }
