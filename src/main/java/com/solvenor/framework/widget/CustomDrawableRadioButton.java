@@ -69,12 +69,12 @@ public class CustomDrawableRadioButton extends AppCompatRadioButton {
      * E.g. left 20x0 with shared 48x48 gives 20x48. If both are 0, the bounds are 0x0 and nothing
      * shows.
      */
-    public final void applyBounds(Drawable drawable, int width, int height, int paramWidth, int paramHeight) {
+    public final void applyBounds(Drawable drawable, int width, int height, int defaultWidth, int defaultHeight) {
         if (width <= 0) {
-            width = paramWidth;
+            width = defaultWidth;
         }
         if (height <= 0) {
-            height = paramHeight;
+            height = defaultHeight;
         }
         if (drawable != null) {
             Rect rect = new Rect(0, 0, width, height);
