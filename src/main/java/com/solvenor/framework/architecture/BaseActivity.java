@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
   /**
    * Only the identity of this marker matters. It carries no data, just the fact that finish ran.
    */
-  public static final Object destroySignal = new Object();
+  public static final Object finishSignal = new Object();
   public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
   public ActivityBaseReceiver exitReceiver;
   public String className;
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
    */
   public boolean debugLogging = true;
 
-  public final BehaviorSubject<Object> destroySubject = BehaviorSubject.create();
+  public final BehaviorSubject<Object> finishSubject = BehaviorSubject.create();
 
   @Override
   public Observable<ActivityEvent> lifecycle() {
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
   @Override
   public void finish() {
     super.finish();
-    destroySubject.onNext(destroySignal);
+    finishSubject.onNext(finishSignal);
   }
 
   @Override
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     public void onReceive(Context context, Intent intent) {
       if (intent.getAction().equals("exit_application")) {
         // The receiver is an inner class, so this targets the enclosing activity, whose finish
-        // also emits destroySignal.
+        // also emits finishSignal.
         BaseActivity.this.finish();
       }
     }
