@@ -3,7 +3,6 @@ package com.solvenor.framework.demo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
@@ -43,11 +42,11 @@ public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding,
   @Override
   public void initViewObservable() {
     // Called from onCreate after initBinding, so viewModel is already set.
-    viewModel.getMessageLiveData().observe(this, this::logViewObservable);
+    viewModel.getMessageLiveData().observe(this, this::logMessage);
   }
 
-  private void logViewObservable(String result) {
-    Log.d(className, "initViewObservable: =============" + result);
+  private void logMessage(String message) {
+    Log.d(className, "initViewObservable: =============" + message);
   }
 
   @Override
@@ -56,7 +55,6 @@ public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding,
     // This runs on every resume, not once. Only the first resume builds a DemoFragment for
     // fragment_container tagged "demo"; later ones find it there.
     binding.testButton.setOnClickListener(this::onButtonClick);
-    FrameLayout fragmentContainer = binding.fragmentContainer;
     if (getSupportFragmentManager().findFragmentByTag("demo") != null) {
       return;
     }
