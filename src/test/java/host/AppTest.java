@@ -1,7 +1,5 @@
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -60,7 +58,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void realClock() {
+    public void stopDevice() {
         device.shutdown();
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }

@@ -536,7 +536,7 @@ public class Device {
         // toasts shown since the last screen before the latest one, as a device shows them in turn
         List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
         for (int i = toastsDescribed; i < toasts.size() - 1; i++) {
-            sb.append("toast: ").append((String) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append('\n');
+            sb.append("toast: ").append((String) ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append('\n');
         }
         toastsDescribed = toasts.size();
         if (ShadowToast.getTextOfLatestToast() != null) {
