@@ -54,12 +54,12 @@ public final class ZipUtils {
                 raf.skipBytes(2);
                 // cdRecords
                 raf.skipBytes(2);
-                CentralDirectory e = new CentralDirectory();
+                CentralDirectory dir = new CentralDirectory();
                 // size of central directory
-                e.size = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
+                dir.size = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
                 // offset of central directory
-                e.offset = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
-                return e;
+                dir.offset = Integer.reverseBytes(raf.readInt()) & 0xFFFFFFFFL;
+                return dir;
             }
             headerPos--;
         } while (headerPos >= stopAtHeader);
