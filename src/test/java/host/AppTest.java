@@ -98,7 +98,7 @@ public abstract class AppTest {
         app.callback.AppConfig.phoneNo = null;
         app.callback.HttpRequestHelper.initResult = null;
         app.callback.HttpRequestHelper.timeSynced = false;
-        app.core.AppConstants.emptyValue = "";
+        app.core.AppConstants.deviceId = "";
         app.lines.LinesSelectFragment.instance = null;
         app.demo.DemoRepository.instance = null;
         app.demo.DemoViewModelFactory.instance = null;

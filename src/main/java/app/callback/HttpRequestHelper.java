@@ -750,14 +750,14 @@ public class HttpRequestHelper {
         userLoginInfoBean.deviceType = DeviceTypeEnum.AndroidPhone.getValue();
         userLoginInfoBean.softBrandType = softBrandType.getValue();
         String url = initResult.getUserLoginURL();
-        String device = AppConstants.emptyValue;
+        String device = AppConstants.deviceId;
         //设备ID无效时重新生成并保存
         if (device == "" || device.length() < 32) {
-            Log.e("deviceID重新生成", "设备ID错误：" + AppConstants.emptyValue);
-            AppConstants.emptyValue = Md5Util.md5(new Date().getTime() + "clent" + UUID.randomUUID().toString());
-            SpHelper.getInstance("ip_proxy_sp").put(AppConstants.deviceIdSaveKey, AppConstants.emptyValue);
+            Log.e("deviceID重新生成", "设备ID错误：" + AppConstants.deviceId);
+            AppConstants.deviceId = Md5Util.md5(new Date().getTime() + "clent" + UUID.randomUUID().toString());
+            SpHelper.getInstance("ip_proxy_sp").put(AppConstants.deviceIdSaveKey, AppConstants.deviceId);
         }
-        userLoginInfoBean.deviceName = AppConstants.emptyValue;
+        userLoginInfoBean.deviceName = AppConstants.deviceId;
         Call<GetUserLoginReturnInfoBean> userLoginCall = apiService.loginUser(url, userLoginInfoBean);
 
         try {

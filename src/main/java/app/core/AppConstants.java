@@ -2,11 +2,11 @@ package app.core;
 
 /**
  * The server address and the preference keys. serverUrl names a host that the hosts of this machine
- * resolve; emptyValue holds the device id once the splash screen has made it.
+ * resolve; deviceId holds the device id once the splash screen has made it.
  */
 public class AppConstants {
     public static String serverUrl = "http://service.example:3018/";
-    public static String emptyValue = "";
+    public static String deviceId = "";
 
     public static final String deviceIdSaveKey = "deviceIdSaveKey";
     public static final String notLinkNoNetKey = "notLinkNoNetKey";

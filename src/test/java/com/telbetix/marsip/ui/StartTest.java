@@ -57,13 +57,13 @@ public class StartTest extends AppTest {
         assertTrue(device.top() instanceof LoginActivity);
         String made = prefs().getString(AppConstants.deviceIdSaveKey, "");
         assertEquals(32, made.length());
-        assertEquals(made, AppConstants.emptyValue);
+        assertEquals(made, AppConstants.deviceId);
 
         String kept = "0123456789abcdef0123456789abcdef";
         prefs().edit().putString(AppConstants.deviceIdSaveKey, kept).commit();
-        AppConstants.emptyValue = "";
+        AppConstants.deviceId = "";
         device.open("SplashActivity");
-        assertEquals(kept, AppConstants.emptyValue);
+        assertEquals(kept, AppConstants.deviceId);
     }
 
     @Test

@@ -101,14 +101,14 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
         // "clent" and a random UUID are hashed into a new id, which is then saved.
         String deviceId = prefs.getString(AppConstants.deviceIdSaveKey, "");
         if (deviceId != "" && deviceId.length() >= 32) {
-            AppConstants.emptyValue = deviceId;
+            AppConstants.deviceId = deviceId;
         } else {
             Date date = new Date(); // 此处空着不设置默认就是当前的时期
             String s = date.getTime() + "clent" + UUID.randomUUID().toString();
-            AppConstants.emptyValue = Md5Util.md5(s);
-            prefs.putString(AppConstants.deviceIdSaveKey, AppConstants.emptyValue);
+            AppConstants.deviceId = Md5Util.md5(s);
+            prefs.putString(AppConstants.deviceIdSaveKey, AppConstants.deviceId);
         }
-        Log.e("deviceID","初始化设备id是：" + AppConstants.emptyValue);
+        Log.e("deviceID","初始化设备id是：" + AppConstants.deviceId);
         Window window = getWindow();
         int apiVersion = Build.VERSION.SDK_INT;
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
