@@ -74,7 +74,7 @@ public class ResetPasswordViewModel extends BaseViewModel<ApiRepository> {
             sendCodeResult.setValue(null);
             return;
         }
-        model.submitRecord(phone, AppConfig.getUserName(), "YOUR_SMS_APP_KEY", "changepwd", sendCodeResult::setValue, new ErrorCallback() {
+        model.sendSmsCode(phone, AppConfig.getUserName(), "YOUR_SMS_APP_KEY", "changepwd", sendCodeResult::setValue, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 Log.e("onError", "获取短信验证码异常：" + throwable.getMessage());
@@ -93,7 +93,7 @@ public class ResetPasswordViewModel extends BaseViewModel<ApiRepository> {
             verifyCodeResult.setValue(null);
             return;
         }
-        model.postCommonRequest(phone, smsCode, "changepwd", verifyCodeResult::setValue, new ErrorCallback() {
+        model.checkSmsCode(phone, smsCode, "changepwd", verifyCodeResult::setValue, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 Log.e("onError", "校验短信验证码异常：" + throwable.getMessage());

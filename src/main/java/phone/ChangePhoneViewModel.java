@@ -79,7 +79,7 @@ public class ChangePhoneViewModel extends BaseViewModel<ApiRepository> {
      * 获取短信验证码
      */
     public void requestPhoneCode() {
-        model.submitRecord(phone.getValue(), AppConfig.getUserName(), "YOUR_SMS_APP_KEY", "changephone", changePhoneResult::setValue, new ErrorCallback() {
+        model.sendSmsCode(phone.getValue(), AppConfig.getUserName(), "YOUR_SMS_APP_KEY", "changephone", changePhoneResult::setValue, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 String msg = "获取短信验证码异常：" + throwable.getMessage();

@@ -105,7 +105,7 @@ public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
      * 获取短信验证码
      */
     public void sendSmsCode() {
-        model.submitRecord(phone.getValue(), userName.getValue(), "YOUR_SMS_APP_KEY", "changepwd", sendCodeResult::setValue, new ErrorCallback() {
+        model.sendSmsCode(phone.getValue(), userName.getValue(), "YOUR_SMS_APP_KEY", "changepwd", sendCodeResult::setValue, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 String msg = "获取短信验证码异常：" + throwable.getMessage();
@@ -120,7 +120,7 @@ public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
      * 重置密码: the account that owns the phone, proven by the SMS code.
      */
     public void resetPassword() {
-        model.sendCommonRequest(userName.getValue(), password.getValue(), phone.getValue(), smsCode.getValue(), resetResult::setValue, this::onRequestError);
+        model.resetPassword(userName.getValue(), password.getValue(), phone.getValue(), smsCode.getValue(), resetResult::setValue, this::onRequestError);
     }
 
     /**

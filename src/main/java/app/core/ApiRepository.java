@@ -68,21 +68,21 @@ public class ApiRepository extends BaseModel {
         HttpRequestHelper.getAppUpdateInfoAsync(version, onSuccess, onError);
     }
 
-    public void loadPcDisplayLine(int regionCode, ApiCallback<IpLinePcDisplayBean> onSuccess, ErrorCallback onError) {
+    public void loadRandomLineInRegion(int regionCode, ApiCallback<IpLinePcDisplayBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.getRandomLineInRegionAsync(regionCode, onSuccess, onError);
     }
 
     /**
      * Logs the user out.
      */
-    public void queryOutcome(ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
+    public void logout(ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.logoutUserAsync(onSuccess, onError);
     }
 
     /**
      * Asks whether the user name is taken.
      */
-    public void queryOutcomeByToken(String userName, ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
+    public void checkUserNameExist(String userName, ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.checkUserNameExistsAsync(userName, onSuccess, onError);
     }
 
@@ -93,21 +93,21 @@ public class ApiRepository extends BaseModel {
     /**
      * Sends an SMS code to the phone; type names what the code is for ("register", "changepwd").
      */
-    public void submitRecord(String phone, String name, String appKey, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
+    public void sendSmsCode(String phone, String name, String appKey, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.sendPhoneSmsCodeAsync(phone, type, appKey, AppConfig.getSessionID(), onSuccess, onError);
     }
 
     /**
      * Resets the password of the account that owns the phone, proven by the SMS code.
      */
-    public void sendCommonRequest(String userName, String password, String phone, String smsCode, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
+    public void resetPassword(String userName, String password, String phone, String smsCode, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.resetPasswordAsync(phone, smsCode, password, AppConfig.getSessionID(), onSuccess, onError);
     }
 
     /**
      * Checks an SMS code sent to the phone.
      */
-    public void postCommonRequest(String phone, String smsCode, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
+    public void checkSmsCode(String phone, String smsCode, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.checkSmsCodeAsync(phone, smsCode, AppConfig.getSessionID(), onSuccess, onError);
     }
 }

@@ -64,7 +64,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
      * 更改密码
      */
     public void changePassword() {
-        this.model.sendCommonRequest(userName.getValue(), confirmPassword.getValue(), phone.getValue(), smsCode.getValue(), this::onChangePwdResult, new ErrorCallback() {
+        this.model.resetPassword(userName.getValue(), confirmPassword.getValue(), phone.getValue(), smsCode.getValue(), this::onChangePwdResult, new ErrorCallback() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 String msg = "更改新密码异常：" + throwable.getMessage();
@@ -82,7 +82,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
         String phone = this.phone.getValue();
         String smsCode = this.smsCode.getValue();
         if (phone != null && smsCode != null) {
-            this.model.postCommonRequest(phone, this.smsCode.getValue(), "changepwd", this::onCheckSmsResult, new ErrorCallback() {
+            this.model.checkSmsCode(phone, this.smsCode.getValue(), "changepwd", this::onCheckSmsResult, new ErrorCallback() {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     String msg = "校验短信验证码异常：" + throwable.getMessage();
@@ -103,7 +103,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
         String userName = this.userName.getValue();
         String phone = this.phone.getValue();
         if (userName != null && phone != null) {
-            this.model.submitRecord(phone, userName, "YOUR_SMS_APP_KEY", "changepwd", this::onSendSmsResult, new ErrorCallback() {
+            this.model.sendSmsCode(phone, userName, "YOUR_SMS_APP_KEY", "changepwd", this::onSendSmsResult, new ErrorCallback() {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     String msg = "获取短信验证码异常：" + throwable.getMessage();

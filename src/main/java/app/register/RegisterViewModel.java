@@ -138,7 +138,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
      * value.
      */
     public void checkUserName(String userName) {
-        model.queryOutcomeByToken(userName,
+        model.checkUserNameExist(userName,
                  this::onUserNameChecked,new ErrorCallback() {
 
                     @Override
@@ -158,7 +158,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
 
     public void requestSmsCode() {
 
-        model.submitRecord(
+        model.sendSmsCode(
                 phoneNumber.getValue(),
                 realName.getValue(),
                 "YOUR_SMS_APP_KEY",

@@ -1137,7 +1137,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
 
     public void logoutUser() {
         Log.e(className, "logoutUser: start logout user");
-        model.queryOutcome(bean -> onLogoutResult(bean),
+        model.logout(bean -> onLogoutResult(bean),
                 new ErrorCallback() {
                     @Override
                     public void onError(@NonNull Throwable e) {
@@ -1184,7 +1184,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     public final void connectSpecificLine(StartVpnConfigs configs) {
-        model.loadPcDisplayLine(configs.getRegionCode(), bean -> onSpecificLineLoaded(configs, bean),
+        model.loadRandomLineInRegion(configs.getRegionCode(), bean -> onSpecificLineLoaded(configs, bean),
                 new ErrorCallback() {
                     @Override
                     public void onError(@NonNull Throwable e) {
