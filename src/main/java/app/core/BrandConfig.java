@@ -6,7 +6,7 @@ public class BrandConfig {
     /**
      * Whether this brand shows the user agreement on the register page.
      */
-    public static boolean isSupported() {
+    public static boolean showsAgreement() {
         return true;
     }
 

@@ -137,7 +137,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         viewModel.getSendCodeResult().observe(this,bean -> onSmsCodeResult(bean));
         // Without brand support the agreement header is hidden and the agreement is treated as
         // already read.
-        if (BrandConfig.isSupported()) {
+        if (BrandConfig.showsAgreement()) {
             watchersBound = true;
             binding.layoutHeader.setVisibility(View.VISIBLE);
             viewModel.getAgreementRead().observe(this,b1 -> onAgreementChanged(b1));
