@@ -6,7 +6,7 @@ import com.solvenor.v2core.bean.V2ConfigBean;
 import com.solvenor.v2core.bean.VmessBean;
 
 public class V2ConfigConverter {
-    public static String buildShareLink(V2ConfigBean configBean, Context context) {
+    public static String toConfigJson(V2ConfigBean configBean, Context context) {
         VmessBean vmessBean = new VmessBean();
         vmessBean.setAddress(configBean.getIpAddress());
         vmessBean.setSecurity("none");//伪装加密
@@ -24,7 +24,6 @@ public class V2ConfigConverter {
             vmessBean.setConfigType(1);
         }
 
-        String vmessLink = VmessLinkBuilder.getInstance().buildLink(context,vmessBean).toLink();
-        return vmessLink;
+        return V2RayConfigBuilder.getInstance().build(context,vmessBean).toJson();
     }
 }

@@ -243,7 +243,7 @@ public class ArmVpnService extends VpnService {
         // The core and output stream are always stopped first. With notLinkNoNet true the tun
         // interface survives for reuse.
         stopV2Ray(isFast, notLinkNoNet);
-        config = V2ConfigConverter.buildShareLink(v2ConfigBean, getApplicationContext());
+        config = V2ConfigConverter.toConfigJson(v2ConfigBean, getApplicationContext());
         List<String> allowApps = v2ConfigBean.getAllowApps();
         List<String> disallowApps = v2ConfigBean.getDisallowApps();
         // App filters can only be set while building the interface, so any allow or disallow list

@@ -16,21 +16,21 @@ import java.util.List;
  * the proxy outbound (socks account for configType 4, vmess id for configType 1), a direct
  * outbound for private addresses, and the DNS server the tun interface uses.
  */
-public class VmessLinkBuilder {
+public class V2RayConfigBuilder {
 
-    public static VmessLinkBuilder instance;
+    public static V2RayConfigBuilder instance;
 
-    public static VmessLinkBuilder getInstance() {
+    public static V2RayConfigBuilder getInstance() {
         if (instance == null) {
-            instance = new VmessLinkBuilder();
+            instance = new V2RayConfigBuilder();
         }
         return instance;
     }
 
     /**
-     * The config for vmessBean; toLink() gives it as the JSON text the core takes.
+     * The config for vmessBean; toJson() gives it as the JSON text the core takes.
      */
-    public V2RayConfig buildLink(Context context, VmessBean vmessBean) {
+    public V2RayConfig build(Context context, VmessBean vmessBean) {
         ConfigBean config = new ConfigBean();
 
         ConfigBean.LogBean log = new ConfigBean.LogBean();
@@ -132,7 +132,7 @@ public class VmessLinkBuilder {
     }
 
     /**
-     * A built config; toLink() is its JSON text.
+     * A built config; toJson() is its JSON text.
      */
     public static class V2RayConfig {
         public ConfigBean configBean;
@@ -141,7 +141,7 @@ public class VmessLinkBuilder {
             this.configBean = configBean;
         }
 
-        public String toLink() {
+        public String toJson() {
             return new Gson().toJson(configBean);
         }
     }
