@@ -14,14 +14,14 @@ public class V2ConfigConverter {
         vmessBean.setNetwork(configBean.isUdp() ? "udp" : "tcp");
         vmessBean.setHeaderType("none");/*header伪装类型*/
         vmessBean.setAlterId(64);
-        if (configBean.getConfigType() == 4){
+        if (configBean.getConfigType() == V2ConfigBean.ConfigType.SOCKS){
             vmessBean.setPass(configBean.getUserPwd());
             vmessBean.setUser(configBean.getUserName());
-            vmessBean.setConfigType(4);
+            vmessBean.setConfigType(V2ConfigBean.ConfigType.SOCKS);
         }
-        else if (configBean.getConfigType() == 1){
+        else if (configBean.getConfigType() == V2ConfigBean.ConfigType.VMESS){
             vmessBean.setId(configBean.getUid());
-            vmessBean.setConfigType(1);
+            vmessBean.setConfigType(V2ConfigBean.ConfigType.VMESS);
         }
 
         return V2RayConfigBuilder.getInstance().build(context,vmessBean).toJson();

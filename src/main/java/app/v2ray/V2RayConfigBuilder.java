@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.solvenor.v2core.bean.ConfigBean;
+import com.solvenor.v2core.bean.V2ConfigBean;
 import com.solvenor.v2core.bean.VmessBean;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class V2RayConfigBuilder {
         outbound.setTag("proxy");
         outbound.setMux(new ConfigBean.OutboundsBean.MuxBean().setEnabled(false));
         ConfigBean.OutboundsBean.SettingsBeanX settings = new ConfigBean.OutboundsBean.SettingsBeanX();
-        if (vmessBean.getConfigType() == 4) {
+        if (vmessBean.getConfigType() == V2ConfigBean.ConfigType.SOCKS) {
             outbound.setProtocol("socks");
             ConfigBean.OutboundsBean.SettingsBeanX.ServersBean server = new ConfigBean.OutboundsBean.SettingsBeanX.ServersBean();
             server.setAddress(vmessBean.getAddress());

@@ -79,7 +79,7 @@ public class V2ConfigBean implements Parcelable {
         this.userPwd = userPwd;
         this.port = port;
         this.ipAddress = ipAddress;
-        this.configType = 4;
+        this.configType = ConfigType.SOCKS;
     }
 
     /**
@@ -90,7 +90,7 @@ public class V2ConfigBean implements Parcelable {
         this.port = port;
         this.uid = uid;
         this.ipAddress = ipAddress;
-        this.configType = 1;
+        this.configType = ConfigType.VMESS;
     }
 
     public int describeContents() {
