@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import v2callback.ErrorCallback;
+import v2callback.LoginCallback;
 import v2callback.HeartBeatCallback;
 
 public class V2CoreHelper {
@@ -38,7 +38,7 @@ public class V2CoreHelper {
     public void login(final String serverUrl, final String userName, final String type,
                       final String sessionId,final String lineId,
                       final List<String> allowApps, final List<String> disallowApps,
-                      final ErrorCallback callback) {
+                      final LoginCallback callback) {
         if (serverUrl == null || userName == null||sessionId == null) {
             return;
         }

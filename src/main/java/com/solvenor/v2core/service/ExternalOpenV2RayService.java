@@ -25,7 +25,7 @@ import com.solvenor.v2core.bean.V2RayConnectionStatus;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import v2callback.ErrorCallback;
+import v2callback.LoginCallback;
 import v2callback.HeartBeatCallback;
 
 import app.v2ray.V2CoreHelper;
@@ -177,7 +177,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
             serverAddress = ipAddress;
 
             // Both failure callbacks enable connect again so the client can retry.
-            V2CoreHelper.getInstance().login(ipAddress, account, loginId, password, lineId, allowApps, disallowApps, new ErrorCallback() {
+            V2CoreHelper.getInstance().login(ipAddress, account, loginId, password, lineId, allowApps, disallowApps, new LoginCallback() {
                 @Override
                 public void onServerError(String message) {
                     if (debug) Log.d("OpenV2RayService", "onServerError: =================" + message);
