@@ -48,18 +48,18 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
     /**
      * Counts failed heartbeats. Each success lowers it by one, never below zero.
      */
-    public int retryCount = 0;
+    public int failedHeartBeats = 0;
     public V2ConfigBean config;
     public String serverAddress = null;
 
-    public HeartBeatCallback latencyCallback = new HeartBeatCallback() {
+    public HeartBeatCallback heartBeatCallback = new HeartBeatCallback() {
         @Override
         public void onHeartBeatResult(boolean success, V2RayRequestResult result) {
             // Disconnects once the net failure count passes 10. For example, 12 failures and 1
             // success leave 11, which still disconnects.
             if (!success) {
-                retryCount = retryCount + 1;
-                if (retryCount > 10) {
+                failedHeartBeats = failedHeartBeats + 1;
+                if (failedHeartBeats > 10) {
                     try {
                         // This runs again on every further failure while the count stays above 10.
                         // disconnect returns early once connected is false.
@@ -69,17 +69,17 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
                     }
                 }
             } else {
-                retryCount = retryCount > 0 ? --retryCount : 0;
+                failedHeartBeats = failedHeartBeats > 0 ? --failedHeartBeats : 0;
             }
         }
     };
 
     /**
-     * account and password are kept from startVPN for the later logout calls.
+     * account and sessionId are kept from startVPN for the later logout calls.
      */
     public IV2RayVPNAPIService.Stub apiBinder = new IV2RayVPNAPIService.Stub() {
         public String account;
-        public String password;
+        public String sessionId;
 
         /**
          * 准备 VPNService
@@ -105,7 +105,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
             if (vpnServiceBinder == null || !connected) {
                 return;
             }
-            retryCount = 0;
+            failedHeartBeats = 0;
             // Reset now, not when the logout returns, which may come after the new config's hand-off.
             connected = false;
             V2CoreHelper.getInstance().stopHeartBeat();
@@ -113,7 +113,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
             if (config != null) {
                 Log.e("==disconnectFast:", "v2rayService stopVPN to logout");
                 V2CoreHelper.getInstance().logoutAsync(config.getIpAddress(), account, config.getLoginId(),
-                        password, config.getLineId(), new V2CoreHelper.LogoutCallback() {
+                        sessionId, config.getLineId(), new V2CoreHelper.LogoutCallback() {
                             @Override
                             public void onResult(boolean success) {
                             }
@@ -131,13 +131,13 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
                 ConnectionStatusRegistry.dispatchStatus("stopped", V2RayConnectionStatus.LEVEL_DICONNECTED);
                 return;
             }
-            retryCount = 0;
+            failedHeartBeats = 0;
             ConnectionStatusRegistry.setNotifyEnabled(false);
             V2CoreHelper.getInstance().stopHeartBeat();
             if (config != null) {
                 Log.e("==disconnect:", "v2rayService stopVPN to logout");
                 V2CoreHelper.getInstance().logoutAsync(config.getIpAddress(), account, config.getLoginId(),
-                        password, config.getLineId(), new V2CoreHelper.LogoutCallback() {
+                        sessionId, config.getLineId(), new V2CoreHelper.LogoutCallback() {
                             @Override
                             public void onResult(boolean success) {
                                 // The VPN is stopped after the logout returns, whether or not the
@@ -162,7 +162,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
         // A normal start is refused while connect is disabled by an attempt in progress. A fast
         // start skips that check and logs out the current session first.
         @Override
-        public void startVPN(String ipAddress, String account, String loginId, String password, String lineId, boolean udp, boolean isFast, boolean notLinkNoNet, List<String> allowApps, List<String> disallowApps) {
+        public void startVPN(String ipAddress, String account, String type, String sessionId, String lineId, boolean udp, boolean isFast, boolean notLinkNoNet, List<String> allowApps, List<String> disallowApps) {
             if (!isFast && !ConnectionStatusRegistry.isConnectEnabled()) return;
             if (!isFast) {
                 ConnectionStatusRegistry.setConnectEnabled(false);
@@ -173,11 +173,11 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
             }
             // Kept after disconnectFast, which logs the current session out with the old ones.
             this.account = account;
-            this.password = password;
+            this.sessionId = sessionId;
             serverAddress = ipAddress;
 
             // Both failure callbacks enable connect again so the client can retry.
-            V2CoreHelper.getInstance().login(ipAddress, account, loginId, password, lineId, allowApps, disallowApps, new LoginCallback() {
+            V2CoreHelper.getInstance().login(ipAddress, account, type, sessionId, lineId, allowApps, disallowApps, new LoginCallback() {
                 @Override
                 public void onServerError(String message) {
                     if (debug) Log.d("OpenV2RayService", "onServerError: =================" + message);
@@ -275,7 +275,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
     @Override
     public void onStatusChanged(String status, V2RayConnectionStatus level) {
         if (level == V2RayConnectionStatus.LEVEL_CONNECTED && config != null) {
-            V2CoreHelper.getInstance().startHeartBeat(serverAddress, config.getLoginId(), config.getLineId(), 30L, latencyCallback);
+            V2CoreHelper.getInstance().startHeartBeat(serverAddress, config.getLoginId(), config.getLineId(), 30L, heartBeatCallback);
         }
         notifyStatus(status, status, level);
         StatusMessage statusMessage = new StatusMessage(status, level);
