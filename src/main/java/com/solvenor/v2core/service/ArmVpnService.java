@@ -47,7 +47,7 @@ public class ArmVpnService extends VpnService {
     public ParcelFileDescriptor tunFd;
     public FileInputStream inputStream;
     public FileOutputStream outputStream;
-    public ConfigPreferences coreInstance;
+    public ConfigPreferences configPreferences;
     /**
      * Holds one packet read from the tun device. It is one byte larger than the 1500 MTU set in
      * connect, so a full-size packet fits.
@@ -133,7 +133,7 @@ public class ArmVpnService extends VpnService {
 
         @Override
         public boolean startVPN(V2ConfigBean configBean) {
-            invokeConnect(ArmVpnService.this, configBean);
+            connect(configBean);
             return false;
         }
 
@@ -141,7 +141,7 @@ public class ArmVpnService extends VpnService {
         public boolean stopVPN(boolean isFast) {
             // isForced is false here, so the registry is reset and "stopped" is dispatched. isFast
             // is passed in the notLinkNoNet position, so true keeps the tun interface up.
-            invokeStop(ArmVpnService.this, false, isFast);
+            stopV2Ray(false, isFast);
             return false;
         }
     };
@@ -337,7 +337,7 @@ public class ArmVpnService extends VpnService {
             packetThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    invokeHandlePackets(ArmVpnService.this);
+                    handlePackets();
                 }
             });
             packetThread.start();
@@ -349,7 +349,7 @@ public class ArmVpnService extends VpnService {
         super.onCreate();
         V2ApiClient.createClient();
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        coreInstance = ConfigPreferences.getInstance(getApplicationContext());
+        configPreferences = ConfigPreferences.getInstance(getApplicationContext());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("stop_vpn");
         intentFilter.addAction("ping");
@@ -459,17 +459,5 @@ public class ArmVpnService extends VpnService {
     public void onRevoke() {
         super.onRevoke();
         stopV2Ray(false, false);
-    }
-
-    public static void invokeConnect(ArmVpnService service, V2ConfigBean v2ConfigBean) {
-        service.connect(v2ConfigBean);
-    }
-
-    public static void invokeStop(ArmVpnService service, boolean isForced, boolean notLinkNoNet) {
-        service.stopV2Ray(isForced, notLinkNoNet);
-    }
-
-    public static void invokeHandlePackets(ArmVpnService service) {
-        service.handlePackets();
     }
 }

@@ -294,7 +294,7 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
         if (statusHandler == null) {
             statusHandler = new StatusHandler();
         }
-        StatusHandler.attach(statusHandler, this);
+        statusHandler.attachService(this);
         Intent intent = new Intent(this, ArmVpnService.class);
         // BIND_AUTO_CREATE creates ArmVpnService if needed. vpnServiceBinder stays null until
         // onServiceConnected.
@@ -328,10 +328,6 @@ public class ExternalOpenV2RayService extends Service implements ConnectionStatu
          * A weak reference, so the static handler does not keep a destroyed service alive.
          */
         public WeakReference<ExternalOpenV2RayService> v2rayServiceRef = null;
-
-        public static void attach(StatusHandler statusHandler, ExternalOpenV2RayService v2rayService) {
-            statusHandler.attachService(v2rayService);
-        }
 
         public final void attachService(ExternalOpenV2RayService v2rayService) {
             this.v2rayServiceRef = new WeakReference<>(v2rayService);
