@@ -11,7 +11,7 @@ public interface VpnCallback {
 
     void onConnecting();
 
-    void onConnected(String address);
+    void onConnected(String server);
 
     void onNotConnected(String server);
 

@@ -37,7 +37,7 @@ public class VpnManager {
 
     private volatile boolean connected;
     private volatile LineConnectStatus lineStatus;
-    private volatile String serverAddress = null;
+    private volatile String serverName = null;
     private volatile String serverHost = null;
 
     private VpnCallback callback = null;
@@ -93,7 +93,7 @@ public class VpnManager {
     }
 
     /**
-     * Runs on TaskExecutor, so the remote call is off the caller's thread. Address, host and
+     * Runs on TaskExecutor, so the remote call is off the caller's thread. Server name, host and
      * configs are recorded before the call, even when apiService is null and the request is
      * dropped.
      */
@@ -101,7 +101,7 @@ public class VpnManager {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                serverAddress = configs.getServerName();
+                serverName = configs.getServerName();
                 serverHost = configs.getLineIp();
                 startConfigs = configs;
                 try {
@@ -111,13 +111,13 @@ public class VpnManager {
                                 V2UserConfigType userConfigType = configs.getV2Type();
                                 // The same preference flag is passed to both startVPN and
                                 // disconnect.
-                                boolean disableDomainResolve =
+                                boolean notLinkNoNet =
                                     prefs.getBoolean(AppConstants.notLinkNoNetKey, false);
                                 apiService.startVPN(configs.getLineIp(), configs.getUserName(),
                                     String.valueOf(V2UserConfigType.getValue(userConfigType)),
                                     configs.getSessionID(),
                                     Long.toString(configs.getLineId()), false, configs.isFast,
-                                    disableDomainResolve, null, null);
+                                    notLinkNoNet, null, null);
                             }
                             break;
                     }
@@ -140,9 +140,9 @@ public class VpnManager {
                     switch (vpnType) {
                         case V2RAY:
                             if (apiService != null) {
-                                boolean disableDomainResolve =
+                                boolean notLinkNoNet =
                                     prefs.getBoolean(AppConstants.notLinkNoNetKey, false);
-                                apiService.disconnect(disableDomainResolve);
+                                apiService.disconnect(notLinkNoNet);
                             }
                             break;
                     }
@@ -186,7 +186,7 @@ public class VpnManager {
     private IV2RayVPNStatusCallback.Stub statusCallback = new IV2RayVPNStatusCallback.Stub() {
 
         @Override
-        public void newStatus(String server, V2RayConnectionStatus status) {
+        public void newStatus(String message, V2RayConnectionStatus status) {
             connected = false;
             lineStatus = LineConnectStatus.NONE;
             switch (status) {
@@ -199,12 +199,12 @@ public class VpnManager {
                     callback.onConnecting();
                     break;
                 case LEVEL_NOTCONNECTED:
-                    callback.onNotConnected(serverAddress);
+                    callback.onNotConnected(serverName);
                     break;
                 case LEVEL_CONNECTED: {
                     connected = true;
                     lineStatus = LineConnectStatus.CONNECTED;
-                    callback.onConnected(serverAddress);
+                    callback.onConnected(serverName);
                     break;
                 }
                 case LEVEL_AUTH_FAILED: {
@@ -214,7 +214,7 @@ public class VpnManager {
                 break;
                 case LEVEL_DICONNECTED: {
                     lineStatus = LineConnectStatus.DISCONNECTED;
-                    callback.onDisconnected(serverAddress);
+                    callback.onDisconnected(serverName);
                 }
                 break;
             }

@@ -53,12 +53,12 @@ public interface IV2RayVPNStatusCallback extends IInterface {
                     return true;
                 case TRANSACTION_newStatus: {
                     data.enforceInterface(DESCRIPTOR);
-                    String server = data.readString();
+                    String message = data.readString();
                     V2RayConnectionStatus status = null;
                     if (data.readInt() != 0) {
                         status = V2RayConnectionStatus.CREATOR.createFromParcel(data);
                     }
-                    this.newStatus(server, status);
+                    this.newStatus(message, status);
                     reply.writeNoException();
                     return true;
                 }
@@ -79,12 +79,12 @@ public interface IV2RayVPNStatusCallback extends IInterface {
             }
 
             @Override
-            public void newStatus(String server, V2RayConnectionStatus status) throws RemoteException {
+            public void newStatus(String message, V2RayConnectionStatus status) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(server);
+                    data.writeString(message);
                     if (status != null) {
                         data.writeInt(1);
                         status.writeToParcel(data, 0);
@@ -101,5 +101,5 @@ public interface IV2RayVPNStatusCallback extends IInterface {
         }
     }
 
-    void newStatus(String server, V2RayConnectionStatus status) throws RemoteException;
+    void newStatus(String message, V2RayConnectionStatus status) throws RemoteException;
 }
