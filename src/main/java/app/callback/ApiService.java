@@ -2,8 +2,8 @@ package app.callback;
 
 import com.telbetix.marsip.api.bean.CommonResultBean;
 import com.telbetix.marsip.api.bean.OutComeBean;
-import com.telbetix.marsip.api.bean.OutComeBean2;
-import com.telbetix.marsip.api.bean.RegistInfoBean2;
+import com.telbetix.marsip.api.bean.RealNameRegistInfoBean;
+import com.telbetix.marsip.api.bean.RegistOutComeBean;
 import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 import com.telbetix.marsip.api.bean.UserLoginInfoBean;
 import com.telbetix.marsip.api.bean.vpnapi.CanConnectIPVerBean;
@@ -79,7 +79,7 @@ public interface ApiService {
     Call<OutComeBean> logoutUser(@Url String url, @Body UserVerificationDataBean bean);
 
     @POST
-    Call<OutComeBean2> registerUser(@Url String url, @Body RegistInfoBean2 bean);
+    Call<RegistOutComeBean> registerUser(@Url String url, @Body RealNameRegistInfoBean bean);
 
     @POST
     Call<GetRegionLineInfoListBean> getCityInProvinceLineList(@Url String url, @Body UserVeriProvinceBean bean);

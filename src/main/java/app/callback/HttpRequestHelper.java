@@ -10,8 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.telbetix.marsip.api.bean.CommonResultBean;
 import com.telbetix.marsip.api.bean.OutComeBean;
-import com.telbetix.marsip.api.bean.OutComeBean2;
-import com.telbetix.marsip.api.bean.RegistInfoBean2;
+import com.telbetix.marsip.api.bean.RealNameRegistInfoBean;
+import com.telbetix.marsip.api.bean.RegistOutComeBean;
 import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 import com.telbetix.marsip.api.bean.UserLoginInfoBean;
 import com.telbetix.marsip.api.bean.initapi.InitHttpResultBean;
@@ -848,7 +848,7 @@ public class HttpRequestHelper {
         apiCallback.onNext(outCome);
     }
 
-    public static void registerUserAsync(String nickName, String password, String mobile, String idNum, String realName, String smsCode, ApiCallback<OutComeBean2> onSuccess, ErrorCallback onError) {
+    public static void registerUserAsync(String nickName, String password, String mobile, String idNum, String realName, String smsCode, ApiCallback<RegistOutComeBean> onSuccess, ErrorCallback onError) {
         executeRequest(Observable.create(t -> registerUser(nickName, password, mobile, smsCode, realName, idNum, t)), onSuccess, onError);
     }
 
@@ -859,7 +859,7 @@ public class HttpRequestHelper {
             apiCallback.onError(new Throwable("init_fail"));
             return;
         }
-        RegistInfoBean2 info = new RegistInfoBean2();
+        RealNameRegistInfoBean info = new RealNameRegistInfoBean();
         info.Name = nickName;
         info.Password = password;
         info.Mobile = mobile;
@@ -870,9 +870,9 @@ public class HttpRequestHelper {
         info.SoftType = 3;
         info.BelongAgencyName = "示例代理";
         String baseURL = "http://service.example:3018/api/register";
-        Call<OutComeBean2> userRegistCall = apiService.registerUser(baseURL, info);
+        Call<RegistOutComeBean> userRegistCall = apiService.registerUser(baseURL, info);
         try {
-            Response<OutComeBean2> accountUserInfo = userRegistCall.execute();
+            Response<RegistOutComeBean> accountUserInfo = userRegistCall.execute();
             if (accountUserInfo.body() == null) {
                 Log.e("", "registerUser http request error");
                 apiCallback.onError(new Throwable("registerUser http request error"));

@@ -2,7 +2,7 @@ package app.core;
 
 import com.telbetix.marsip.api.bean.CommonResultBean;
 import com.telbetix.marsip.api.bean.OutComeBean;
-import com.telbetix.marsip.api.bean.OutComeBean2;
+import com.telbetix.marsip.api.bean.RegistOutComeBean;
 import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 import com.telbetix.marsip.api.bean.vpnapi.GetIpLineDetailInfoBean;
 import com.telbetix.marsip.api.bean.vpnapi.GetIpUserBriefInfoBean;
@@ -86,7 +86,7 @@ public class ApiRepository extends BaseModel {
         HttpRequestHelper.checkUserNameExistsAsync(userName, onSuccess, onError);
     }
 
-    public void registerAccount(String phone, String password, String realName, String idCard, String userName, String smsCode, ApiCallback<OutComeBean2> onSuccess, ErrorCallback onError) {
+    public void registerAccount(String phone, String password, String realName, String idCard, String userName, String smsCode, ApiCallback<RegistOutComeBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.registerUserAsync(userName, password, phone, idCard, realName, smsCode, onSuccess, onError);
     }
 

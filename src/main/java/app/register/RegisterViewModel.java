@@ -13,7 +13,7 @@ import app.core.ApiRepository;
 import com.solvenor.framework.mvvm.BaseViewModel;
 import com.telbetix.marsip.api.bean.CommonResultBean;
 import com.telbetix.marsip.api.bean.OutComeBean;
-import com.telbetix.marsip.api.bean.OutComeBean2;
+import com.telbetix.marsip.api.bean.RegistOutComeBean;
 import com.telbetix.marsip.ui.bean.ResultBean;
 
 /**
@@ -91,10 +91,10 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
                 : new OutComeBean());
     }
 
-    private void onRegisterResponse(OutComeBean2 outCome2) {
+    private void onRegisterResponse(RegistOutComeBean outCome2) {
         // A null reply still yields a result, with an unknown-error message.
         if (outCome2 == null) {
-            outCome2 = new OutComeBean2();
+            outCome2 = new RegistOutComeBean();
             outCome2.setErrMsg("未知错误");
         }
         // Phone number and password go in so the fragment can log in right after success.

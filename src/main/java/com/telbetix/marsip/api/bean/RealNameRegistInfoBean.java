@@ -3,7 +3,7 @@ package com.telbetix.marsip.api.bean;
 /**
  * Public fields use capitalized names. Strings start empty and ints start at 0.
  */
-public class RegistInfoBean2 {
+public class RealNameRegistInfoBean {
     public String Name = "";
     public String Mobile = "";
     public String Password = "";

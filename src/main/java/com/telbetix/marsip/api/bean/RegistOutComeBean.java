@@ -4,7 +4,7 @@ package com.telbetix.marsip.api.bean;
  * Same accessors as OutComeBean, but stored in the fields code and msg. The code field defaults to
  * -1.
  */
-public class OutComeBean2 {
+public class RegistOutComeBean {
 
   private int code = -1;
   private String msg = "";
