@@ -67,12 +67,12 @@ public class V2RayConfigBuilder {
 
         ConfigBean.PolicyBean policy = new ConfigBean.PolicyBean();
         ConfigBean.PolicyBean.LevelsBean levels = new ConfigBean.PolicyBean.LevelsBean();
-        ConfigBean.PolicyBean.LevelsBean._$8Bean level8 = new ConfigBean.PolicyBean.LevelsBean._$8Bean();
+        ConfigBean.PolicyBean.LevelsBean.Level8Bean level8 = new ConfigBean.PolicyBean.LevelsBean.Level8Bean();
         level8.setHandshake(4);
         level8.setConnIdle(300);
         level8.setUplinkOnly(1);
         level8.setDownlinkOnly(1);
-        levels.set_$8(level8);
+        levels.setLevel8(level8);
         policy.setLevels(levels);
         ConfigBean.PolicyBean.SystemBean system = new ConfigBean.PolicyBean.SystemBean();
         system.setStatsInboundUplink(true);
@@ -101,23 +101,23 @@ public class V2RayConfigBuilder {
         ConfigBean.OutboundsBean outbound = new ConfigBean.OutboundsBean();
         outbound.setTag("proxy");
         outbound.setMux(new ConfigBean.OutboundsBean.MuxBean().setEnabled(false));
-        ConfigBean.OutboundsBean.SettingsBeanX settings = new ConfigBean.OutboundsBean.SettingsBeanX();
+        ConfigBean.OutboundsBean.SettingsBean settings = new ConfigBean.OutboundsBean.SettingsBean();
         if (vmessBean.getConfigType() == V2ConfigBean.ConfigType.SOCKS) {
             outbound.setProtocol("socks");
-            ConfigBean.OutboundsBean.SettingsBeanX.ServersBean server = new ConfigBean.OutboundsBean.SettingsBeanX.ServersBean();
+            ConfigBean.OutboundsBean.SettingsBean.ServersBean server = new ConfigBean.OutboundsBean.SettingsBean.ServersBean();
             server.setAddress(vmessBean.getAddress());
             server.setPort(vmessBean.getPort());
-            ConfigBean.OutboundsBean.SettingsBeanX.ServersBean.UsersBeanX user = new ConfigBean.OutboundsBean.SettingsBeanX.ServersBean.UsersBeanX();
+            ConfigBean.OutboundsBean.SettingsBean.ServersBean.UsersBean user = new ConfigBean.OutboundsBean.SettingsBean.ServersBean.UsersBean();
             user.setUser(vmessBean.getUser());
             user.setPass(vmessBean.getPass());
             server.setUsers(Collections.singletonList(user));
             settings.setServers(Collections.singletonList(server));
         } else {
             outbound.setProtocol("vmess");
-            ConfigBean.OutboundsBean.SettingsBeanX.VnextBean vnext = new ConfigBean.OutboundsBean.SettingsBeanX.VnextBean();
+            ConfigBean.OutboundsBean.SettingsBean.VnextBean vnext = new ConfigBean.OutboundsBean.SettingsBean.VnextBean();
             vnext.setAddress(vmessBean.getAddress());
             vnext.setPort(vmessBean.getPort());
-            ConfigBean.OutboundsBean.SettingsBeanX.VnextBean.UsersBean user = new ConfigBean.OutboundsBean.SettingsBeanX.VnextBean.UsersBean();
+            ConfigBean.OutboundsBean.SettingsBean.VnextBean.UsersBean user = new ConfigBean.OutboundsBean.SettingsBean.VnextBean.UsersBean();
             user.setId(vmessBean.getId());
             user.setAlterId(vmessBean.getAlterId());
             user.setSecurity(vmessBean.getSecurity());

@@ -127,18 +127,18 @@ public class ConfigBean {
         /**
          * Gson reads and writes this class through its fields, not its accessors, so the field
          * name level8 never appears in JSON. The SerializedName annotation maps it to the key "8",
-         * which a Java identifier cannot be. The accessors keep the names get_$8 and set_$8.
+         * which a Java identifier cannot be.
          */
         public static class LevelsBean {
             // Policy for user level "8"
             @SerializedName("8")
-            private _$8Bean level8;
+            private Level8Bean level8;
 
-            public _$8Bean get_$8() {
+            public Level8Bean getLevel8() {
                 return this.level8;
             }
 
-            public void set_$8(_$8Bean level8) {
+            public void setLevel8(Level8Bean level8) {
                 this.level8 = level8;
             }
 
@@ -148,7 +148,7 @@ public class ConfigBean {
              * left out. A level object that was created but only partly filled still carries all
              * four keys.
              */
-            public static class _$8Bean {
+            public static class Level8Bean {
                 private int connIdle;
                 private int downlinkOnly;
                 private int handshake;
@@ -295,7 +295,7 @@ public class ConfigBean {
     public static class OutboundsBean {
         private MuxBean mux;
         private String protocol;
-        private SettingsBeanX settings;
+        private SettingsBean settings;
         private StreamSettingsBean streamSettings;
         private String tag;
 
@@ -307,7 +307,7 @@ public class ConfigBean {
             return this.protocol;
         }
 
-        public SettingsBeanX getSettings() {
+        public SettingsBean getSettings() {
             return this.settings;
         }
 
@@ -332,7 +332,7 @@ public class ConfigBean {
             this.protocol = protocol;
         }
 
-        public void setSettings(SettingsBeanX settings) {
+        public void setSettings(SettingsBean settings) {
             this.settings = settings;
         }
 
@@ -367,7 +367,7 @@ public class ConfigBean {
          * Holds both a servers list and a vnext list, and either may be null. A null list is left
          * out on write, so the output carries only the lists that were set.
          */
-        public static class SettingsBeanX {
+        public static class SettingsBean {
             private String domainStrategy;
             private List<ServersBean> servers;
             private List<VnextBean> vnext;
@@ -408,7 +408,7 @@ public class ConfigBean {
                 private boolean ota;
                 private String password;
                 private int port;
-                private List<UsersBeanX> users;
+                private List<UsersBean> users;
 
                 public String getAddress() {
                     return this.address;
@@ -430,7 +430,7 @@ public class ConfigBean {
                     return this.port;
                 }
 
-                public List<UsersBeanX> getUsers() {
+                public List<UsersBean> getUsers() {
                     return this.users;
                 }
 
@@ -471,12 +471,12 @@ public class ConfigBean {
                     this.port = port;
                 }
 
-                public void setUsers(List<UsersBeanX> users) {
+                public void setUsers(List<UsersBean> users) {
                     this.users = users;
                 }
 
 
-                public static class UsersBeanX {
+                public static class UsersBean {
                     private String pass;
                     private String user;
 
