@@ -136,15 +136,15 @@ public class HttpRequestHelper {
         userVeriBean.userVerify = userVerData;
         userVeriBean.regionCode = regionCode;
         String url = initResult.getRandomLineInfoURL();
-        Call<IpLinePcDisplayBean> getRandomlineCall = apiService.getRandomLineInfo(url, userVeriBean);
+        Call<IpLinePcDisplayBean> randomLineCall = apiService.getRandomLineInfo(url, userVeriBean);
         try {
-            IpLinePcDisplayBean linesBean = getRandomlineCall.execute().body();
-            if (linesBean == null) {
+            IpLinePcDisplayBean lineBean = randomLineCall.execute().body();
+            if (lineBean == null) {
                 Log.e("", "getRandomMixedDialLineInfoInRegion http request error");
                 apiCallback.onError(new Throwable("getRandomMixedDialLineInfoInRegion http request error"));
                 return;
             }
-            apiCallback.onNext(linesBean);
+            apiCallback.onNext(lineBean);
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getRandomMixedDialLineInfoInRegion http exception:" + ex.getMessage());
             ex.printStackTrace();
@@ -166,9 +166,9 @@ public class HttpRequestHelper {
             apiCallback.onError(new Throwable("init_fail"));
             return;
         }
-        String firstView = initResult.getUseIpLogsView();
+        String useIpLogsView = initResult.getUseIpLogsView();
         CommonResultBean outCome = new CommonResultBean();
-        outCome.setData(firstView);
+        outCome.setData(useIpLogsView);
         outCome.setCode(1);
         apiCallback.onNext(outCome);
     }
@@ -223,9 +223,9 @@ public class HttpRequestHelper {
             apiCallback.onError(new Throwable("init_fail"));
             return;
         }
-        String firstView = initResult.getUserInfoView();
+        String userInfoView = initResult.getUserInfoView();
         CommonResultBean outCome = new CommonResultBean();
-        outCome.setData(firstView);
+        outCome.setData(userInfoView);
         outCome.setCode(1);
         apiCallback.onNext(outCome);
     }
@@ -239,10 +239,10 @@ public class HttpRequestHelper {
      *
      * @param baseURL     服务器地址
      * @param userName    用户名
-     * @param sesionID    sesionID
+     * @param sessionID   sessionID
      * @param apiCallback 请求后回调([CommonResultBean]对象)
      */
-    public static void getUserLoginToken(String baseURL, String userName, String sesionID, ObservableEmitter apiCallback) {
+    public static void getUserLoginToken(String baseURL, String userName, String sessionID, ObservableEmitter apiCallback) {
         ensureInitialized();
         if (initResult == null) {
             Log.e("", "initHttpResultBean尚未初始化，请检查网络是否正常");
@@ -250,7 +250,7 @@ public class HttpRequestHelper {
             return;
         }
 
-        Call<CommonResultBean> getUserTokenCall = apiService.getUserLoginToken(baseURL, userName, sesionID);
+        Call<CommonResultBean> getUserTokenCall = apiService.getUserLoginToken(baseURL, userName, sessionID);
         Response<CommonResultBean> userTokenInfo;
         try {
             userTokenInfo = getUserTokenCall.execute();
@@ -345,7 +345,7 @@ public class HttpRequestHelper {
     public static void ignoreError(Throwable throwable) {
     }
 
-    public static class NoOpRunnable implements Action {
+    public static class NoOpAction implements Action {
         @Override
         public void run() {
         }
@@ -562,10 +562,10 @@ public class HttpRequestHelper {
         userVeriBean.userVerify = userVerData;
         userVeriBean.getMixedDialLineInfo = getMixedDialRegionInfo;
         String url = initResult.getProvinceAndCitysURL();
-        Call<RetProviceAndCitysBean> getProvinceRegionInfoListCall = apiService.getProvinceAndCitys(url, userVeriBean);
+        Call<RetProviceAndCitysBean> provinceAndCitysCall = apiService.getProvinceAndCitys(url, userVeriBean);
         RetProviceAndCitysBean provinceAndCitys;
         try {
-            provinceAndCitys = getProvinceRegionInfoListCall.execute().body();
+            provinceAndCitys = provinceAndCitysCall.execute().body();
             if (provinceAndCitys == null) {
                 apiCallback.onNext(null);
                 Log.e("", "getAllCitiesRegionInfo http request error");
@@ -640,25 +640,25 @@ public class HttpRequestHelper {
             userVeriBean.userVerify = userVerData;
             userVeriBean.pagingInfo = pagingInfoBean;
             userVeriBean.filterConditions = lineFilter;
-            Call<GetPagedIpLineDetailInfoListBean> iPLineListCall = apiService.getCanConnectIpLineInfo(baseURL, userVeriBean);
-            GetPagedIpLineDetailInfoListBean userIpInfo = iPLineListCall.execute().body();
-            if (userIpInfo == null || userIpInfo.pagedInfo == null) {
+            Call<GetPagedIpLineDetailInfoListBean> lineListCall = apiService.getCanConnectIpLineInfo(baseURL, userVeriBean);
+            GetPagedIpLineDetailInfoListBean lineList = lineListCall.execute().body();
+            if (lineList == null || lineList.pagedInfo == null) {
                 apiCallback.onNext(new GetPagedIpLineDetailInfoListBean());
                 return;
             }
-            ReturnPagedInfoBean retPageInfo = userIpInfo.pagedInfo;
+            ReturnPagedInfoBean retPageInfo = lineList.pagedInfo;
             // 只要有下一页就一直请求然后累加
             while (retPageInfo.hasNextPage) {
                 pageIndex = ++pageIndex;
                 pagingInfoBean.pageIndex = pageIndex;
 
                 userVeriBean.pagingInfo = pagingInfoBean;
-                iPLineListCall = apiService.getCanConnectIpLineInfo(baseURL, userVeriBean);
-                GetPagedIpLineDetailInfoListBean nextPageInfo = iPLineListCall.execute().body();
+                lineListCall = apiService.getCanConnectIpLineInfo(baseURL, userVeriBean);
+                GetPagedIpLineDetailInfoListBean nextPageInfo = lineListCall.execute().body();
                 retPageInfo = nextPageInfo.pagedInfo;
-                userIpInfo.ipLineDetailInfoList.addAll(nextPageInfo.ipLineDetailInfoList);
+                lineList.ipLineDetailInfoList.addAll(nextPageInfo.ipLineDetailInfoList);
             }
-            apiCallback.onNext(userIpInfo);
+            apiCallback.onNext(lineList);
         } catch (IOException e) {
             apiCallback.onNext(new GetPagedIpLineDetailInfoListBean());
             e.printStackTrace();
@@ -908,15 +908,15 @@ public class HttpRequestHelper {
         userVeriBean.userVerify = userVerData;
         userVeriBean.provinceName = provinceName;
         userVeriBean.getMixedDialLineInfo = getMixedDialRegionInfo;
-        Call<GetRegionLineInfoListBean> getProvinceInfoByNameCall = apiService.getCityInProvinceLineList(initResult.getCityInProvinceLineListURL(), userVeriBean);
+        Call<GetRegionLineInfoListBean> cityLinesCall = apiService.getCityInProvinceLineList(initResult.getCityInProvinceLineListURL(), userVeriBean);
         try {
-            Response<GetRegionLineInfoListBean> provinceInfo = getProvinceInfoByNameCall.execute();
-            if (provinceInfo.body() == null) {
+            Response<GetRegionLineInfoListBean> cityLines = cityLinesCall.execute();
+            if (cityLines.body() == null) {
                 Log.e("", "getIpLineDetailInfoByID http request error");
                 apiCallback.onError(new Throwable("getHasLinesCitysInProvinceRegionInfoList http request error"));
                 return;
             }
-            apiCallback.onNext(provinceInfo.body());
+            apiCallback.onNext(cityLines.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getHasLinesCitysInProvinceRegionInfoList http exception:" + ex.getMessage());
             ex.printStackTrace();
@@ -936,15 +936,15 @@ public class HttpRequestHelper {
             return;
         }
         String baseURL = initResult.getForgetPassword();
-        Call<CommonResultBean> userTokenInfoJsonCall = apiService.resetPassword(baseURL, phoneNum, smsCode, pwd, sessionID);
+        Call<CommonResultBean> resetPasswordCall = apiService.resetPassword(baseURL, phoneNum, smsCode, pwd, sessionID);
         try {
-            Response<CommonResultBean> userTokenInfo = userTokenInfoJsonCall.execute();
-            if (userTokenInfo.body() == null) {
+            Response<CommonResultBean> resetResult = resetPasswordCall.execute();
+            if (resetResult.body() == null) {
                 Log.e("", "resetPwd http request error");
                 apiCallback.onError(new Throwable("resetPwd http request error"));
                 return;
             }
-            apiCallback.onNext(userTokenInfo.body());
+            apiCallback.onNext(resetResult.body());
         } catch (IOException e) {
             Log.e("HttpRequestHelper", "resetPwd exception:" + e.getMessage());
             e.printStackTrace();
@@ -971,16 +971,16 @@ public class HttpRequestHelper {
         userVeriBean.userVerify = userVerData;
         userVeriBean.getMixedDialLineInfo = getMixedDialRegionInfo;
         String baseURL = initResult.getProvinceInRegionLineListURL();
-        Call<GetRegionLineInfoListBean> getProvinceMapRegionInfoList = apiService.getProvinceInRegionLineList(baseURL, userVeriBean);
+        Call<GetRegionLineInfoListBean> provinceLinesCall = apiService.getProvinceInRegionLineList(baseURL, userVeriBean);
         try {
-            Response<GetRegionLineInfoListBean> provinceInfoList = getProvinceMapRegionInfoList.execute();
-            if (provinceInfoList.body() == null) {
+            Response<GetRegionLineInfoListBean> provinceLines = provinceLinesCall.execute();
+            if (provinceLines.body() == null) {
                 Log.e("", "getIpLineDetailInfoByID http request error");
                 apiCallback.onError(new Throwable("getHasLinesProvincesRegionInfoList http request error"));
                 return;
             }
 
-            apiCallback.onNext(provinceInfoList.body());
+            apiCallback.onNext(provinceLines.body());
         } catch (Exception ex) {
             Log.e("HttpRequestHelper", "getHasLinesProvincesRegionInfoList http exception:" + ex.getMessage());
             ex.printStackTrace();
@@ -1070,7 +1070,7 @@ public class HttpRequestHelper {
 
     public static <T> void executeRequest(Observable<T> observable, ApiCallback<T> apiCallback, ErrorCallback error) {
         try {
-            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(t -> deliverResult(apiCallback, t)).doOnComplete(new NoOpRunnable()).doOnError(error1 -> deliverError(error, error1)).subscribe(r -> ignoreResult(r), e -> ignoreError(e), new NoOpRunnable());
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(t -> deliverResult(apiCallback, t)).doOnComplete(new NoOpAction()).doOnError(error1 -> deliverError(error, error1)).subscribe(r -> ignoreResult(r), e -> ignoreError(e), new NoOpAction());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -45,7 +45,7 @@ public class V2ApiClient {
      * @return 下发的socks账号结构
      * @throws IOException
      */
-    public static V2RayRequestResult login(String serverAddr, String username, String tType,String sessionId, String lineId) throws IOException {
+    public static V2RayRequestResult login(String serverAddr, String username, String type,String sessionId, String lineId) throws IOException {
 
         if (httpClient == null) {
             return new V2RayRequestResult();
@@ -54,7 +54,7 @@ public class V2ApiClient {
         String url = String.format("http://%s:9000/api/login", serverAddr);
         RequestBody requestBody = new FormBody.Builder()
                 .add("userName", username)
-                .add("type", tType)
+                .add("type", type)
                 .add("sessionID",sessionId)
                 .add("lineID",lineId)
                 .build();
