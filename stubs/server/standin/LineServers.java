@@ -20,12 +20,12 @@ import java.util.UUID;
 
 public class LineServers {
     public static final int PORT = 9000;
-    public final StandInServer accounts;
+    public final StandInServer accountServer;
     /** login id to user name, for the logins that are live */
     public final Map<String, String> logins = new HashMap<>();
 
-    public LineServers(StandInServer accounts) {
-        this.accounts = accounts;
+    public LineServers(StandInServer accountServer) {
+        this.accountServer = accountServer;
     }
 
     public HttpServer listen(String address) throws IOException {
@@ -41,7 +41,7 @@ public class LineServers {
             field.setValue(new String(Base64.getDecoder().decode(field.getValue()), StandardCharsets.UTF_8));
         }
         JsonObject result;
-        synchronized (accounts) {
+        synchronized (accountServer) {
             switch (name) {
                 case "login": result = login(form); break;
                 case "heart": result = heart(form); break;
@@ -54,7 +54,7 @@ public class LineServers {
     }
 
     public JsonObject login(Map<String, String> form) {
-        StandInServer.Account account = accounts.accounts.get(form.getOrDefault("userName", ""));
+        StandInServer.Account account = accountServer.accounts.get(form.getOrDefault("userName", ""));
         if (account == null || account.session.isEmpty() || !account.session.equals(form.get("sessionID"))) {
             return status(1, "认证失败");
         }
@@ -77,7 +77,7 @@ public class LineServers {
 
     public JsonObject heart(Map<String, String> form) {
         String user = logins.get(form.getOrDefault("loginID", ""));
-        StandInServer.Account account = user == null ? null : accounts.accounts.get(user);
+        StandInServer.Account account = user == null ? null : accountServer.accounts.get(user);
         if (account == null || account.session.isEmpty()) {
             return status(9, "登录已失效");
         }
