@@ -154,12 +154,12 @@ public interface IV2RayVPNServiceInternal extends IInterface {
             }
 
             @Override
-            public boolean stopVPN(boolean isFast) throws RemoteException {
+            public boolean stopVPN(boolean notLinkNoNet) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeInt(isFast ? 1 : 0);
+                    data.writeInt(notLinkNoNet ? 1 : 0);
                     remote.transact(TRANSACTION_stopVPN, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;
@@ -177,5 +177,5 @@ public interface IV2RayVPNServiceInternal extends IInterface {
 
     boolean startVPN(V2ConfigBean configBean) throws RemoteException;
 
-    boolean stopVPN(boolean isFast) throws RemoteException;
+    boolean stopVPN(boolean notLinkNoNet) throws RemoteException;
 }

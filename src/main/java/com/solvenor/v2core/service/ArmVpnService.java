@@ -138,10 +138,10 @@ public class ArmVpnService extends VpnService {
         }
 
         @Override
-        public boolean stopVPN(boolean isFast) {
-            // isForced is false here, so the registry is reset and "stopped" is dispatched. isFast
-            // is passed in the notLinkNoNet position, so true keeps the tun interface up.
-            stopV2Ray(false, isFast);
+        public boolean stopVPN(boolean notLinkNoNet) {
+            // isForced is false here, so the registry is reset and "stopped" is dispatched.
+            // notLinkNoNet true keeps the tun interface up.
+            stopV2Ray(false, notLinkNoNet);
             return false;
         }
     };
