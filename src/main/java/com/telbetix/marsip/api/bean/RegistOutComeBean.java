@@ -17,11 +17,11 @@ public class RegistOutComeBean {
     return code;
   }
 
-  public void setErrMsg(String tipMsg) {
-    msg = tipMsg;
+  public void setErrMsg(String errMsg) {
+    msg = errMsg;
   }
 
-  public void setErrNum(int tipCode) {
-    code = tipCode;
+  public void setErrNum(int errNum) {
+    code = errNum;
   }
 }

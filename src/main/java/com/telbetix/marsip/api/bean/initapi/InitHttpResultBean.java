@@ -83,8 +83,8 @@ public class InitHttpResultBean {
         return userRegisterProtocol;
     }
 
-    public void setUserRegisterProtocol(String s) {
-        this.userRegisterProtocol = s;
+    public void setUserRegisterProtocol(String userRegisterProtocol) {
+        this.userRegisterProtocol = userRegisterProtocol;
     }
 
     /**
@@ -95,8 +95,8 @@ public class InitHttpResultBean {
         return someSoftVersionInfo;
     }
 
-    public void setSoftwareVersionInfo(String softwareSdkDownloadInfo) {
-        this.someSoftVersionInfo = softwareSdkDownloadInfo;
+    public void setSoftwareVersionInfo(String softwareVersionInfo) {
+        this.someSoftVersionInfo = softwareVersionInfo;
     }
 
     public long getTime() {
