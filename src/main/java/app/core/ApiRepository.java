@@ -2,7 +2,7 @@ package app.core;
 
 import com.telbetix.marsip.api.bean.CommonResultBean;
 import com.telbetix.marsip.api.bean.OutComeBean;
-import com.telbetix.marsip.api.bean.OutComeBean2;
+import com.telbetix.marsip.api.bean.RegistOutComeBean;
 import com.telbetix.marsip.api.bean.SoftwareInfoBean;
 import com.telbetix.marsip.api.bean.vpnapi.GetIpLineDetailInfoBean;
 import com.telbetix.marsip.api.bean.vpnapi.GetIpUserBriefInfoBean;
@@ -68,46 +68,46 @@ public class ApiRepository extends BaseModel {
         HttpRequestHelper.getAppUpdateInfoAsync(version, onSuccess, onError);
     }
 
-    public void loadPcDisplayLine(int regionCode, ApiCallback<IpLinePcDisplayBean> onSuccess, ErrorCallback onError) {
+    public void loadRandomLineInRegion(int regionCode, ApiCallback<IpLinePcDisplayBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.getRandomLineInRegionAsync(regionCode, onSuccess, onError);
     }
 
     /**
      * Logs the user out.
      */
-    public void queryOutcome(ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
+    public void logout(ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.logoutUserAsync(onSuccess, onError);
     }
 
     /**
      * Asks whether the user name is taken.
      */
-    public void queryOutcomeByToken(String userName, ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
+    public void checkUserNameExist(String userName, ApiCallback<OutComeBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.checkUserNameExistsAsync(userName, onSuccess, onError);
     }
 
-    public void registerAccount(String phone, String password, String realName, String idCard, String userName, String smsCode, ApiCallback<OutComeBean2> onSuccess, ErrorCallback onError) {
+    public void registerAccount(String phone, String password, String realName, String idCard, String userName, String smsCode, ApiCallback<RegistOutComeBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.registerUserAsync(userName, password, phone, idCard, realName, smsCode, onSuccess, onError);
     }
 
     /**
      * Sends an SMS code to the phone; type names what the code is for ("register", "changepwd").
      */
-    public void submitRecord(String phone, String name, String appKey, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
+    public void sendSmsCode(String phone, String name, String appKey, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.sendPhoneSmsCodeAsync(phone, type, appKey, AppConfig.getSessionID(), onSuccess, onError);
     }
 
     /**
      * Resets the password of the account that owns the phone, proven by the SMS code.
      */
-    public void sendCommonRequest(String userName, String password, String phone, String smsCode, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
+    public void resetPassword(String userName, String password, String phone, String smsCode, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.resetPasswordAsync(phone, smsCode, password, AppConfig.getSessionID(), onSuccess, onError);
     }
 
     /**
      * Checks an SMS code sent to the phone.
      */
-    public void postCommonRequest(String phone, String smsCode, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
+    public void checkSmsCode(String phone, String smsCode, String type, ApiCallback<CommonResultBean> onSuccess, ErrorCallback onError) {
         HttpRequestHelper.checkSmsCodeAsync(phone, smsCode, AppConfig.getSessionID(), onSuccess, onError);
     }
 }

@@ -6,7 +6,7 @@ import com.solvenor.v2core.bean.V2ConfigBean;
 import com.solvenor.v2core.bean.VmessBean;
 
 public class V2ConfigConverter {
-    public static String buildShareLink(V2ConfigBean configBean, Context context) {
+    public static String toConfigJson(V2ConfigBean configBean, Context context) {
         VmessBean vmessBean = new VmessBean();
         vmessBean.setAddress(configBean.getIpAddress());
         vmessBean.setSecurity("none");//伪装加密
@@ -14,17 +14,16 @@ public class V2ConfigConverter {
         vmessBean.setNetwork(configBean.isUdp() ? "udp" : "tcp");
         vmessBean.setHeaderType("none");/*header伪装类型*/
         vmessBean.setAlterId(64);
-        if (configBean.getConfigType() == 4){
+        if (configBean.getConfigType() == V2ConfigBean.ConfigType.SOCKS){
             vmessBean.setPass(configBean.getUserPwd());
             vmessBean.setUser(configBean.getUserName());
-            vmessBean.setConfigType(4);
+            vmessBean.setConfigType(V2ConfigBean.ConfigType.SOCKS);
         }
-        else if (configBean.getConfigType() == 1){
+        else if (configBean.getConfigType() == V2ConfigBean.ConfigType.VMESS){
             vmessBean.setId(configBean.getUid());
-            vmessBean.setConfigType(1);
+            vmessBean.setConfigType(V2ConfigBean.ConfigType.VMESS);
         }
 
-        String vmessLink = VmessLinkBuilder.getInstance().buildLink(context,vmessBean).toLink();
-        return vmessLink;
+        return V2RayConfigBuilder.getInstance().build(context,vmessBean).toJson();
     }
 }

@@ -47,7 +47,7 @@ public class ArmVpnService extends VpnService {
     public ParcelFileDescriptor tunFd;
     public FileInputStream inputStream;
     public FileOutputStream outputStream;
-    public ConfigPreferences coreInstance;
+    public ConfigPreferences configPreferences;
     /**
      * Holds one packet read from the tun device. It is one byte larger than the 1500 MTU set in
      * connect, so a full-size packet fits.
@@ -133,15 +133,15 @@ public class ArmVpnService extends VpnService {
 
         @Override
         public boolean startVPN(V2ConfigBean configBean) {
-            invokeConnect(ArmVpnService.this, configBean);
+            connect(configBean);
             return false;
         }
 
         @Override
-        public boolean stopVPN(boolean isFast) {
-            // isForced is false here, so the registry is reset and "stopped" is dispatched. isFast
-            // is passed in the notLinkNoNet position, so true keeps the tun interface up.
-            invokeStop(ArmVpnService.this, false, isFast);
+        public boolean stopVPN(boolean notLinkNoNet) {
+            // isForced is false here, so the registry is reset and "stopped" is dispatched.
+            // notLinkNoNet true keeps the tun interface up.
+            stopV2Ray(false, notLinkNoNet);
             return false;
         }
     };
@@ -243,7 +243,7 @@ public class ArmVpnService extends VpnService {
         // The core and output stream are always stopped first. With notLinkNoNet true the tun
         // interface survives for reuse.
         stopV2Ray(isFast, notLinkNoNet);
-        config = V2ConfigConverter.buildShareLink(v2ConfigBean, getApplicationContext());
+        config = V2ConfigConverter.toConfigJson(v2ConfigBean, getApplicationContext());
         List<String> allowApps = v2ConfigBean.getAllowApps();
         List<String> disallowApps = v2ConfigBean.getDisallowApps();
         // App filters can only be set while building the interface, so any allow or disallow list
@@ -337,7 +337,7 @@ public class ArmVpnService extends VpnService {
             packetThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    invokeHandlePackets(ArmVpnService.this);
+                    handlePackets();
                 }
             });
             packetThread.start();
@@ -349,7 +349,7 @@ public class ArmVpnService extends VpnService {
         super.onCreate();
         V2ApiClient.createClient();
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        coreInstance = ConfigPreferences.getInstance(getApplicationContext());
+        configPreferences = ConfigPreferences.getInstance(getApplicationContext());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("stop_vpn");
         intentFilter.addAction("ping");
@@ -459,17 +459,5 @@ public class ArmVpnService extends VpnService {
     public void onRevoke() {
         super.onRevoke();
         stopV2Ray(false, false);
-    }
-
-    public static void invokeConnect(ArmVpnService service, V2ConfigBean v2ConfigBean) {
-        service.connect(v2ConfigBean);
-    }
-
-    public static void invokeStop(ArmVpnService service, boolean isForced, boolean notLinkNoNet) {
-        service.stopV2Ray(isForced, notLinkNoNet);
-    }
-
-    public static void invokeHandlePackets(ArmVpnService service) {
-        service.handlePackets();
     }
 }

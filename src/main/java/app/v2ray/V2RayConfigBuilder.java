@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.solvenor.v2core.bean.ConfigBean;
+import com.solvenor.v2core.bean.V2ConfigBean;
 import com.solvenor.v2core.bean.VmessBean;
 
 import java.util.ArrayList;
@@ -16,21 +17,21 @@ import java.util.List;
  * the proxy outbound (socks account for configType 4, vmess id for configType 1), a direct
  * outbound for private addresses, and the DNS server the tun interface uses.
  */
-public class VmessLinkBuilder {
+public class V2RayConfigBuilder {
 
-    public static VmessLinkBuilder instance;
+    public static V2RayConfigBuilder instance;
 
-    public static VmessLinkBuilder getInstance() {
+    public static V2RayConfigBuilder getInstance() {
         if (instance == null) {
-            instance = new VmessLinkBuilder();
+            instance = new V2RayConfigBuilder();
         }
         return instance;
     }
 
     /**
-     * The config for vmessBean; toLink() gives it as the JSON text the core takes.
+     * The config for vmessBean; toJson() gives it as the JSON text the core takes.
      */
-    public V2RayConfig buildLink(Context context, VmessBean vmessBean) {
+    public V2RayConfig build(Context context, VmessBean vmessBean) {
         ConfigBean config = new ConfigBean();
 
         ConfigBean.LogBean log = new ConfigBean.LogBean();
@@ -66,12 +67,12 @@ public class VmessLinkBuilder {
 
         ConfigBean.PolicyBean policy = new ConfigBean.PolicyBean();
         ConfigBean.PolicyBean.LevelsBean levels = new ConfigBean.PolicyBean.LevelsBean();
-        ConfigBean.PolicyBean.LevelsBean._$8Bean level8 = new ConfigBean.PolicyBean.LevelsBean._$8Bean();
+        ConfigBean.PolicyBean.LevelsBean.Level8Bean level8 = new ConfigBean.PolicyBean.LevelsBean.Level8Bean();
         level8.setHandshake(4);
         level8.setConnIdle(300);
         level8.setUplinkOnly(1);
         level8.setDownlinkOnly(1);
-        levels.set_$8(level8);
+        levels.setLevel8(level8);
         policy.setLevels(levels);
         ConfigBean.PolicyBean.SystemBean system = new ConfigBean.PolicyBean.SystemBean();
         system.setStatsInboundUplink(true);
@@ -100,23 +101,23 @@ public class VmessLinkBuilder {
         ConfigBean.OutboundsBean outbound = new ConfigBean.OutboundsBean();
         outbound.setTag("proxy");
         outbound.setMux(new ConfigBean.OutboundsBean.MuxBean().setEnabled(false));
-        ConfigBean.OutboundsBean.SettingsBeanX settings = new ConfigBean.OutboundsBean.SettingsBeanX();
-        if (vmessBean.getConfigType() == 4) {
+        ConfigBean.OutboundsBean.SettingsBean settings = new ConfigBean.OutboundsBean.SettingsBean();
+        if (vmessBean.getConfigType() == V2ConfigBean.ConfigType.SOCKS) {
             outbound.setProtocol("socks");
-            ConfigBean.OutboundsBean.SettingsBeanX.ServersBean server = new ConfigBean.OutboundsBean.SettingsBeanX.ServersBean();
+            ConfigBean.OutboundsBean.SettingsBean.ServersBean server = new ConfigBean.OutboundsBean.SettingsBean.ServersBean();
             server.setAddress(vmessBean.getAddress());
             server.setPort(vmessBean.getPort());
-            ConfigBean.OutboundsBean.SettingsBeanX.ServersBean.UsersBeanX user = new ConfigBean.OutboundsBean.SettingsBeanX.ServersBean.UsersBeanX();
+            ConfigBean.OutboundsBean.SettingsBean.ServersBean.UsersBean user = new ConfigBean.OutboundsBean.SettingsBean.ServersBean.UsersBean();
             user.setUser(vmessBean.getUser());
             user.setPass(vmessBean.getPass());
             server.setUsers(Collections.singletonList(user));
             settings.setServers(Collections.singletonList(server));
         } else {
             outbound.setProtocol("vmess");
-            ConfigBean.OutboundsBean.SettingsBeanX.VnextBean vnext = new ConfigBean.OutboundsBean.SettingsBeanX.VnextBean();
+            ConfigBean.OutboundsBean.SettingsBean.VnextBean vnext = new ConfigBean.OutboundsBean.SettingsBean.VnextBean();
             vnext.setAddress(vmessBean.getAddress());
             vnext.setPort(vmessBean.getPort());
-            ConfigBean.OutboundsBean.SettingsBeanX.VnextBean.UsersBean user = new ConfigBean.OutboundsBean.SettingsBeanX.VnextBean.UsersBean();
+            ConfigBean.OutboundsBean.SettingsBean.VnextBean.UsersBean user = new ConfigBean.OutboundsBean.SettingsBean.VnextBean.UsersBean();
             user.setId(vmessBean.getId());
             user.setAlterId(vmessBean.getAlterId());
             user.setSecurity(vmessBean.getSecurity());
@@ -132,7 +133,7 @@ public class VmessLinkBuilder {
     }
 
     /**
-     * A built config; toLink() is its JSON text.
+     * A built config; toJson() is its JSON text.
      */
     public static class V2RayConfig {
         public ConfigBean configBean;
@@ -141,7 +142,7 @@ public class VmessLinkBuilder {
             this.configBean = configBean;
         }
 
-        public String toLink() {
+        public String toJson() {
             return new Gson().toJson(configBean);
         }
     }

@@ -4,7 +4,7 @@ package com.telbetix.marsip.api.bean;
  * Same accessors as OutComeBean, but stored in the fields code and msg. The code field defaults to
  * -1.
  */
-public class OutComeBean2 {
+public class RegistOutComeBean {
 
   private int code = -1;
   private String msg = "";
@@ -17,11 +17,11 @@ public class OutComeBean2 {
     return code;
   }
 
-  public void setErrMsg(String tipMsg) {
-    msg = tipMsg;
+  public void setErrMsg(String errMsg) {
+    msg = errMsg;
   }
 
-  public void setErrNum(int tipCode) {
-    code = tipCode;
+  public void setErrNum(int errNum) {
+    code = errNum;
   }
 }
