@@ -20,8 +20,7 @@ import app.core.ApiRepository;
  * reset with an SMS code, or, for a user who has logged in, the password changed with the session.
  * ResetPwdActivity reads etInput1 as the new password, etInput2 as its repeat, etInput3 as the SMS
  * code, etInput4 as the phone and etInput5 as the user name; ResetPwdBinding binds those inputs to
- * phone(), code(), password(), confirmPassword() and newPassword(), so each of these hands out the
- * value its input holds.
+ * getPassword(), getConfirmPassword(), getSmsCode(), getPhone() and getUserName().
  */
 public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
 
@@ -67,38 +66,10 @@ public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * etInput1: the new password.
-     */
-    public MutableLiveData<String> phone() {
-        return password;
-    }
-
-    /**
      * etInput2: the new password again.
      */
-    public MutableLiveData<String> code() {
+    public MutableLiveData<String> getConfirmPassword() {
         return confirmPassword;
-    }
-
-    /**
-     * etInput3: the SMS code.
-     */
-    public MutableLiveData<String> password() {
-        return smsCode;
-    }
-
-    /**
-     * etInput4: the phone.
-     */
-    public MutableLiveData<String> confirmPassword() {
-        return phone;
-    }
-
-    /**
-     * etInput5: the user name.
-     */
-    public MutableLiveData<String> newPassword() {
-        return userName;
     }
 
     /**

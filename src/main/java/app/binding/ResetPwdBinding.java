@@ -63,7 +63,7 @@ public class ResetPwdBinding extends FormBaseBinding {
     public ResetPwdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match FormBaseBinding's parameter list. etInput4 takes slot 2 and
         // etInput5 takes slot 1, so the inputs do not follow slot order. executeBindings binds
-        // etInput4 to confirmPassword and etInput5 to newPassword.
+        // etInput4 to phone and etInput5 to userName.
         super(bindingComponent
                 , root
                 , 5
@@ -105,7 +105,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
     public InverseBindingListener phoneChangeListener = new InverseBindingListener() {
         // This is the reverse direction of the phone binding: it copies etInput1's text into
-        // viewModel.phone. With no view model or a null LiveData, the typed text is not stored
+        // viewModel.password. With no view model or a null LiveData, the typed text is not stored
         // anywhere.
         @Override
         public void onChange() {
@@ -117,7 +117,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
             if(viewModelNotNull){
                 // 获取数据源中的 phone 对象
-                MutableLiveData<String> phone = ivm.phone();
+                MutableLiveData<String> phone = ivm.getPassword();
 
                 if(phone != null){
                     // 将数据源中的 phone 对象值刷新为输入框的最新内容
@@ -139,7 +139,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
             if(viewModelNotNull){
                 // 获取数据源中的 code 对象
-                MutableLiveData<String> code = ivm.code();
+                MutableLiveData<String> code = ivm.getConfirmPassword();
 
                 if(code != null){
                     // code 存在，将数据源中的 code 对象值刷新为输入框的最新内容
@@ -161,7 +161,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
             if(viewModelNotNull){
                 // 获取数据源中的 password 对象
-                MutableLiveData<String> password = ivm.password();
+                MutableLiveData<String> password = ivm.getSmsCode();
 
                 if(password != null){
                     // password 存在，将数据源中的 password 对象值刷新为输入框的最新内容
@@ -183,7 +183,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
             if(viewModelNotNull){
                 // 获取数据源中的 confirmPassword 对象
-                MutableLiveData<String> confirmPassword = ivm.confirmPassword();
+                MutableLiveData<String> confirmPassword = ivm.getPhone();
 
                 if(confirmPassword != null){
                     // confirmPassword 存在，将数据源中的 confirmPassword 对象值刷新为输入框的最新内容
@@ -205,7 +205,7 @@ public class ResetPwdBinding extends FormBaseBinding {
 
             if(viewModelNotNull){
                 // 获取数据源中的 newPassword 对象
-                MutableLiveData<String> newPassword = ivm.newPassword();
+                MutableLiveData<String> newPassword = ivm.getUserName();
 
                 if(newPassword != null){
                     // newPassword 存在，将数据源中的 newPassword 对象值刷新为输入框的最新内容
@@ -224,8 +224,8 @@ public class ResetPwdBinding extends FormBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Cases follow the ids given to updateLiveDataRegistration: 0 is newPassword, 1 code, 2
-        // phone, 3 password and 4 confirmPassword. Unknown ids return false.
+        // Cases follow the ids given to updateLiveDataRegistration: 0 is userName, 1
+        // confirmPassword, 2 password, 3 smsCode and 4 phone. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
                 return onChangeNewPasswordData((MutableLiveData<String>) object, fieldId);
@@ -326,8 +326,8 @@ public class ResetPwdBinding extends FormBaseBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.newPassword
-                        viewModelNewPasswordData = viewModel.newPassword();
+                        // read viewModel.userName
+                        viewModelNewPasswordData = viewModel.getUserName();
                     }
                     // When there is no view model this is called with null, which drops the
                     // observer on any earlier LiveData in slot 0.
@@ -335,61 +335,61 @@ public class ResetPwdBinding extends FormBaseBinding {
 
 
                     if (viewModelNewPasswordData != null) {
-                        // read viewModel.newPassword.getValue()
+                        // read viewModel.userName.getValue()
                         viewModelNewPasswordDataGetValue = viewModelNewPasswordData.getValue();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.code
-                        viewModelCodeData = viewModel.code();
+                        // read viewModel.confirmPassword
+                        viewModelCodeData = viewModel.getConfirmPassword();
                     }
                     updateLiveDataRegistration(1, viewModelCodeData);
 
 
                     if (viewModelCodeData != null) {
-                        // read viewModel.code.getValue()
+                        // read viewModel.confirmPassword.getValue()
                         viewModelCodeDataGetValue = viewModelCodeData.getValue();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.phone
-                        viewModelPhoneData = viewModel.phone();
+                        // read viewModel.password
+                        viewModelPhoneData = viewModel.getPassword();
                     }
                     updateLiveDataRegistration(2, viewModelPhoneData);
 
 
                     if (viewModelPhoneData != null) {
-                        // read viewModel.phone.getValue()
+                        // read viewModel.password.getValue()
                         viewModelPhoneDataGetValue = viewModelPhoneData.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.password
-                        viewModelPasswordData = viewModel.password();
+                        // read viewModel.smsCode
+                        viewModelPasswordData = viewModel.getSmsCode();
                     }
                     updateLiveDataRegistration(3, viewModelPasswordData);
                 if (viewModelPasswordData != null) {
-                    // read viewModel.password.getValue()
+                    // read viewModel.smsCode.getValue()
                     EtInputJavaLangStringEmptyPassCodeDataGetValue = viewModelPasswordData.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.confirmPassword
-                        viewModelConfirmData1 = viewModel.confirmPassword();
+                        // read viewModel.phone
+                        viewModelConfirmData1 = viewModel.getPhone();
                     }
                     updateLiveDataRegistration(4, viewModelConfirmData1);
 
 
                     if (viewModelConfirmData1 != null) {
-                        // read viewModel.confirmPassword.getValue()
+                        // read viewModel.phone.getValue()
                         viewModelConfirmData = viewModelConfirmData1.getValue();
                     }
             }
@@ -417,7 +417,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.etInput4, viewModelConfirmData);
         }
-        // etInput5 shows newPassword, matching newPasswordChangeListener, which writes it back.
+        // etInput5 shows userName, matching newPasswordChangeListener, which writes it back.
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.etInput5, viewModelNewPasswordDataGetValue);
         }
@@ -478,11 +478,11 @@ public class ResetPwdBinding extends FormBaseBinding {
     //region - - - - - - - - - - - - 常用属性说明 - - - - - - - - - - - -
 
     //flag mapping
-    //flag 0 (0x1L): viewModel.newPassword
-    //flag 1 (0x2L): viewModel.code
-    //flag 2 (0x4L): viewModel.phone
-    //flag 3 (0x8L): viewModel.password
-    //flag 4 (0x10L): viewModel.confirmPassword
+    //flag 0 (0x1L): viewModel.userName
+    //flag 1 (0x2L): viewModel.confirmPassword
+    //flag 2 (0x4L): viewModel.password
+    //flag 3 (0x8L): viewModel.smsCode
+    //flag 4 (0x10L): viewModel.phone
     //flag 5 (0x20L): viewModel
     //flag 6 (0x40L): 全部重新绑定
     //end
