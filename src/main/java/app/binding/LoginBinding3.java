@@ -114,9 +114,9 @@ public class LoginBinding3 extends LoginBinding2  {
 
             viewModelJavaLangObjectNull = (ViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // nickInput pairs with getConfirmPassword(), slot 0. That is a different
+                // nickInput pairs with getPassword(), slot 0. That is a different
                 // LiveData from the confirmPassword() used by phoneInput.
-                viewModelPhone = ViewModel.getConfirmPassword();
+                viewModelPhone = ViewModel.getPassword();
 
                 viewModelJavaLangObjectNull = (viewModelPhone) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -305,8 +305,8 @@ public class LoginBinding3 extends LoginBinding2  {
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData ViewModelConfirmPassword = null;
                 if (ViewModel != null) {
-                    // read ViewModel.confirmPassword
-                    ViewModelConfirmPassword = ViewModel.getConfirmPassword();
+                    // read ViewModel.password
+                    ViewModelConfirmPassword = ViewModel.getPassword();
                 }
                 updateLiveDataRegistration(0, ViewModelConfirmPassword);
                 if (ViewModelConfirmPassword != null) {
@@ -393,7 +393,7 @@ public class LoginBinding3 extends LoginBinding2  {
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.confirmPassword
+        flag 0 (0x1L): viewModel.password
         flag 1 (0x2L): viewModel.smsCode
         flag 2 (0x4L): viewModel.userName
         flag 3 (0x8L): viewModel.phone

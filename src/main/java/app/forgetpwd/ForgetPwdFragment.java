@@ -113,7 +113,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
             return;
         }
         binding.loginButton.setEnabled(false);
-        viewModel.changePwdResult();
+        viewModel.requestSmsCode();
         startCountdown();
     }
 
@@ -199,10 +199,10 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         }
     }
 
-    private void validateConfirmPassword(String password) {
+    private void validateConfirmPassword(String confirmPassword) {
         pwdEqual = false;
-        if (password.length() >= 6 && viewModel.getConfirmPassword().getValue().length() > 0) {
-            if (!viewModel.getConfirmPassword().getValue().equals(password)) {
+        if (confirmPassword.length() >= 6 && viewModel.getPassword().getValue().length() > 0) {
+            if (!viewModel.getPassword().getValue().equals(confirmPassword)) {
                 pwdEqual = false;
                 binding.phoneInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {

@@ -48,7 +48,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
         return userName;
     }
 
-    public MutableLiveData<String> getConfirmPassword() {
+    public MutableLiveData<String> getPassword() {
         return password;
     }
 
@@ -99,7 +99,7 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
     /**
      * 获取短信验证码
      */
-    public void changePwdResult() {
+    public void requestSmsCode() {
         String userName = this.userName.getValue();
         String phone = this.phone.getValue();
         if (userName != null && phone != null) {
@@ -119,10 +119,10 @@ public class ForgetPwdViewModel extends BaseViewModel<ApiRepository> {
 
     private void onChangePwdResult(CommonResultBean commonResultBean) {
         if (commonResultBean != null && commonResultBean.getCode() == 1) {
-            CommonResultBean tmp = new CommonResultBean();
-            tmp.setMsg("改密码成功");
-            tmp.setCode(1);
-            changePwdResult.setValue(tmp);
+            CommonResultBean result = new CommonResultBean();
+            result.setMsg("改密码成功");
+            result.setCode(1);
+            changePwdResult.setValue(result);
         } else {
             changePwdResult.setValue(null);
         }
