@@ -55,8 +55,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     public ForgetPwdViewModel createViewModel() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ViewModelFactory loginViewModelFactory = ViewModelFactory.getInstance(activity.getApplication());
-            ForgetPwdViewModel forgetViewModel = ViewModelProviders.of(this, loginViewModelFactory).get(ForgetPwdViewModel.class);
+            ForgetPwdViewModel forgetViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication())).get(ForgetPwdViewModel.class);
             activityViewModel = ViewModelProviders.of(activity).get(LoginViewModel.class);
             return forgetViewModel;
         } else {
@@ -123,12 +122,12 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         RxTextView.textChanges(binding.nickInput) // 密码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ForgetPwdFragment::toPhoneText)
+                .map(ForgetPwdFragment::toPasswordText)
                 .subscribe(this::validatePassword);
         RxTextView.textChanges(binding.passwordInput) // 手机号输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ForgetPwdFragment::toPasswordText)
+                .map(ForgetPwdFragment::toPhoneText)
                 .subscribe(this::validatePhone);
         RxTextView.textChanges(binding.inviteInput) // 短信验证码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
@@ -272,11 +271,11 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         }
     }
 
-    public static String toPhoneText(CharSequence charSequence) {
+    public static String toPasswordText(CharSequence charSequence) {
         return charSequence.toString();
     }
 
-    public static String toPasswordText(CharSequence charSequence) {
+    public static String toPhoneText(CharSequence charSequence) {
         return charSequence.toString();
     }
 
