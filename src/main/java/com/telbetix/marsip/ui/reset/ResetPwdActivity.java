@@ -101,10 +101,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
     @Override
     public ResetPwdViewModel createViewModel() {
-        ResetPwdViewModel resetPwdViewModel =
-                ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
                         .get(ResetPwdViewModel.class);
-        return resetPwdViewModel;
     }
 
     @Override
@@ -129,7 +127,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        finishOnSuccess(o);
+                        onBackClicked(o);
                     }
                 });
 
@@ -155,11 +153,11 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 });
 
         // Each check runs only after 800 ms with no typing. etInput1 feeds the password length
-        // check, despite the mapper's name.
+        // check.
         RxTextView.textChanges(binding.etInput1)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(charSequence -> toPhoneString(charSequence))
+                .map(charSequence -> toPasswordString(charSequence))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -171,7 +169,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         RxTextView.textChanges(binding.etInput2)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(charSequence -> toCodeString(charSequence))
+                .map(charSequence -> toConfirmPasswordString(charSequence))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -183,7 +181,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         RxTextView.textChanges(binding.etInput3)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(charSequence -> toPwdString(charSequence))
+                .map(charSequence -> toSmsCodeString(charSequence))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -192,7 +190,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 });
     }
 
-    private void finishOnSuccess(Object o) {
+    private void onBackClicked(Object o) {
         finish();
     }
 
@@ -365,15 +363,15 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     public final void initListeners() {
     }
 
-    public static String toPhoneString(CharSequence charSequence) {
+    public static String toPasswordString(CharSequence charSequence) {
         return charSequence.toString();
     }
 
-    public static String toCodeString(CharSequence charSequence) {
+    public static String toConfirmPasswordString(CharSequence charSequence) {
         return charSequence.toString();
     }
 
-    public static String toPwdString(CharSequence charSequence) {
+    public static String toSmsCodeString(CharSequence charSequence) {
         return charSequence.toString();
     }
 }
