@@ -112,7 +112,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         // register reply.
         registerPending = false;
         idCardValid = false;
-        viewModel.getOutcome().observe(this, new androidx.lifecycle.Observer<OutComeBean>() {
+        viewModel.getUserNameOutcome().observe(this, new androidx.lifecycle.Observer<OutComeBean>() {
             @Override
             public void onChanged(OutComeBean bean) {
                 // errNum 0 means the name is free; any other value marks it taken.

@@ -32,7 +32,7 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
     public MutableLiveData<String> nickname = new MutableLiveData<>("");
 
     public MutableLiveData<Boolean> agreementRead = new MutableLiveData<>(false);
-    public MutableLiveData<OutComeBean> registerOutcome = new MutableLiveData<>();
+    public MutableLiveData<OutComeBean> userNameOutcome = new MutableLiveData<>();
     public MutableLiveData<ResultBean> registerResult = new MutableLiveData<>();
     public MutableLiveData<CommonResultBean> sendCodeResult = new MutableLiveData<>();
     public MutableLiveData<CommonResultBean> userCheckResult = new MutableLiveData<>();
@@ -57,8 +57,8 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
         return sendCodeResult;
     }
 
-    public MutableLiveData<OutComeBean> getOutcome() {
-        return registerOutcome;
+    public MutableLiveData<OutComeBean> getUserNameOutcome() {
+        return userNameOutcome;
     }
     public MutableLiveData<Boolean> getAgreementRead() {
         return agreementRead;
@@ -85,9 +85,9 @@ public class RegisterViewModel extends BaseViewModel<ApiRepository> {
         return confirmPassword;
     }
 
-    private void onUserNameChecked(OutComeBean o) {
+    private void onUserNameChecked(OutComeBean outCome) {
         // A null reply becomes an empty OutComeBean, so the name observer never receives null.
-        registerOutcome.setValue(o != null ? o
+        userNameOutcome.setValue(outCome != null ? outCome
                 : new OutComeBean());
     }
 
