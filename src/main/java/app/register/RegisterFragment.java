@@ -117,7 +117,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             public void onChanged(OutComeBean bean) {
                 // errNum 0 means the name is free; any other value marks it taken.
                 if (bean.getErrNum() == 0) {
-                    RegisterFragment.this.binding.etInput3.setError((CharSequence) null);
+                    RegisterFragment.this.binding.etInput3.setError(null);
                 } else {
                     RegisterFragment.this.binding.etInput3.setError(RegisterFragment.this.getResources().getString(R.string.user_name_exist));
                 }
@@ -140,15 +140,15 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         if (BrandConfig.isSupported()) {
             watchersBound = true;
             binding.layoutHeader.setVisibility(View.VISIBLE);
-            viewModel.getAgreementRead().observe(this,b1 -> onAgreementChanged(b1));
+            viewModel.getAgreementRead().observe(this,read -> onAgreementChanged(read));
         } else {
             binding.layoutHeader.setVisibility(View.GONE);
             this.agreementRead = true;
         }
     }
 
-    private void onAgreementChanged(Boolean b1) {
-        this.agreementRead = b1;
+    private void onAgreementChanged(Boolean read) {
+        this.agreementRead = read;
     }
 
     /**
@@ -254,17 +254,17 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         }
     }
 
-    private void checkPasswordMatch(String sure) {
+    private void checkPasswordMatch(String confirmPassword) {
         // 密码、确认密码校验
         this.passwordsMatch = false;
-        if (sure.length() >= 2 && ((String) this.viewModel.getPassword().getValue()).length() > 0) {
+        if (confirmPassword.length() >= 2 && this.viewModel.getPassword().getValue().length() > 0) {
             // 本次输入密码和首次输入的密码不同的话，就显示错误信息
-            if (!((String) this.viewModel.getPassword().getValue()).equals(sure)) {
+            if (!this.viewModel.getPassword().getValue().equals(confirmPassword)) {
 
                 this.passwordsMatch = false;
                 this.binding.etInput5.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
-                this.binding.etInput5.setError((CharSequence) null);
+                this.binding.etInput5.setError(null);
                 this.passwordsMatch = true;
             }
         }

@@ -17,7 +17,7 @@ import com.telbetix.marsip.api.bean.OutComeBean2;
 import com.telbetix.marsip.ui.bean.ResultBean;
 
 /**
- * Every string field starts as "", so the fragment's length checks and casts never see null unless
+ * Every string field starts as "", so the fragment's length checks never see null unless
  * something sets it.
  */
 public class RegisterViewModel extends BaseViewModel<ApiRepository> {
