@@ -3,6 +3,7 @@ package app.register;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -416,10 +417,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         confirmPasswordVisible = !confirmPasswordVisible;
         if (confirmPasswordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput5.setInputType(144);
+            binding.etInput5.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput5.setInputType(128);
+            binding.etInput5.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -428,10 +429,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         passwordVisible = !passwordVisible;
         if (passwordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput4.setInputType(144);
+            binding.etInput4.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput4.setInputType(128);
+            binding.etInput4.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
