@@ -92,13 +92,13 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
         RxView.clicks(binding.submitButton).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onLoginClick(obj);});
 
 
-        RxView.clicks(binding.registerNow).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onProxyRefreshClick(obj);});
+        RxView.clicks(binding.registerNow).throttleFirst(3, TimeUnit.SECONDS).subscribe((obj)->{onRegisterClick(obj);});
 
 
     }
 
 
-  private void onProxyRefreshClick(Object obj){
+  private void onRegisterClick(Object obj){
         this.activityViewModel.showRegister();
   }
     /**

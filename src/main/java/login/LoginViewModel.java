@@ -96,7 +96,7 @@ public class LoginViewModel extends BaseViewModel<ApiRepository> {
         }
 
 
-        ((ApiRepository) this.model).login(getUserName().getValue(), getPassword().getValue(), BrandConfig.getBrandType(),getLoginRecycle().getValue(), bean -> {
+        this.model.login(getUserName().getValue(), getPassword().getValue(), BrandConfig.getBrandType(),getLoginRecycle().getValue(), bean -> {
             handleLoginResponse(bean);
         }, new ErrorCallback() {
             @Override
