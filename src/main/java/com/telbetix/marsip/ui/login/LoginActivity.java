@@ -59,7 +59,7 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.getPageEvent().observe(this, integer -> dispatchPage(integer));
+        viewModel.getPageEvent().observe(this, event -> dispatchPage(event));
     }
 
     @Override
@@ -75,10 +75,10 @@ public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginVie
     /**
      * 根据事件分发页面跳转
      */
-    private void dispatchPage(Integer integer) {
+    private void dispatchPage(Integer event) {
         // 1 shows register, 2 shows login and 3 shows find password. 0 and any other value leave
         // the page as it is. A null event throws on unboxing.
-        switch (integer) {
+        switch (event) {
             case 1:
                 showRegister();
                 break;
