@@ -31,8 +31,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.schedulers.Schedulers;
-
 import util.StringUtils;
 
 import dialog.DialogUtils;

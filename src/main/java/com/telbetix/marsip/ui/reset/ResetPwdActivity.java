@@ -29,8 +29,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.concurrent.TimeUnit;
 
 import resetpwd.ResetPwdViewModel;
