@@ -48,7 +48,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
      */
     public boolean agreementRead, phoneValid, userNameValid, passwordValid, passwordsMatch, idCardValid, registering, registerPending, registered, passwordVisible = false, confirmPasswordVisible = false;
     public boolean eventsBound, watchersBound;
-    public LoginViewModel sessionViewModel;
+    public LoginViewModel activityViewModel;
     //倒计时操作显示
     public Disposable codeTimer;
     public int errorCode = 0;
@@ -197,7 +197,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             // 注册结束
             this.registered = true;
             // 马上登录
-            this.sessionViewModel.login(result.getUserName(), result.getPassWord());
+            this.activityViewModel.login(result.getUserName(), result.getPassWord());
         }
         else
         {
@@ -470,7 +470,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             RegisterViewModel viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(fragmentActivity.getApplication())).get(RegisterViewModel.class);
             // The login ViewModel is scoped to the activity. Without an activity both ViewModels
             // stay null.
-            this.sessionViewModel = ViewModelProviders.of(fragmentActivity).get(LoginViewModel.class);
+            this.activityViewModel = ViewModelProviders.of(fragmentActivity).get(LoginViewModel.class);
             return viewModel;
         }
         Log.e(className, "init RegisterViewModel fail getActivity return null!");
