@@ -31,8 +31,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.schedulers.Schedulers;
-
 import util.StringUtils;
 
 import dialog.DialogUtils;
@@ -55,8 +53,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     public ForgetPwdViewModel createViewModel() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ViewModelFactory loginViewModelFactory = ViewModelFactory.getInstance(activity.getApplication());
-            ForgetPwdViewModel forgetViewModel = ViewModelProviders.of(this, loginViewModelFactory).get(ForgetPwdViewModel.class);
+            ForgetPwdViewModel forgetViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication())).get(ForgetPwdViewModel.class);
             activityViewModel = ViewModelProviders.of(activity).get(LoginViewModel.class);
             return forgetViewModel;
         } else {
@@ -113,7 +110,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
             return;
         }
         binding.loginButton.setEnabled(false);
-        viewModel.changePwdResult();
+        viewModel.requestSmsCode();
         startCountdown();
     }
 
@@ -123,12 +120,12 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         RxTextView.textChanges(binding.nickInput) // 密码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ForgetPwdFragment::toPhoneText)
+                .map(ForgetPwdFragment::toPasswordText)
                 .subscribe(this::validatePassword);
         RxTextView.textChanges(binding.passwordInput) // 手机号输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ForgetPwdFragment::toPasswordText)
+                .map(ForgetPwdFragment::toPhoneText)
                 .subscribe(this::validatePhone);
         RxTextView.textChanges(binding.inviteInput) // 短信验证码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
@@ -199,10 +196,10 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         }
     }
 
-    private void validateConfirmPassword(String password) {
+    private void validateConfirmPassword(String confirmPassword) {
         pwdEqual = false;
-        if (password.length() >= 6 && viewModel.getConfirmPassword().getValue().length() > 0) {
-            if (!viewModel.getConfirmPassword().getValue().equals(password)) {
+        if (confirmPassword.length() >= 6 && viewModel.getPassword().getValue().length() > 0) {
+            if (!viewModel.getPassword().getValue().equals(confirmPassword)) {
                 pwdEqual = false;
                 binding.phoneInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
@@ -272,11 +269,11 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         }
     }
 
-    public static String toPhoneText(CharSequence charSequence) {
+    public static String toPasswordText(CharSequence charSequence) {
         return charSequence.toString();
     }
 
-    public static String toPasswordText(CharSequence charSequence) {
+    public static String toPhoneText(CharSequence charSequence) {
         return charSequence.toString();
     }
 

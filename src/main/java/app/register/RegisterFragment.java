@@ -3,6 +3,7 @@ package app.register;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -48,7 +48,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
      */
     public boolean agreementRead, phoneValid, userNameValid, passwordValid, passwordsMatch, idCardValid, registering, registerPending, registered, passwordVisible = false, confirmPasswordVisible = false;
     public boolean eventsBound, watchersBound;
-    public LoginViewModel sessionViewModel;
+    public LoginViewModel activityViewModel;
     //倒计时操作显示
     public Disposable codeTimer;
     public int errorCode = 0;
@@ -112,12 +112,12 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         // register reply.
         registerPending = false;
         idCardValid = false;
-        viewModel.getOutcome().observe(this, new androidx.lifecycle.Observer<OutComeBean>() {
+        viewModel.getUserNameOutcome().observe(this, new androidx.lifecycle.Observer<OutComeBean>() {
             @Override
             public void onChanged(OutComeBean bean) {
                 // errNum 0 means the name is free; any other value marks it taken.
                 if (bean.getErrNum() == 0) {
-                    RegisterFragment.this.binding.etInput3.setError((CharSequence) null);
+                    RegisterFragment.this.binding.etInput3.setError(null);
                 } else {
                     RegisterFragment.this.binding.etInput3.setError(RegisterFragment.this.getResources().getString(R.string.user_name_exist));
                 }
@@ -140,15 +140,15 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         if (BrandConfig.showsAgreement()) {
             watchersBound = true;
             binding.layoutHeader.setVisibility(View.VISIBLE);
-            viewModel.getAgreementRead().observe(this,b1 -> onAgreementChanged(b1));
+            viewModel.getAgreementRead().observe(this,read -> onAgreementChanged(read));
         } else {
             binding.layoutHeader.setVisibility(View.GONE);
             this.agreementRead = true;
         }
     }
 
-    private void onAgreementChanged(Boolean b1) {
-        this.agreementRead = b1;
+    private void onAgreementChanged(Boolean read) {
+        this.agreementRead = read;
     }
 
     /**
@@ -197,7 +197,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             // 注册结束
             this.registered = true;
             // 马上登录
-            this.sessionViewModel.login(result.getUserName(), result.getPassWord());
+            this.activityViewModel.login(result.getUserName(), result.getPassWord());
         }
         else
         {
@@ -254,17 +254,17 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         }
     }
 
-    private void checkPasswordMatch(String sure) {
+    private void checkPasswordMatch(String confirmPassword) {
         // 密码、确认密码校验
         this.passwordsMatch = false;
-        if (sure.length() >= 2 && ((String) this.viewModel.getPassword().getValue()).length() > 0) {
+        if (confirmPassword.length() >= 2 && this.viewModel.getPassword().getValue().length() > 0) {
             // 本次输入密码和首次输入的密码不同的话，就显示错误信息
-            if (!((String) this.viewModel.getPassword().getValue()).equals(sure)) {
+            if (!this.viewModel.getPassword().getValue().equals(confirmPassword)) {
 
                 this.passwordsMatch = false;
                 this.binding.etInput5.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
-                this.binding.etInput5.setError((CharSequence) null);
+                this.binding.etInput5.setError(null);
                 this.passwordsMatch = true;
             }
         }
@@ -416,10 +416,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         confirmPasswordVisible = !confirmPasswordVisible;
         if (confirmPasswordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput5.setInputType(144);
+            binding.etInput5.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput5.setInputType(128);
+            binding.etInput5.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -428,10 +428,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         passwordVisible = !passwordVisible;
         if (passwordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput4.setInputType(144);
+            binding.etInput4.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput4.setInputType(128);
+            binding.etInput4.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -470,7 +470,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             RegisterViewModel viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(fragmentActivity.getApplication())).get(RegisterViewModel.class);
             // The login ViewModel is scoped to the activity. Without an activity both ViewModels
             // stay null.
-            this.sessionViewModel = ViewModelProviders.of(fragmentActivity).get(LoginViewModel.class);
+            this.activityViewModel = ViewModelProviders.of(fragmentActivity).get(LoginViewModel.class);
             return viewModel;
         }
         Log.e(className, "init RegisterViewModel fail getActivity return null!");

@@ -29,8 +29,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.concurrent.TimeUnit;
 
 import resetpwd.ResetPwdViewModel;
@@ -101,10 +99,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
     @Override
     public ResetPwdViewModel createViewModel() {
-        ResetPwdViewModel resetPwdViewModel =
-                ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
+        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
                         .get(ResetPwdViewModel.class);
-        return resetPwdViewModel;
     }
 
     @Override
@@ -129,7 +125,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        finishOnSuccess(o);
+                        onBackClicked(o);
                     }
                 });
 
@@ -155,11 +151,11 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 });
 
         // Each check runs only after 800 ms with no typing. etInput1 feeds the password length
-        // check, despite the mapper's name.
+        // check.
         RxTextView.textChanges(binding.etInput1)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(charSequence -> toPhoneString(charSequence))
+                .map(charSequence -> toPasswordString(charSequence))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -171,7 +167,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         RxTextView.textChanges(binding.etInput2)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(charSequence -> toCodeString(charSequence))
+                .map(charSequence -> toConfirmPasswordString(charSequence))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -183,7 +179,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         RxTextView.textChanges(binding.etInput3)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(charSequence -> toPwdString(charSequence))
+                .map(charSequence -> toSmsCodeString(charSequence))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
@@ -192,7 +188,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 });
     }
 
-    private void finishOnSuccess(Object o) {
+    private void onBackClicked(Object o) {
         finish();
     }
 
@@ -365,15 +361,15 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
     public final void initListeners() {
     }
 
-    public static String toPhoneString(CharSequence charSequence) {
+    public static String toPasswordString(CharSequence charSequence) {
         return charSequence.toString();
     }
 
-    public static String toCodeString(CharSequence charSequence) {
+    public static String toConfirmPasswordString(CharSequence charSequence) {
         return charSequence.toString();
     }
 
-    public static String toPwdString(CharSequence charSequence) {
+    public static String toSmsCodeString(CharSequence charSequence) {
         return charSequence.toString();
     }
 }
