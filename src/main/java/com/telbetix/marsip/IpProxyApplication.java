@@ -57,9 +57,9 @@ public class IpProxyApplication extends Application {
                 return processName;
             }
             List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
-            for (ActivityManager.RunningAppProcessInfo rapi : processInfoList) {
-                if (rapi.pid == pid) {
-                    processName = rapi.processName;
+            for (ActivityManager.RunningAppProcessInfo processInfo : processInfoList) {
+                if (processInfo.pid == pid) {
+                    processName = processInfo.processName;
                     break;
                 }
             }
@@ -77,23 +77,23 @@ public class IpProxyApplication extends Application {
      */
     public static String readProcessName(int pid) {
         // /proc/pid/cmdline
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
             // cmdline holds NUL-separated arguments. trim() strips every char up to U+0020, and
             // that includes the trailing NUL bytes.
-            localBufferedReader = new BufferedReader(
+            reader = new BufferedReader(
                     new FileReader("/proc/" + pid + "/cmdline"));
-            String clientName = localBufferedReader.readLine();
-            if (!TextUtils.isEmpty(clientName)) {
-                clientName = clientName.trim();
+            String name = reader.readLine();
+            if (!TextUtils.isEmpty(name)) {
+                name = name.trim();
             }
-            return clientName;
+            return name;
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -103,8 +103,7 @@ public class IpProxyApplication extends Application {
     }
 
     private void initX5Environment() {
-        X5InitCallback cb = new X5InitCallback(this);
-        QbSdk.initX5Environment(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), new X5InitCallback(this));
     }
 
     @Override
