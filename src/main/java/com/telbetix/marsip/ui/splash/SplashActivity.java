@@ -34,13 +34,13 @@ import disposable.Disposable;
 import prefs.SpHelper;
 import util.Md5Util;
 import app.version.AppUpdateChecker;
-import viewmodel.FeedbackViewModel;
+import viewmodel.SplashViewModel;
 
 /**
  * Splash screen. It sets up the device id, waits for the network and the update check, then goes
  * to the guide, the login screen or auto-login.
  */
-public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackViewModel> {
+public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, SplashViewModel> {
 
     /**
      * Counts null update-check results. The third null one stops retrying and moves on.
@@ -61,17 +61,17 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
     public AppUpdateChecker updateChecker = new AppUpdateChecker();
 
     @Override
-    public FeedbackViewModel createViewModel() {
-        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(FeedbackViewModel.class);
+    public SplashViewModel createViewModel() {
+        return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(SplashViewModel.class);
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 2 comes from requestWriteSettings, which checkWriteSettings calls only on
         // API 23.
         if (Build.VERSION.SDK_INT == 23 || Build.VERSION.RELEASE == "6.0" || Build.VERSION.RELEASE == "6.0.1") {
-            switch (i) {
+            switch (requestCode) {
                 // 来自write settings权限管理页的结果
                 case 2:
                     // On denial only a toast is shown, and the splash screen stays open.
@@ -110,10 +110,9 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
         }
         Log.e("deviceID","初始化设备id是：" + AppConstants.emptyValue);
         Window window = getWindow();
-        int apiVersion = Build.VERSION.SDK_INT;
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         // From API 28 the layout may extend into the display cutout on the short edges.
-        if (apiVersion >= 28) {
+        if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -122,8 +121,7 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
 
         // If this activity is not the root of its task, it closes at once instead of running a
         // second startup flow.
-        final boolean isTaskRoot = isTaskRoot();
-        if (!isTaskRoot) {
+        if (!isTaskRoot()) {
             dismissLoading();
             finish();
             return;
@@ -221,8 +219,8 @@ public class SplashActivity extends BaseMvvmActivity<ViewDataBinding, FeedbackVi
     public final void autoLoginWithSaved() {
         String account = prefs.getString("userName", "");
         String pass = prefs.getString("userPwd", "");
-        boolean jsLogin = prefs.getBoolean("loginRecycle", false);
-        viewModel.login(account, pass, jsLogin);
+        boolean loginRecycle = prefs.getBoolean("loginRecycle", false);
+        viewModel.login(account, pass, loginRecycle);
     }
 
     @Override

@@ -22,7 +22,7 @@ import util.NetworkUtils;
 /**
  * The splash screen's ViewModel: whether the network is up, and the result of the auto-login.
  */
-public class FeedbackViewModel extends BaseViewModel<ApiRepository> {
+public class SplashViewModel extends BaseViewModel<ApiRepository> {
     /**
      * A check that follows a failed one waits this long, so an offline start retries slowly.
      */
@@ -32,7 +32,7 @@ public class FeedbackViewModel extends BaseViewModel<ApiRepository> {
     public final MutableLiveData<UserLoginReturnInfoBean> loginResult = new MutableLiveData<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public FeedbackViewModel(@NonNull Application application, ApiRepository model) {
+    public SplashViewModel(@NonNull Application application, ApiRepository model) {
         super(application, model);
     }
 
