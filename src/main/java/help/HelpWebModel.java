@@ -8,7 +8,7 @@ import app.core.ApiRepository;
 import webview.WebViewModel;
 
 /**
- * The help page's ViewModel (ShopFragment, layout helper_fragment): the web page ViewModel, whose
+ * The help page's ViewModel (HelpFragment, layout helper_fragment): the web page ViewModel, whose
  * loadHelp gives the page URL.
  */
 public class HelpWebModel extends WebViewModel {

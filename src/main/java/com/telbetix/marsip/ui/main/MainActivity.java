@@ -18,7 +18,7 @@ import dialog.DialogUtils;
 import main.LineViewModel;
 import netstat.NetStateListener;
 import netstat.NetStateManager;
-import shop.ShopFragment;
+import shop.HelpFragment;
 import app.ui.adapter.FragmentListPagerAdapter;
 import app.user.UserFragment;
 import app.vpn2.HomeFragment;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -134,28 +134,28 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The child index equals the page index, so page i checks tab i.
-        RadioButton tabView = (RadioButton) tabGroup.getChildAt(i);
+        RadioButton tabView = (RadioButton) tabGroup.getChildAt(position);
         tabGroup.check(tabView.getId());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     public final void initTabIds() {
-        // Child order maps to pages: child 0 is fourthTabId, 1 is secondTabId, 2 is thirdTabId and
-        // 3 is sixthTabId. onCheckedChanged relies on this mapping.
+        // Child order maps to pages: child 0 is homeTabId, 1 is buyTabId, 2 is helpTabId and
+        // 3 is userTabId. onCheckedChanged relies on this mapping.
         tabGroup = binding.navView;
         tabGroup.setOnCheckedChangeListener(this);
-        ((RadioButton) tabGroup.getChildAt(0)).setId(fourthTabId);
-        ((RadioButton) tabGroup.getChildAt(1)).setId(secondTabId);
-        ((RadioButton) tabGroup.getChildAt(2)).setId(thirdTabId);
-        ((RadioButton) tabGroup.getChildAt(3)).setId(sixthTabId);
+        ((RadioButton) tabGroup.getChildAt(0)).setId(homeTabId);
+        ((RadioButton) tabGroup.getChildAt(1)).setId(buyTabId);
+        ((RadioButton) tabGroup.getChildAt(2)).setId(helpTabId);
+        ((RadioButton) tabGroup.getChildAt(3)).setId(userTabId);
         // The listener is already set, so this check also moves the pager to page 0.
-        tabGroup.check(fourthTabId);
+        tabGroup.check(homeTabId);
     }
 
     /**
@@ -163,11 +163,11 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
      * layout ids, so lookups by those layout ids no longer find the buttons.
      */
     public final int firstTabId = 20200401;
-    public final int secondTabId = 20200402;
-    public final int thirdTabId = 20200403;
-    public final int fourthTabId = 20200404;
+    public final int buyTabId = 20200402;
+    public final int helpTabId = 20200403;
+    public final int homeTabId = 20200404;
     public final int fifthTabId = 20200405;
-    public final int sixthTabId = 20200406;
+    public final int userTabId = 20200406;
 
     public final void initPager() {
         // An existing non-empty list is reused, so a second call creates no new fragments.
@@ -176,7 +176,7 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
             fragments.add(new HomeFragment());
             browserFragment = new BrowserFragment();
             fragments.add(browserFragment);
-            fragments.add(new ShopFragment());
+            fragments.add(new HelpFragment());
             fragments.add(new UserFragment());
         }
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), 1);
@@ -196,10 +196,10 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case fourthTabId:
+            case homeTabId:
                 viewPager.setCurrentItem(0, true);
                 break;
-            case secondTabId:
+            case buyTabId:
                 // The browser tab opens only when its WebView exists. Otherwise an error dialog is
                 // shown, the pager stays where it was and the tab of its page is checked again.
                 if (browserFragment != null && browserFragment.getWebView() != null) {
@@ -209,14 +209,14 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
                     tabGroup.check(tabGroup.getChildAt(viewPager.getCurrentItem()).getId());
                 }
                 break;
-            case thirdTabId:
+            case helpTabId:
                 viewPager.setCurrentItem(2, true);
                 break;
-            case sixthTabId:
+            case userTabId:
                 // The user page is told whether a WebView exists before it is shown, and the move
                 // has no animation.
-                boolean isConnect = browserFragment.getWebView() != null;
-                viewModel.setBrowserAvailable(isConnect);
+                boolean hasWebView = browserFragment.getWebView() != null;
+                viewModel.setBrowserAvailable(hasWebView);
                 viewPager.setCurrentItem(3, false);
                 break;
         }

@@ -20,7 +20,7 @@ import webview.WebViewHelper;
 /**
  * The third page of the main screen: the help page (layout helper_fragment) in a web view.
  */
-public class ShopFragment extends BaseMvvmFragment<HelpWebBindingBase, HelpWebModel> {
+public class HelpFragment extends BaseMvvmFragment<HelpWebBindingBase, HelpWebModel> {
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
