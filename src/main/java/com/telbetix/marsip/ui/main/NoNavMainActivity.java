@@ -80,13 +80,13 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
         super.initViewObservable();
         viewModel.getDrawerEvent().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer code) {
                 // Only 236 opens the drawer and only 237 closes it. Zero, negatives and other
                 // codes are ignored, and a null value throws on unboxing.
-                if (integer > 0) {
-                    if (integer == 236) {
+                if (code > 0) {
+                    if (code == 236) {
                         openDrawer();
-                    } else if (integer == 237) {
+                    } else if (code == 237) {
                         closeDrawer();
                     }
                 }
@@ -95,12 +95,12 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
 
         viewModel.getPageSwitchEvent().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer > 0) {
+            public void onChanged(Integer code) {
+                if (code > 0) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // 234 switches to homeFragment and 235 to shopFragment, each only when it is
                     // not already current. Other positive values leave currentFragment unchanged.
-                    if (integer == 234 && currentFragment != homeFragment) {
+                    if (code == 234 && currentFragment != homeFragment) {
                         // 切换到主页
                         if (homeFragment.isAdded()) {
                             transaction.hide(currentFragment).show(homeFragment);
@@ -111,7 +111,7 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
                         // currentFragment is updated only after the transaction is built, because
                         // the transaction still needs the old value.
                         currentFragment = homeFragment;
-                    } else if (integer == 235 && currentFragment != shopFragment) {
+                    } else if (code == 235 && currentFragment != shopFragment) {
                         // 切换到购买
                         if (shopFragment.isAdded()) {
                             transaction.hide(currentFragment).show(shopFragment);
