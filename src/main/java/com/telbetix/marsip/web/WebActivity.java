@@ -121,15 +121,14 @@ public class WebActivity extends BaseMvvmActivity<WebBinding, WebViewModel> {
                 loadUrl(url);
             }
         });
-        viewModel.getToken().observe(this, map -> {
+        viewModel.getToken().observe(this, token -> {
             // Relies on the URL having been set already, since the token is only requested from
             // the URL observer.
             String userUrl = viewModel.getUrl().getValue();
             StringBuilder sb = new StringBuilder();
             sb.append("token=");
-            // The body is "token=" followed by the map's string form; a null map yields
-            // "token=null".
-            sb.append(map);
+            // The body is "token=" followed by the token; a null token yields "token=null".
+            sb.append(token);
             loadUrlOrPost(userUrl, sb.toString());
         });
     }
