@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  */
 public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, UserInfoViewModel> {
 
-    public UserInfoViewModel viewModel2;
+    public UserInfoViewModel userInfoViewModel;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
 
     @Override
     public UserInfoViewModel createViewModel() {
-        viewModel2 = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(UserInfoViewModel.class);
-        return viewModel2;
+        userInfoViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(UserInfoViewModel.class);
+        return userInfoViewModel;
     }
 
     @SuppressLint("CheckResult")
@@ -74,6 +74,6 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         });
 
         // 加载用户信息
-        viewModel2.loadUserInfo();
+        userInfoViewModel.loadUserInfo();
     }
 }

@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
  */
 public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBinding, ResetPasswordViewModel> {
 
-    public ResetPasswordViewModel viewModel3;
+    public ResetPasswordViewModel passwordViewModel;
 
     // 密码有效标志位
     public boolean passwordValid = false;
@@ -59,8 +59,8 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
 
     @Override
     public ResetPasswordViewModel createViewModel() {
-        viewModel3 = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(ResetPasswordViewModel.class);
-        return viewModel3;
+        passwordViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(ResetPasswordViewModel.class);
+        return passwordViewModel;
     }
 
     @SuppressLint("CheckResult")
@@ -231,8 +231,8 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBi
 
     // 计时器更新UI
     private void updateCountdown(Long time) {
-        String cd_str = String.format(getResources().getString(R.string.retry_msg), 59L - time);
-        binding.sendSmsButton.setText(cd_str);
+        String countdownText = String.format(getResources().getString(R.string.retry_msg), 59L - time);
+        binding.sendSmsButton.setText(countdownText);
         if (time >= 59) {
             stopCountdown();
         }

@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
  */
 public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding, ChangePhoneViewModel> {
 
-    public ChangePhoneViewModel viewModel4;
+    public ChangePhoneViewModel phoneViewModel;
 
     // 手机号有效标志位
     public boolean phoneValid = false;
@@ -53,8 +53,8 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
 
     @Override
     public ChangePhoneViewModel createViewModel() {
-        viewModel4 = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(ChangePhoneViewModel.class);
-        return viewModel4;
+        phoneViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication())).get(ChangePhoneViewModel.class);
+        return phoneViewModel;
     }
 
     @SuppressLint("CheckResult")
@@ -151,8 +151,8 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
 
     // 计时器更新UI
     private void updateCountdown(Long time) {
-        String cd_str = String.format(getResources().getString(R.string.retry_msg), 59L - time);
-        binding.resetSmsCodeButton.setText(cd_str);
+        String countdownText = String.format(getResources().getString(R.string.retry_msg), 59L - time);
+        binding.resetSmsCodeButton.setText(countdownText);
         if (time >= 59) {
             stopCountdown();
         }
