@@ -32,8 +32,7 @@ import app.settings.SettingsViewModel;
  */
 public class SetActivity extends BaseMvvmActivity<AbstractSettingsActivityBinding, SettingsViewModel> {
     /**
-     * Kept in this field as well as returned to the base class, so the dialogs can reach the same
-     * view model instance.
+     * Kept in this field as well as returned to the base class.
      */
     public SettingsViewModel settingsViewModel;
 
