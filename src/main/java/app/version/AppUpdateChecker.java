@@ -32,11 +32,11 @@ public class AppUpdateChecker {
             bSuccess = true;
         }
         if (bSuccess) {
-            SoftVersionInfoBean softVersionInfoInfoBean = softwareInfoBean.getSoftVersionInfo();
-            if (softVersionInfoInfoBean != null) {
+            SoftVersionInfoBean versionInfo = softwareInfoBean.getSoftVersionInfo();
+            if (versionInfo != null) {
                 // Records whether the user asked for this check, so observers can tell manual
                 // checks from automatic ones.
-                softVersionInfoInfoBean.setIsClick(isClick);
+                versionInfo.setIsClick(isClick);
             }
             softwareInfoLiveData.setValue(softwareInfoBean);
         } else {
@@ -50,13 +50,13 @@ public class AppUpdateChecker {
      * size text are fixed for every update.
      */
     public void downloadApk(Activity activity, OnButtonClickListener listener, int versionCode,
-                            String versionName, String apkuri, String content, boolean forceUpdate) {
+                            String versionName, String apkUrl, String content, boolean forceUpdate) {
         // Empty content falls back to a stock description.
         String apkDownLoadDesc = content.equals("") ? "1、修复一些bug\n2、兼容更多的机型" : content;
 
         DownloadManager.Builder builder = new DownloadManager
                 .Builder(activity)
-                .apkUrl(apkuri) //下载地址
+                .apkUrl(apkUrl) //下载地址
                 .apkName("marsip.apk") //APK文件名
                 .smallIcon(R.mipmap.ic_launcher)//图标
                 .apkVersionCode(versionCode) //版本号
