@@ -54,9 +54,9 @@ public class UserInfoViewModel extends BaseViewModel<ApiRepository> {
                 public void onError(@NonNull Throwable e) {
                     // Failures surface as a long toast and a log entry under tag "onError".
                     // phoneNoLiveData is left unchanged.
-                    String s = "获取用户信息异常：" + e.getMessage();
-                    Toast.makeText(UserInfoViewModel.this.getApplication(), s, Toast.LENGTH_LONG).show();
-                    Log.e("onError", s);
+                    String msg = "获取用户信息异常：" + e.getMessage();
+                    Toast.makeText(UserInfoViewModel.this.getApplication(), msg, Toast.LENGTH_LONG).show();
+                    Log.e("onError", msg);
                     e.printStackTrace();
                 }
             });
