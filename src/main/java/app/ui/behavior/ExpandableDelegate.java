@@ -29,7 +29,7 @@ public final class ExpandableDelegate {
     /**
      * Acts only when the direct parent is a CoordinatorLayout; any other parent is left untouched.
      */
-    public final void detachFromCoordinator() {
+    public final void dispatchExpandedStateChanged() {
         ViewParent parent = view.getParent();
         if (parent instanceof CoordinatorLayout) {
             ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
@@ -38,13 +38,13 @@ public final class ExpandableDelegate {
     
     /**
      * Missing keys fall back to collapsed and id 0; only a restored expanded state triggers the
-     * detach.
+     * dispatch.
      */
     public void restoreState(@NonNull Bundle savedInstanceState) {
         expanded = savedInstanceState.getBoolean("expanded", false);
         expandedComponentId = savedInstanceState.getInt("expandedComponentIdHint", 0);
         if (expanded) {
-            detachFromCoordinator();
+            dispatchExpandedStateChanged();
         }
     }
     
