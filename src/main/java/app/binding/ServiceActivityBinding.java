@@ -17,7 +17,7 @@ import com.telbetix.marsip.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
-import app.service.LogViewModel;
+import app.service.CustomerServiceViewModel;
 
 /**
  * Implements the click handler so both row listeners route back into onClick with their own id.
@@ -90,11 +90,11 @@ public class ServiceActivityBinding extends ServiceBinding implements ClickListe
         if (21 != i) {
             return false;
         }
-        setViewModel((LogViewModel) obj);
+        setViewModel((CustomerServiceViewModel) obj);
         return true;
     }
 
-    public void setViewModel(@Nullable LogViewModel logViewModel) {
+    public void setViewModel(@Nullable CustomerServiceViewModel logViewModel) {
         this.viewModel = logViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -137,7 +137,7 @@ public class ServiceActivityBinding extends ServiceBinding implements ClickListe
 
     @Override
     public final void onClick(int i, View view) {
-        LogViewModel logViewModel = this.viewModel;
+        CustomerServiceViewModel logViewModel = this.viewModel;
         if (i != 1) {
             if (i == 2 && logViewModel != null) {
                 logViewModel.onQqClick();
@@ -161,7 +161,7 @@ public class ServiceActivityBinding extends ServiceBinding implements ClickListe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LogViewModel logViewModel = this.viewModel;
+        CustomerServiceViewModel logViewModel = this.viewModel;
         qqTitleText = null;
         // flag 1: phone title, 2: qq title, 4: view model, 8: everything
         if ((dirtyFlags & 15) != 0) {

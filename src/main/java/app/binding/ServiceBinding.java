@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.service.LogViewModel;
+import app.service.CustomerServiceViewModel;
 
 /**
  * Base for the service screen: two contact rows, each a layout with an icon, title, service time
@@ -39,7 +39,7 @@ public abstract class ServiceBinding extends ViewDataBinding {
     @NonNull
     public final TextView qqTitle;
     @Bindable
-    public LogViewModel viewModel;
+    public CustomerServiceViewModel viewModel;
 
     /**
      * Parameters follow their own order, not the field order. Several share a type, so a swapped

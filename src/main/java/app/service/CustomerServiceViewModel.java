@@ -11,12 +11,12 @@ import com.solvenor.framework.mvvm.BaseViewModel;
  * The customer-service page's ViewModel (layout service_fragment): the titles of its phone and QQ
  * rows and their clicks. No screen shows this page yet.
  */
-public class LogViewModel extends BaseViewModel {
+public class CustomerServiceViewModel extends BaseViewModel {
 
     public MutableLiveData<String> phoneTitle = new MutableLiveData<>("电话客服");
     public MutableLiveData<String> qqTitle = new MutableLiveData<>("QQ客服");
 
-    public LogViewModel(@NonNull Application application) {
+    public CustomerServiceViewModel(@NonNull Application application) {
         super(application);
     }
 
