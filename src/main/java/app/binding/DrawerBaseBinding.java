@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import main.LineViewModel;
+import main.MainViewModel;
 
 /**
  * Holds the drawer views. In DrawerBinding, drawerLayout is slot 0, the root view itself.
@@ -24,7 +24,7 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
   public final FrameLayout navView;
 
   @Bindable
-  public LineViewModel mViewModel;
+  public MainViewModel mViewModel;
 
   public DrawerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout contentView, DrawerLayout drawerLayout, FrameLayout navView) {

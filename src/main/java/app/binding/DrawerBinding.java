@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.telbetix.marsip.R;
 
-import main.LineViewModel;
+import main.MainViewModel;
 
 /**
  * Binds no expressions. The view model is stored but never applied to a view.
@@ -81,7 +81,7 @@ public class DrawerBinding extends DrawerBaseBinding {
         boolean variableSet = true;
         // 15 is the viewModel id, the same one NavHostBinding accepts.
         if (15 == variableId) {
-            setViewModel((LineViewModel) variable);
+            setViewModel((MainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class DrawerBinding extends DrawerBaseBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable LineViewModel viewModel) {
+    public void setViewModel(@Nullable MainViewModel viewModel) {
         // Plain assignment with no rebind and no property notification.
         this.mViewModel = viewModel;
     }

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import main.LineViewModel;
+import main.MainViewModel;
 
 /**
  * Holds the pager and the navigation RadioGroup. NavHostBinding binds no expression to mViewModel.
@@ -21,7 +21,7 @@ public abstract class NavHostBaseBinding extends ViewDataBinding {
   public final RadioGroup navView;
 
   @Bindable
-  public LineViewModel mViewModel;
+  public MainViewModel mViewModel;
 
   public NavHostBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager navHostViewPager, RadioGroup navView) {

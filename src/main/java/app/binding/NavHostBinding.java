@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telbetix.marsip.R;
 
-import main.LineViewModel;
+import main.MainViewModel;
 
 /**
  * Binds no expressions. The view model is held but never pushed to the pager or the navigation
@@ -83,7 +83,7 @@ public class NavHostBinding extends NavHostBaseBinding {
         boolean variableSet = true;
         // 15 is the viewModel id, the same one DrawerBinding accepts.
         if (15 == variableId) {
-            setViewModel((LineViewModel) variable);
+            setViewModel((MainViewModel) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class NavHostBinding extends NavHostBaseBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable LineViewModel viewModel) {
+    public void setViewModel(@Nullable MainViewModel viewModel) {
         // Stores the model without scheduling a rebind.
         this.mViewModel = viewModel;
     }

@@ -28,7 +28,7 @@ import com.telbetix.marsip.web.WebActivity;
 
 import prefs.SpHelper;
 
-import main.LineViewModel;
+import main.MainViewModel;
 import io.reactivex.functions.Consumer;
 
 import com.jakewharton.rxbinding2.view.RxView;
@@ -44,7 +44,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
      * Scoped to the host activity, so whatever is set here, such as logout or remaining time, is
      * seen by everything else using the same activity.
      */
-    public LineViewModel activityViewModel;
+    public MainViewModel activityViewModel;
     public UserViewModel userViewModel;
     /**
      * Stays null until onViewCreated, and handleVersionInfo reads it.
@@ -84,7 +84,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
             userViewModel = ViewModelProviders.of(this, factory).get(UserViewModel.class);
             // Obtained without the factory and keyed to the activity, so this is the activity's
             // own instance rather than a new one.
-            activityViewModel = ViewModelProviders.of(activity).get(LineViewModel.class);
+            activityViewModel = ViewModelProviders.of(activity).get(MainViewModel.class);
             return userViewModel;
         } else {
             Log.e(className, "init UserViewModel fail getActivity return null!");

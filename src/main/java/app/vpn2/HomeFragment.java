@@ -30,7 +30,7 @@ import app.core.AppConstants;
 import app.core.ViewModelFactory;
 import dialog.DialogUtils;
 import prefs.SpHelper;
-import main.LineViewModel;
+import main.MainViewModel;
 import io.reactivex.functions.Consumer;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -47,7 +47,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     public StartVpnConfigs vpnConfigs;
     public SpHelper prefs;
     public int loginRetryCount = 0;
-    public LineViewModel lineViewModel;
+    public MainViewModel mainViewModel;
     /**
      * The first onResume pass only clears this, so the reconnect check runs only on later passes.
      */
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         });
 
 
-        lineViewModel.getHeartbeatError().observe(this, this::onHeartbeatError);
+        mainViewModel.getHeartbeatError().observe(this, this::onHeartbeatError);
 
         viewModel.getLoginSuccess().observe(this, this::onConnectResult);
 
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     /**
      * Zero or negative remaining time disconnects and marks the account expired. The expired flag
-     * is written only when it would change. The value reaches lineViewModel in every case.
+     * is written only when it would change. The value reaches mainViewModel in every case.
      */
     private void onDataUsageChanged(Long usage) {
         if (usage <= 0) {
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
                 viewModel.setExpired(false);
             }
         }
-        lineViewModel.updateTime(usage);
+        mainViewModel.updateTime(usage);
     }
 
     /**
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     private void onTrafficUpdate(Long registerVpnData) {
         viewModel.setVipEndTime(registerVpnData);
-        lineViewModel.updateTime(registerVpnData);
+        mainViewModel.updateTime(registerVpnData);
     }
 
     /**
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
             }
             loginRetryCount = 0;
             viewModel.connectAfterDisconnect(vpnConfigs);
-            lineViewModel.updateTime(AppConfig.getRemainingTime());
+            mainViewModel.updateTime(AppConfig.getRemainingTime());
         } else {
             // Failures are counted until the next success. The 11th failure in a row resets the
             // count and returns to login.
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
             vpnConfigs.setSessionID(AppConfig.getSessionID());
         }
         viewModel.startSession(vpnConfigs);
-        lineViewModel.updateTime(viewModel.getVipEndTime());
+        mainViewModel.updateTime(viewModel.getVipEndTime());
 
     }
 
@@ -431,14 +431,14 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     @Override
     public VpnViewModel createViewModel() {
-        // The VpnViewModel belongs to this fragment, but lineViewModel is scoped to the activity
+        // The VpnViewModel belongs to this fragment, but mainViewModel is scoped to the activity
         // and is shared with anything else using that activity. Without an activity, both stay
         // unset.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             VpnViewModel vpnViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(activity.getApplication()))
                     .get(VpnViewModel.class);
-            lineViewModel = ViewModelProviders.of(activity).get(LineViewModel.class);
+            mainViewModel = ViewModelProviders.of(activity).get(MainViewModel.class);
             return vpnViewModel;
         }
         Log.e(className, "init HomeViewModel fail getActivity return null!");

@@ -15,7 +15,7 @@ import app.binding.NavHostBaseBinding;
 import browser.BrowserFragment;
 import app.core.ViewModelFactory;
 import dialog.DialogUtils;
-import main.LineViewModel;
+import main.MainViewModel;
 import netstat.NetStateListener;
 import netstat.NetStateManager;
 import shop.ShopFragment;
@@ -37,7 +37,7 @@ import java.util.List;
  * Four pages sit in a ViewPager, and a RadioGroup of four tabs is kept in step with the page index
  * in both directions.
  */
-public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewModel> implements ViewPager.OnPageChangeListener, NetStateListener, RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, MainViewModel> implements ViewPager.OnPageChangeListener, NetStateListener, RadioGroup.OnCheckedChangeListener {
 
     public ViewPager viewPager;
     public RadioGroup tabGroup;
@@ -56,9 +56,9 @@ public class MainActivity extends BaseMvvmActivity<NavHostBaseBinding, LineViewM
     }
 
     @Override
-    public LineViewModel createViewModel() {
+    public MainViewModel createViewModel() {
         return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
-                .get(LineViewModel.class);
+                .get(MainViewModel.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.binding.DrawerBaseBinding;
 import browser.BrowserFragment;
-import main.LineViewModel;
+import main.MainViewModel;
 import app.core.ViewModelFactory;
 import proxy.ProxyHelper;
 import prefs.SpHelper;
@@ -29,7 +29,7 @@ import com.telbetix.marsip.R;
  * One content container switches between the home and shop fragments, and the user page sits in
  * nav_view.
  */
-public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineViewModel> {
+public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, MainViewModel> {
 
     public BaseMvvmFragment currentFragment;
     public HomeFragment homeFragment;
@@ -45,14 +45,14 @@ public class NoNavMainActivity extends BaseMvvmActivity<DrawerBaseBinding, LineV
 
     @Override
     public int getVariableId() {
-        // This is the same value as MainActivity's 0x0f, and both screens use LineViewModel.
+        // This is the same value as MainActivity's 0x0f, and both screens use MainViewModel.
         return 15;
     }
 
     @Override
-    public LineViewModel createViewModel() {
+    public MainViewModel createViewModel() {
         return ViewModelProviders.of(this, ViewModelFactory.getInstance(getApplication()))
-                .get(LineViewModel.class);
+                .get(MainViewModel.class);
     }
 
     @Override

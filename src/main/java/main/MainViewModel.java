@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * pages they host (HomeFragment, UserFragment): exit, drawer and page events, the user heartbeat
  * error, the time check, browser availability and the remaining time.
  */
-public class LineViewModel extends BaseViewModel<ApiRepository> {
+public class MainViewModel extends BaseViewModel<ApiRepository> {
 
     /**
      * Seconds between two user heartbeats while the main screen is attached.
@@ -60,11 +60,11 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      */
     public Disposable heartbeatDisposable = null;
 
-    public LineViewModel(@NonNull Application application) {
+    public MainViewModel(@NonNull Application application) {
         this(application, ApiRepository.getInstance());
     }
 
-    public LineViewModel(@NonNull Application application, ApiRepository repository) {
+    public MainViewModel(@NonNull Application application, ApiRepository repository) {
         super(application, repository);
     }
 
