@@ -60,7 +60,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
     public LineViewModel(@NonNull Application application, ApiRepository repository) {
         super(application, repository);
         // Both DAOs come from the one session that ProxyDatabase holds for the application.
-        DaoSession daoSession = ProxyDatabase.getInstance(application).getDatabase();
+        DaoSession daoSession = ProxyDatabase.getInstance(application).getDaoSession();
         regionDao = daoSession.getRegionInfoBeanDao();
         lineDao = daoSession.getLineDetailInfoBeanDao();
     }

@@ -915,7 +915,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     public void loadLines(final StartVpnConfigs s_configs, boolean doSelectLinesForRegion, boolean forceDB) {
         if (allLines == null || allLines.size() <= 0 || forceDB) {
             try {
-                List<LineDetailInfoBean> list = ProxyDatabase.getInstance(getApplication()).getDatabase().getLineDetailInfoBeanDao().loadAll();
+                List<LineDetailInfoBean> list = ProxyDatabase.getInstance(getApplication()).getDaoSession().getLineDetailInfoBeanDao().loadAll();
                 if (list.size() > 0) {
                     if (lineList == null) lineList = new ArrayList<>();
                     allLines = new ArrayList<>();

@@ -48,7 +48,7 @@ public class LinesSelectTest extends AppTest {
     }
 
     public LineDetailInfoBeanDao lineDao() {
-        return ProxyDatabase.getInstance(device.app).getDatabase().getLineDetailInfoBeanDao();
+        return ProxyDatabase.getInstance(device.app).getDaoSession().getLineDetailInfoBeanDao();
     }
 
     /** Renames a cached line, so a list showing the new name was read from the database. */

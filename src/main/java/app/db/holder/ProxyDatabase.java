@@ -11,7 +11,7 @@ public class ProxyDatabase {
 
     public static ProxyDatabase instance;
 
-    public DaoSession database;
+    public DaoSession daoSession;
 
     /**
      * Only the first caller's context opens the database. Later contexts are ignored.
@@ -41,11 +41,11 @@ public class ProxyDatabase {
 
     public final void initDatabase(Context context){
         Database db = new DaoMaster.DevOpenHelper(context, "proxy.db").getWritableDb();
-        this.database = new DaoMaster(db).newSession();
+        this.daoSession = new DaoMaster(db).newSession();
     }
 
-    public DaoSession getDatabase() {
-        return database;
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
 }
