@@ -76,8 +76,8 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
     public MutableLiveData<Integer> lineStatusData = new MutableLiveData<>();
     //保存结果数据监听者
     public MutableLiveData<Integer> saveResultData = new MutableLiveData<>();
-    //错误监听者
-    public MutableLiveData<Object> errorData = new MutableLiveData<>();
+    //按当前过滤条件重新查询线路的事件
+    public MutableLiveData<Object> searchEvent = new MutableLiveData<>();
     //加载进度
     public MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
     //重新登录数据
@@ -101,7 +101,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         @Override
         public void onError(@NonNull Throwable throwable) {
             // A failure reports -1, the same value saveRegions uses for empty data.
-            getSaveResultOf(LineViewModel.this).setValue(-1);
+            saveResultData.setValue(-1);
             throwable.printStackTrace();
             Log.e("onError", "获取城市区域信息异常：" + throwable.getMessage());
         }
@@ -188,7 +188,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
             lineDao.insertOrReplaceInTx(lineList);
             lineListData.setValue(new LineDetailResult(lineList));
             // Status 1 is set for every member type but 3, whose status the fragment sets itself
-            // once the list is in (a dedicated-line member, 10, was left waiting).
+            // once the list is in.
             if (AppConfig.getMemberType() != 3){
                 lineStatusData.postValue(1);
             }
@@ -550,9 +550,9 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * 启动vpn服务
+     * 停止vpn服务
      */
-    public void startVpn() {
+    public void stopVpn() {
 
         // The VpnManager instance is fetched lazily on first use and kept afterwards.
         if (vpnManager == null) {
@@ -565,7 +565,6 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
      * 后台线程读取所有线路
      */
     public void loadLinesInBackground() {
-        LineCategoryEnum category = LineCategoryEnum.OrdinaryLine;
         // loadAllLines does database work, so it runs on a new thread instead of the caller's.
         new Thread(() -> loadAllLines()).start();
     }
@@ -635,18 +634,6 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         );
     }
 
-    /**
-     * Static accessors let the inner error callbacks and LoadAllLinesErrorCallback reach the
-     * LiveData fields.
-     */
-    public static MutableLiveData getSaveResultOf(LineViewModel basicViewModel) {
-        return basicViewModel.saveResultData;
-    }
-
-    public static MutableLiveData getLineStatusOf(LineViewModel basicViewModel) {
-        return basicViewModel.lineStatusData;
-    }
-
     public MutableLiveData<Integer> getLineStatusLiveData() {
         return lineStatusData;
     }
@@ -686,7 +673,7 @@ public class LineViewModel extends BaseViewModel<ApiRepository> {
         return regionsData;
     }
 
-    public MutableLiveData<Object> getErrorLiveData() {
-        return errorData;
+    public MutableLiveData<Object> getSearchEvent() {
+        return searchEvent;
     }
 }

@@ -154,7 +154,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         });
         // The event carries no data. Any non-null object reruns the query with the current filter
         // fields, so callers post a fresh Object.
-        viewModel.getErrorLiveData().observe(this, new Observer<Object>() {
+        viewModel.getSearchEvent().observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
                 if (obj != null) {
@@ -249,7 +249,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     // box runs no search.
                     if (region != -1 || searchKeyword != null) {//当查询条件发生变化，重新切换
                         regionCode = region;
-                        viewModel.getErrorLiveData().setValue(new Object());
+                        viewModel.getSearchEvent().setValue(new Object());
                     }
                 });
 
@@ -364,7 +364,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     // applyCities selects its first city.
                     if (newPosition == 0) {
                         // 选中第一项时重新搜索，并清空城市列表
-                        viewModel.getErrorLiveData().setValue(new Object());
+                        viewModel.getSearchEvent().setValue(new Object());
                         cityAdapter.setRegions(new ArrayList<>());
                     }
                 }
@@ -402,7 +402,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         LineSpaceTag spaceTag = LineSpaceTag.fromValue(position);
         applySpaceTag(spaceTag);
         sp.putInt("line_space", position);
-        viewModel.getErrorLiveData().setValue(new Object());
+        viewModel.getSearchEvent().setValue(new Object());
     }
 
     /**
@@ -496,7 +496,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             connectOrConfirm(configs, isLine, lib, rib);
         } else {
             if (detailInfoBean.outCome == null) {
-                viewModel.startVpn();
+                viewModel.stopVpn();
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     Toast.makeText(activity, "线路连接异常，断开连接", Toast.LENGTH_LONG).show();
@@ -589,7 +589,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             position = 0;
         }
         regionCode = allRegions.get(position).getRegionCode();
-        viewModel.getErrorLiveData().setValue(new Object());
+        viewModel.getSearchEvent().setValue(new Object());
     }
 
     private void onDisconnectConfirmed(boolean isLine, RegionInfoBean rib, LineDetailInfoBean lib, MaterialDialog dialog, DialogAction action) {

@@ -22,7 +22,7 @@ public class LoadAllLinesErrorCallback implements ErrorCallback {
     public void onError(@NonNull Throwable throwable) {
         // A failure sets status -1, the same value onIpLinesLoaded uses for empty or failed
         // results.
-        viewModel.getLineStatusOf(viewModel).postValue(-1);
+        viewModel.lineStatusData.postValue(-1);
         throwable.printStackTrace();
         Log.e("onError", "获取所有线路详情异常：" + throwable.getMessage());
     }
