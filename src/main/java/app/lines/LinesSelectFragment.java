@@ -162,8 +162,8 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                 }
             }
         });
-        viewModel.getLineStatusLiveData().observe(this, this::onConnectResult);
-        viewModel.getSaveResultLiveData().observe(this, this::onLoadingResult);
+        viewModel.getLineStatusLiveData().observe(this, this::onLinesLoadResult);
+        viewModel.getSaveResultLiveData().observe(this, this::onRegionsSaveResult);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             viewModel.loadProvinces();
         }
         // The debounce is 3 milliseconds, so almost every edit reaches the handler.
-        RxTextView.textChanges(((LineChooseBaseBinding) binding).searchLines)
+        RxTextView.textChanges(binding.searchLines)
                 .debounce(3, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                 });
 
         // Taps within 3 seconds of the last one are dropped.
-        RxView.clicks(((LineChooseBaseBinding) binding).titleBack)
+        RxView.clicks(binding.titleBack)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(obj -> {
                     Activity activity = getActivity();
@@ -268,7 +268,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                     }
                 });
         // The same 3-second tap throttle applies here.
-        RxView.clicks(((LineChooseBaseBinding) binding).lineSelectText)
+        RxView.clicks(binding.lineSelectText)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(obj -> {
                     if (!loading) {
@@ -288,9 +288,10 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     /**
-     * Result 1 finishes loading; any other value starts another fetch, with no count kept here.
+     * Result 1 (the regions are saved) goes on to load the lines; any other value fetches the
+     * regions again, with no count kept here.
      */
-    private void onLoadingResult(Integer result) {
+    private void onRegionsSaveResult(Integer result) {
         if (result == 1) {
             viewModel.loadLinesInBackground();
         } else {
@@ -302,7 +303,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
      * loading clears on any outcome, but only result 1 counts as a refresh for the back button and
      * the 10-minute check.
      */
-    private void onConnectResult(Integer result) {
+    private void onLinesLoadResult(Integer result) {
         loading = false;
         if (result == 1) {
             refreshed = true;
@@ -331,7 +332,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     public final void initSpaceTabs() {
-        spaceRadioGroup = ((LineChooseBaseBinding) binding).lineTypeGroup;
+        spaceRadioGroup = binding.lineTypeGroup;
         // The listener is attached before the tab is restored, so the restored tab applies its
         // filters and searches. If that child is already checked, no callback fires.
         spaceRadioGroup.setOnCheckedChangeListener(this);
@@ -343,8 +344,8 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     public final void initRegionLists() {
-        RecyclerView provinceList = ((LineChooseBaseBinding) binding).provinceList;
-        RecyclerView cityList = ((LineChooseBaseBinding) binding).cityList;
+        RecyclerView provinceList = binding.provinceList;
+        RecyclerView cityList = binding.cityList;
         provinceList.setLayoutManager(new LinearLayoutManager(getContext()));
         cityList.setLayoutManager(new LinearLayoutManager(getContext()));
         int selectedProvincePosition = sp.getInt("line_province", 0);
@@ -384,13 +385,13 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     public final void initLineList() {
-        lineRecyclerView = ((LineChooseBaseBinding) binding).linesList;
+        lineRecyclerView = binding.linesList;
         lineRecyclerView.setVisibility(View.VISIBLE);
         lineRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         lineAdapter = new LineDetailAdapter();
         lineRecyclerView.setAdapter(lineAdapter);
-        lineAdapter.setListener((item, postion) -> startConnection(null, item, true, postion));
+        lineAdapter.setListener((item, position) -> startConnection(null, item, true, position));
     }
 
     @Override
@@ -450,13 +451,13 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
     }
 
     /**
-     * Region mode needs rib and line mode needs lib; otherwise the tap is ignored.
+     * Region mode needs region and line mode needs line; otherwise the tap is ignored.
      */
-    public final void startConnection(RegionInfoBean rib, LineDetailInfoBean lib, boolean isLine, int pos) {
-        if (!isLine && rib == null) return;
-        if (isLine && lib == null) return;
-        // Member type 1 may not use lines whose static type value is 2.
-        if (AppConfig.getMemberType() == 1 && lib.getStaticType().getValue() == 2) {
+    public final void startConnection(RegionInfoBean region, LineDetailInfoBean line, boolean isLine, int pos) {
+        if (!isLine && region == null) return;
+        if (isLine && line == null) return;
+        // Member type 1 may not use dynamic lines.
+        if (AppConfig.getMemberType() == 1 && line.getStaticType().getValue() == LineStaticTypeEnum.Dynamic.getValue()) {
             Activity activity = getActivity();
             if (activity != null) {
                 Toast.makeText(activity, "静态会员不能连接动态线路", Toast.LENGTH_LONG).show();
@@ -464,19 +465,18 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
             return;
         }
         StartVpnConfigs configs = buildVpnConfigs();
-        int regionCode = isLine ? lib.getRegionCode() : rib.getRegionCode();
         if (isLine) {
             try {
                 // In line mode the line is fetched again so it can be refused while dialing; a
                 // synchronous exception is logged and the tap ends there.
-                viewModel.loadLineDetail(lib.getLineID(), result -> {// 检查是否正在拨号
-                    onLineDetailLoaded(configs, isLine, lib, rib, result);
+                viewModel.loadLineDetail(line.getLineID(), result -> {// 检查是否正在拨号
+                    onLineDetailLoaded(configs, isLine, line, region, result);
                 });
             } catch (Exception e) {
                 Log.e(className, "getLineDetailInfoById err:" + e.getMessage());
             }
         } else {
-            connectOrConfirm(configs, isLine, lib, rib);
+            connectOrConfirm(configs, isLine, line, region);
         }
     }
 
@@ -484,7 +484,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
      * errNum 0 connects unless the line is dialing. A missing outcome disconnects, and errNum 8 or
      * 9 calls handleLineError; any other error does nothing.
      */
-    private void onLineDetailLoaded(StartVpnConfigs configs, boolean isLine, LineDetailInfoBean lib, RegionInfoBean rib, GetIpLineDetailInfoBean detailInfoBean) {
+    private void onLineDetailLoaded(StartVpnConfigs configs, boolean isLine, LineDetailInfoBean line, RegionInfoBean region, GetIpLineDetailInfoBean detailInfoBean) {
         if (detailInfoBean.outCome != null && detailInfoBean.outCome.getErrNum() == 0) {
             if (detailInfoBean.ipLineDetailInfo.dialStatusType == LineDialStatusTypeEnum.Dialing.getValue()) {
                 FragmentActivity activity = getActivity();
@@ -493,7 +493,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
                 }
                 return;
             }
-            connectOrConfirm(configs, isLine, lib, rib);
+            connectOrConfirm(configs, isLine, line, region);
         } else {
             if (detailInfoBean.outCome == null) {
                 viewModel.stopVpn();
@@ -507,22 +507,22 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         }
     }
 
-    public final void connectOrConfirm(StartVpnConfigs configs, boolean isLine, LineDetailInfoBean lib, RegionInfoBean rib) {
+    public final void connectOrConfirm(StartVpnConfigs configs, boolean isLine, LineDetailInfoBean line, RegionInfoBean region) {
         // With a live connection the user confirms first, seeing the current line IP and the
         // target name. Confirming returns with connect true; cancelling only closes the dialog.
         if (configs.isConnected) {//当前已有连接，先确认是否断开
-            int context = isLine ? R.string.disconnect_dialog_content_line : R.string.disconnect_dialog_content_mix;
-            String label = isLine ? lib.getLineName() : rib.getRegionName();
+            int content = isLine ? R.string.disconnect_dialog_content_line : R.string.disconnect_dialog_content_mix;
+            String label = isLine ? line.getLineName() : region.getRegionName();
             DialogUtils.showConfirmDialog(getContext(),
                     R.string.disconnect_dialog_title,
-                    context,
+                    content,
                     R.string.ok, R.string.cancel,
-                    (dialog, action) -> onDisconnectConfirmed(isLine, rib, lib, dialog, action),
+                    (dialog, action) -> onDisconnectConfirmed(isLine, region, line, dialog, action),
                     LinesSelectFragment::dismissDialog,
                     configs.getLineIp(), label);
         } else {
             // Nothing is connected, so the choice returns with connect false.
-            returnSelectedLine(isLine, false, rib, lib);
+            returnSelectedLine(isLine, false, region, line);
         }
     }
 
@@ -592,33 +592,33 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
         viewModel.getSearchEvent().setValue(new Object());
     }
 
-    private void onDisconnectConfirmed(boolean isLine, RegionInfoBean rib, LineDetailInfoBean lib, MaterialDialog dialog, DialogAction action) {
+    private void onDisconnectConfirmed(boolean isLine, RegionInfoBean region, LineDetailInfoBean line, MaterialDialog dialog, DialogAction action) {
         dialog.dismiss();
-        returnSelectedLine(isLine, true, rib, lib);
+        returnSelectedLine(isLine, true, region, line);
     }
 
     /**
      * The caller reads the choice from the "regionKey" extra. Region choices get 混拨 appended to
      * their name.
      */
-    public final void returnSelectedLine(boolean isLine, boolean connect, RegionInfoBean rib, LineDetailInfoBean lib) {
+    public final void returnSelectedLine(boolean isLine, boolean connect, RegionInfoBean region, LineDetailInfoBean line) {
         Intent intent = new Intent();
         StartVpnConfigs configs = new StartVpnConfigs();
         configs.setLine(isLine);
         configs.connectIme = connect;
         if (isLine) {
-            configs.lineType = lib.getStaticType().getValue();
-            configs.setLineIp(lib.getLineIP());
-            configs.setServerPort(String.valueOf(lib.getOpenVpnPort()));
-            configs.setRegionCode(lib.getRegionCode());
-            configs.setRegionName(lib.getRegionName());
-            configs.setServerName(lib.getLineName());
-            configs.setServerPort(String.valueOf(lib.getOpenVpnPort()));
-            configs.setLineId(lib.getLineID());
+            configs.lineType = line.getStaticType().getValue();
+            configs.setLineIp(line.getLineIP());
+            configs.setServerPort(String.valueOf(line.getOpenVpnPort()));
+            configs.setRegionCode(line.getRegionCode());
+            configs.setRegionName(line.getRegionName());
+            configs.setServerName(line.getLineName());
+            configs.setServerPort(String.valueOf(line.getOpenVpnPort()));
+            configs.setLineId(line.getLineID());
         } else {
-            configs.setRegionCode(rib.getRegionCode());
-            configs.setRegionName(rib.getRegionName() + "混拨");
-            configs.setServerName(rib.getLineName());
+            configs.setRegionCode(region.getRegionCode());
+            configs.setRegionName(region.getRegionName() + "混拨");
+            configs.setServerName(region.getLineName());
         }
         // Tells the caller whether lines were refreshed during this visit.
         configs.isRefreshLine = refreshed;
@@ -634,7 +634,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
 
     /**
      * The dialog is not cancelable, so the user waits for the fetch, whose results return through
-     * getSyncResult and getLoadResult.
+     * getSaveResultLiveData and getLineStatusLiveData.
      */
     public final void showLoadingDialog() {
         String loadingText = getResources().getString(R.string.getting_data);
