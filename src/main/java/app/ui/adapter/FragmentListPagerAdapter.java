@@ -16,35 +16,29 @@ public class FragmentListPagerAdapter
    */
   public List<Fragment> fragments;
   
-  public FragmentListPagerAdapter(@NonNull FragmentManager paramFragmentManager, int paramInt)
+  public FragmentListPagerAdapter(@NonNull FragmentManager fragmentManager, int behavior)
   {
-    super(paramFragmentManager, paramInt);
+    super(fragmentManager, behavior);
   }
   
   @Override
   public int getCount()
   {
-    Object localObject = this.fragments;
-    if (localObject == null) {
-      localObject = Integer.valueOf(0);
-    } else {
-      localObject = Integer.valueOf(((List)localObject).size());
-    }
-    return ((Integer)localObject).intValue();
+    return this.fragments == null ? 0 : this.fragments.size();
   }
   
   @Override
   @NonNull
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    return this.fragments.get(paramInt);
+    return this.fragments.get(position);
   }
   
   /**
    * Stores the reference only and does not notify of the change.
    */
-  public void setFragments(List<Fragment> paramList)
+  public void setFragments(List<Fragment> fragments)
   {
-    this.fragments = paramList;
+    this.fragments = fragments;
   }
 }

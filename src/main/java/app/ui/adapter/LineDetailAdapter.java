@@ -31,68 +31,61 @@ public class LineDetailAdapter
   
   @Override
   @NonNull
-  public LineDetailViewHolder onCreateViewHolder(@NonNull ViewGroup paramViewGroup, int paramInt)
+  public LineDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
   {
     // Overwritten each time a holder is created, so this is the context of the latest parent.
-    this.context = paramViewGroup.getContext();
-    LayoutInflater inflater = LayoutInflater.from(paramViewGroup.getContext());
-    return new LineDetailViewHolder((LineDetailBaseBinding)DataBindingUtil.bind(inflater.inflate(R.layout.line_info_detail_item, paramViewGroup, false)));
+    this.context = parent.getContext();
+    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+    return new LineDetailViewHolder(DataBindingUtil.bind(inflater.inflate(R.layout.line_info_detail_item, parent, false)));
   }
   
   /**
    * Shuffles the caller's list in place. The first call keeps a copy of that list; later calls
    * clear the copy and copy the new entries into it.
    */
-  public void setItems(List<LineDetailInfoBean> paramList)
+  public void setItems(List<LineDetailInfoBean> lines)
   {
-    Collections.shuffle(paramList);
-    List<LineDetailInfoBean> localList = this.items;
-    if (localList == null)
+    Collections.shuffle(lines);
+    if (this.items == null)
     {
-      this.items = new ArrayList<>(paramList);
+      this.items = new ArrayList<>(lines);
     }
     else
     {
-      localList.clear();
-      this.items.addAll(paramList);
+      this.items.clear();
+      this.items.addAll(lines);
     }
     notifyDataSetChanged();
   }
   
   @Override
-  public void onBindViewHolder(@NonNull LineDetailViewHolder paramLineDetailViewHolder, final int paramInt)
+  public void onBindViewHolder(@NonNull LineDetailViewHolder holder, final int position)
   {
     // items must be non-null here; getItemCount returns 0 while it is null, so binding is not
     // reached then.
-    final LineDetailInfoBean localLineDetailInfoBean = this.items.get(paramInt);
-    paramLineDetailViewHolder.binding.lineDetailName.setText(localLineDetailInfoBean.getLineName());
-    paramLineDetailViewHolder.binding.executePendingBindings();
-    paramLineDetailViewHolder.itemView.setOnClickListener(new View.OnClickListener()
+    final LineDetailInfoBean line = this.items.get(position);
+    holder.binding.lineDetailName.setText(line.getLineName());
+    holder.binding.executePendingBindings();
+    holder.itemView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // listener must be set before any row is clicked.
-        LineDetailAdapter.this.listener.onItemSelected(localLineDetailInfoBean, paramInt);
+        LineDetailAdapter.this.listener.onItemSelected(line, position);
       }
     });
   }
   
-  public void setListener(OnItemSelectedListener<LineDetailInfoBean> paramOnItemSelectedListener)
+  public void setListener(OnItemSelectedListener<LineDetailInfoBean> listener)
   {
-    this.listener = paramOnItemSelectedListener;
+    this.listener = listener;
   }
   
   @Override
   public int getItemCount()
   {
-    Object localObject = this.items;
-    if (localObject == null) {
-      localObject = Integer.valueOf(0);
-    } else {
-      localObject = Integer.valueOf(((List)localObject).size());
-    }
-    return ((Integer)localObject).intValue();
+    return this.items == null ? 0 : this.items.size();
   }
   
   public class LineDetailViewHolder
@@ -100,10 +93,10 @@ public class LineDetailAdapter
   {
     public LineDetailBaseBinding binding;
     
-    public LineDetailViewHolder(@NonNull LineDetailBaseBinding paramLineDetailBaseBinding)
+    public LineDetailViewHolder(@NonNull LineDetailBaseBinding binding)
     {
-      super(paramLineDetailBaseBinding.getRoot());
-      this.binding = paramLineDetailBaseBinding;
+      super(binding.getRoot());
+      this.binding = binding;
     }
   }
 }

@@ -31,49 +31,49 @@ public class LineTypeAdapter
   
   @Override
   @NonNull
-  public LineTypeViewHolder onCreateViewHolder(@NonNull ViewGroup paramViewGroup, int paramInt)
+  public LineTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
   {
-    this.context = paramViewGroup.getContext();
-    View itemView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.line_type_list_item, paramViewGroup, false);
+    this.context = parent.getContext();
+    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_type_list_item, parent, false);
     return new LineTypeViewHolder(itemView);
   }
   
-  public void setTypes(List<LineTypeEnum> paramList)
+  public void setTypes(List<LineTypeEnum> types)
   {
-    this.types = paramList;
+    this.types = types;
     notifyDataSetChanged();
   }
   
   @Override
-  public void onBindViewHolder(@NonNull final LineTypeViewHolder paramLineTypeViewHolder, final int paramInt)
+  public void onBindViewHolder(@NonNull final LineTypeViewHolder holder, final int position)
   {
-    final LineTypeEnum localLineTypeEnum = this.types.get(paramInt);
+    final LineTypeEnum type = this.types.get(position);
     // Rows alternate backgrounds: positions 0, 2, 4 use bg1 and 1, 3, 5 use bg2.
-    if (paramInt % 2 == 0) {
-      paramLineTypeViewHolder.itemView.setBackgroundColor(this.context.getResources().getColor(R.color.province_city_bg1));
+    if (position % 2 == 0) {
+      holder.itemView.setBackgroundColor(this.context.getResources().getColor(R.color.province_city_bg1));
     } else {
-      paramLineTypeViewHolder.itemView.setBackgroundColor(this.context.getResources().getColor(R.color.province_city_bg2));
+      holder.itemView.setBackgroundColor(this.context.getResources().getColor(R.color.province_city_bg2));
     }
-    paramLineTypeViewHolder.nameText.setText(LineTypeEnum.getDisplayName(localLineTypeEnum));
+    holder.nameText.setText(LineTypeEnum.getDisplayName(type));
     // Each bind of the selected position restyles it and fires the listener again, so listener
     // must be set before types.
-    if (paramInt == this.selectedPosition)
+    if (position == this.selectedPosition)
     {
-      selectItem(paramLineTypeViewHolder, localLineTypeEnum);
-      this.listener.onItemSelected(localLineTypeEnum, paramInt);
+      selectItem(holder, type);
+      this.listener.onItemSelected(type, position);
     }
     else
     {
       // Clears the selected styling a recycled holder may still carry from another position.
-      resetItemState(paramLineTypeViewHolder);
+      resetItemState(holder);
     }
-    paramLineTypeViewHolder.itemView.setOnClickListener(new View.OnClickListener()
+    holder.itemView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // Clicking the type that is already selected returns without notifying the listener.
-        if (LineTypeAdapter.this.selectedType == localLineTypeEnum)
+        if (LineTypeAdapter.this.selectedType == type)
         {
           Log.d("tag", "onClick: =====selected ============");
           return;
@@ -82,48 +82,42 @@ public class LineTypeAdapter
           LineTypeAdapter.this.resetItemState(LineTypeAdapter.this.selectedHolder);
         }
         // The position is stored and the listener is called before the new row is restyled.
-        LineTypeAdapter.this.selectedPosition = paramInt;
-        LineTypeAdapter.this.listener.onItemSelected(localLineTypeEnum, paramInt);
-        LineTypeAdapter.this.selectItem(paramLineTypeViewHolder, localLineTypeEnum);
+        LineTypeAdapter.this.selectedPosition = position;
+        LineTypeAdapter.this.listener.onItemSelected(type, position);
+        LineTypeAdapter.this.selectItem(holder, type);
       }
     });
   }
   
-  public final void resetItemState(@NonNull LineTypeViewHolder paramLineTypeViewHolder)
+  public final void resetItemState(@NonNull LineTypeViewHolder holder)
   {
-    paramLineTypeViewHolder.nameText.setTextColor(this.context.getResources().getColor(R.color.black_33));
-    paramLineTypeViewHolder.expandIcon.setSelected(false);
+    holder.nameText.setTextColor(this.context.getResources().getColor(R.color.black_33));
+    holder.expandIcon.setSelected(false);
   }
   
   /**
    * Records the type and holder that the click handler compares against and resets later.
    */
-  public final void selectItem(@NonNull LineTypeViewHolder paramLineTypeViewHolder, LineTypeEnum paramLineTypeEnum)
+  public final void selectItem(@NonNull LineTypeViewHolder holder, LineTypeEnum type)
   {
-    this.selectedType = paramLineTypeEnum;
-    this.selectedHolder = paramLineTypeViewHolder;
-    paramLineTypeViewHolder.expandIcon.setSelected(true);
-    paramLineTypeViewHolder.nameText.setTextColor(this.context.getResources().getColor(R.color.tab_selected_text_color));
+    this.selectedType = type;
+    this.selectedHolder = holder;
+    holder.expandIcon.setSelected(true);
+    holder.nameText.setTextColor(this.context.getResources().getColor(R.color.tab_selected_text_color));
   }
   
   /**
    * Only stores the value; it takes effect on the next bind, because nothing is redrawn here.
    */
-  public void setSelectedPosition(int paramInt)
+  public void setSelectedPosition(int position)
   {
-    this.selectedPosition = paramInt;
+    this.selectedPosition = position;
   }
   
   @Override
   public int getItemCount()
   {
-    Object localObject = this.types;
-    if (localObject == null) {
-      localObject = Integer.valueOf(0);
-    } else {
-      localObject = Integer.valueOf(((List)localObject).size());
-    }
-    return ((Integer)localObject).intValue();
+    return this.types == null ? 0 : this.types.size();
   }
   
   public class LineTypeViewHolder
@@ -132,11 +126,11 @@ public class LineTypeAdapter
     public TextView nameText;
     public ImageView expandIcon;
     
-    public LineTypeViewHolder(@NonNull View paramView)
+    public LineTypeViewHolder(@NonNull View itemView)
     {
-      super(paramView);
-      this.nameText = ((TextView)paramView.findViewById(R.id.line_type_name));
-      this.expandIcon = ((ImageView)paramView.findViewById(R.id.iv_expend));
+      super(itemView);
+      this.nameText = itemView.findViewById(R.id.line_type_name);
+      this.expandIcon = itemView.findViewById(R.id.iv_expend);
     }
   }
 }

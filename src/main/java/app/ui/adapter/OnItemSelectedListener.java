@@ -4,5 +4,5 @@ package app.ui.adapter;
  * Implementations receive the item together with the adapter position it was bound at.
  */
 public interface OnItemSelectedListener<T> {
-    void onItemSelected(T parameter, int position);
+    void onItemSelected(T item, int position);
 }
