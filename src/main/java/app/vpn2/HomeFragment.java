@@ -121,17 +121,17 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
         mainViewModel.getHeartbeatError().observe(this, this::onHeartbeatError);
 
-        viewModel.getLoginSuccess().observe(this, this::onConnectResult);
+        viewModel.getLoginSuccess().observe(this, this::onLoginResult);
 
         viewModel.getIntentEvent().observe(this, this::startIntent);
 
         viewModel.getExpireTime().observe(this, this::onTrafficUpdate);
 
-        viewModel.getBusy().observe(this, this::onConnectingChanged);
+        viewModel.getBusy().observe(this, this::onBusyChanged);
 
-        viewModel.getRetryPending().observe(this, this::onDisconnectedChanged);
+        viewModel.getRetryPending().observe(this, this::onRetryPendingChanged);
 
-        viewModel.getPingResult().observe(this, this::onPingResult);
+        viewModel.getLinesLoadState().observe(this, this::onLinesLoadState);
 
         viewModel.getRemainingSeconds().observe(this, this::onDataUsageChanged);
 
@@ -149,42 +149,40 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
      * Code 0 only triggers cleanup. Any other code disconnects first. Code 9 logs in again with
      * the stored credentials and returns before any dialog is shown.
      */
-    private void onHeartbeatError(Integer hb) {
-        if (hb != 0) {
+    private void onHeartbeatError(Integer errorNum) {
+        if (errorNum != 0) {
             Log.e(className, "onChanged: heart beat error!!");
             viewModel.disconnect(false);
             String msg = "";
-            if (hb == 8) {
+            if (errorNum == 8) {
                 msg = "登录信息错误，请重新登录！";
-            } else if (hb == 9) {
+            } else if (errorNum == 9) {
                 viewModel.loginUser(AppConfig.getUserName(), AppConfig.getPassword());
                 return;
-            } else if (hb == 44) {
+            } else if (errorNum == 44) {
                 msg = "账号已在另外的客户端登录！";
-            } else if (hb == 1) {
+            } else if (errorNum == 1) {
                 msg = "与服务端的连接断开，请重新登录！";
             }
             // For codes 1, 8 and 44, both dialog buttons clear the saved login and open the login
             // screen.
-            if (hb == 1 || hb == 8 || hb == 9 || hb == 44) {
+            if (errorNum == 1 || errorNum == 8 || errorNum == 9 || errorNum == 44) {
                 viewModel.setPollingEnabled(false);
                 viewModel.disconnect(false);
-                HomeFragment homeFragmentForReload = this;
                 DialogUtils.showAlertDialog(getContext(),
                         "警告",
                         msg,
-                        homeFragmentForReload::onReloginConfirm,
-                        homeFragmentForReload::onReloginDismiss
+                        this::onReloginConfirm,
+                        this::onReloginDismiss
                 );
             } else {
                 // For other non-zero codes, both buttons close the host activity but keep the
                 // login data.
-                HomeFragment homeFragmentForWarning = this;
                 DialogUtils.showAlertDialog(getContext(),
                         "警告",
                         msg,
-                        homeFragmentForWarning::onWarningOk,
-                        homeFragmentForWarning::onWarningCancel
+                        this::onWarningOk,
+                        this::onWarningCancel
                 );
             }
         } else {
@@ -194,8 +192,8 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
     public final void logoutAndGoToLogin() {
         viewModel.clearLoginInfo();
-        Intent mStartActivity = new Intent(getContext(), LoginActivity.class);
-        startActivity(mStartActivity);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
+        startActivity(intent);
         finishActivity();
     }
 
@@ -206,14 +204,14 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         }
     }
 
-    private void onConnectingChanged(Boolean connecting) {
-        if (connecting) {
+    private void onBusyChanged(Boolean busy) {
+        if (busy) {
             viewModel.handleBusy();
         }
     }
 
-    private void onDisconnectedChanged(Boolean disconnected) {
-        if (disconnected) {
+    private void onRetryPendingChanged(Boolean pending) {
+        if (pending) {
             viewModel.connectDefault();
         }
     }
@@ -240,8 +238,8 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
      * Only a negative value acts, by refetching lines for the current config. Values of zero or
      * more are ignored.
      */
-    private void onPingResult(Integer minutes) {
-        if (minutes < 0) {
+    private void onLinesLoadState(Integer state) {
+        if (state < 0) {
             viewModel.retryFetchLines(vpnConfigs);
             return;
         }
@@ -266,10 +264,9 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
      * On success, the saved region config is reloaded with line set, region code 0 and the current
      * session id. If nothing is saved, null is passed on unchanged.
      */
-    private void onConnectResult(Boolean s) {
-        if (s) {
-            StartVpnConfigs regionKey = (StartVpnConfigs) prefs.get("regionKey");
-            vpnConfigs = regionKey;
+    private void onLoginResult(Boolean success) {
+        if (success) {
+            vpnConfigs = (StartVpnConfigs) prefs.get("regionKey");
             if (vpnConfigs != null) {
                 vpnConfigs.setLine(true);
                 vpnConfigs.setRegionCode(0);
@@ -316,13 +313,12 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     public final void showDisconnectDialog() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            HomeFragment homeFragmentForDisconnect = this;
             DialogUtils.showConfirmDialog(activity,
                     R.string.warning,
                     R.string.sure_to_disconnect,
                     R.string.ok,
                     R.string.cancel,
-                    homeFragmentForDisconnect::onDisconnectConfirm,
+                    this::onDisconnectConfirm,
                     HomeFragment::dismissDisconnectDialog,
                     viewModel.getConnecting().getValue()
             );
@@ -372,8 +368,8 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
         // The flag is cleared after use, so checkAutoReconnect runs once per time it is set, and
         // never on the first pass.
-        boolean isSwitch = prefs.getBoolean(AppConstants.needToReListKey, false);
-        if (!firstResume && isSwitch) {
+        boolean needToReList = prefs.getBoolean(AppConstants.needToReListKey, false);
+        if (!firstResume && needToReList) {
             viewModel.checkAutoReconnect();
             prefs.putBoolean(AppConstants.needToReListKey, false);
         }
@@ -384,7 +380,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         prefs = SpHelper.getInstance("ip_proxy_sp");
-        // This is the same key onConnectResult reads. The session id is refreshed here, but the
+        // This is the same key onLoginResult reads. The session id is refreshed here, but the
         // region code is left as saved.
         vpnConfigs = (StartVpnConfigs) prefs.get("regionKey");
         initViews();
@@ -407,8 +403,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 34) {
-                StartVpnConfigs vpnConfigs = (StartVpnConfigs) data.getSerializableExtra("regionKey");
-                this.vpnConfigs = vpnConfigs;
+                vpnConfigs = (StartVpnConfigs) data.getSerializableExtra("regionKey");
                 viewModel.onConnectRequest(vpnConfigs);
             }
         }else if(resultCode == 2){

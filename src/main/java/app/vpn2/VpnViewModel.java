@@ -247,8 +247,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             }
             linesLoadState.postValue(1);
         } else {
-            final String errstring = retInfo.outCome != null ? retInfo.outCome.getErrMsg() : "connect err!";
-            Log.e(className, "onRequest all lines Error: " + errstring);
+            final String errMsg = retInfo.outCome != null ? retInfo.outCome.getErrMsg() : "connect err!";
+            Log.e(className, "onRequest all lines Error: " + errMsg);
             linesLoadState.postValue(-1);
         }
         fetchingLines = false;
@@ -409,8 +409,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         }
         String msg = "访问登录接口错误";
         if (bean != null && bean.outCome != null) msg = bean.outCome.getErrMsg();
-        final String error = msg;
-        Toast.makeText(getApplication(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplication(), msg, Toast.LENGTH_SHORT).show();
         loginSuccess.setValue(false);
     }
 
@@ -476,7 +475,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         if (lineList == null) lineList = new ArrayList<>();
         final int lineLevel = AppConfig.getMemberType();
         List<LineDetailInfoBean> list = new ArrayList<>();
-        final int cyleModel = preferences.getInt(AppConstants.cycleModelKey, 1);
+        final int cycleModel = preferences.getInt(AppConstants.cycleModelKey, 1);
         final String selectedType = preferences.getString(AppConstants.connectTypeKey, "动静态混拨");
         int type;
         if (selectedType.equals("动静态混拨")) {
@@ -487,7 +486,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             type = 1;
         }
         if (lineLevel <= 2) {
-            if (cyleModel == 1) {
+            if (cycleModel == 1) {
                 if (lineLevel == 2) {
                     if (type == 3) {
                         list.addAll(allLines);
@@ -508,20 +507,20 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                     }
                 }
             } else {
-                if (cyleModel == 2) {
+                if (cycleModel == 2) {
                     // match lines whose region code starts with the same two digits
-                    String regionCode_4_header = "1";
+                    String regionPrefix = "1";
                     try {
-                        regionCode_4_header = Integer.toString(configs.getRegionCode()).substring(0, 2);
+                        regionPrefix = Integer.toString(configs.getRegionCode()).substring(0, 2);
                     } catch (Exception ex) {
                     }
                     for (LineDetailInfoBean lineDetailInfoBean : allLines) {
-                        String regionHeader = "2";
+                        String linePrefix = "2";
                         try {
-                            regionHeader = Integer.toString(lineDetailInfoBean.getRegionCode()).substring(0, 2);
+                            linePrefix = Integer.toString(lineDetailInfoBean.getRegionCode()).substring(0, 2);
                         } catch (Exception ex) {
                         }
-                        if (regionHeader.equals(regionCode_4_header)) {
+                        if (linePrefix.equals(regionPrefix)) {
                             if (lineLevel == 2) {
                                 if (type == 3) {
                                     list.add(lineDetailInfoBean);
@@ -651,7 +650,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     public void connectNextLine() {
         if (lineList != null && lineList.size() > 0) {
             StartVpnConfigs configs = new StartVpnConfigs();
-            // 通过s_configs.isLine判断是来源于快速链接或默认链接还是查询链接
+            // 通过configs.isLine判断是来源于快速链接或默认链接还是查询链接
             if (lineIndex >= lineList.size()) {
                 lineIndex = 0;
             }
@@ -691,7 +690,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         if (configs == null) {
             if (lineList != null && lineList.size() > 0) {
                 StartVpnConfigs cfg = new StartVpnConfigs();
-                // 通过s_configs.isLine判断是来源于快速链接或默认链接还是查询链接
+                // 通过configs.isLine判断是来源于快速链接或默认链接还是查询链接
                 if (lineIndex >= lineList.size()) {
                     lineIndex = 0;
                 }
@@ -749,15 +748,15 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      * onDisconnected, which consumes it once.
      */
     public boolean disconnect(boolean autoReconnect) {
-        boolean isUsething = false;
+        boolean issued = false;
         if (vpnManager != null && connected.getValue()) {
             statusText.setValue("正在断开连接");
             connecting.postValue(true);
             vpnManager.stopVpn(vpnType);
             this.autoReconnect = autoReconnect;
-            isUsething = true;
+            issued = true;
         }
-        return isUsething;
+        return issued;
     }
 
     public void cleanupVpn() {
@@ -805,6 +804,9 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 });
     }
 
+    /**
+     * The line load state; a negative value is a failed load, which Home retries.
+     */
     public MutableLiveData<Integer> getLinesLoadState() {
         return linesLoadState;
     }
@@ -825,13 +827,13 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
         lineIp.setValue(configs.getLineIp());
         // A config without a server name shows the "选择线路" placeholder.
         lineName.setValue(configs.getServerName() == null ? "选择线路" : configs.getServerName());
-        String connected = getApplication().getResources().getString(R.string.connect_vpn_success);
-        String nonConnected = getApplication().getResources().getString(R.string.connect_vpn_not_connect);
+        String connectedTitle = getApplication().getResources().getString(R.string.connect_vpn_success);
+        String notConnectedTitle = getApplication().getResources().getString(R.string.connect_vpn_not_connect);
         boolean isConnect = this.connected.getValue();
-        statusText.setValue(!isConnect ? nonConnected : connected);
-        String conn_action = getApplication().getResources().getString(R.string.connect_tips_click_to_connect);
-        String disconn_action = getApplication().getResources().getString(R.string.connect_tips_click_to_disconnect);
-        tipText.setValue(isConnect ? disconn_action : conn_action);
+        statusText.setValue(!isConnect ? notConnectedTitle : connectedTitle);
+        String connectAction = getApplication().getResources().getString(R.string.connect_tips_click_to_connect);
+        String disconnectAction = getApplication().getResources().getString(R.string.connect_tips_click_to_disconnect);
+        tipText.setValue(isConnect ? disconnectAction : connectAction);
     }
 
     public void retryFetchLines(StartVpnConfigs configs) {
@@ -912,7 +914,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      * selection already ran on that load, it is not run a second time. A database exception is
      * printed and leaves the lists as they were.
      */
-    public void loadLines(final StartVpnConfigs s_configs, boolean doSelectLinesForRegion, boolean forceDB) {
+    public void loadLines(final StartVpnConfigs configs, boolean doSelectLinesForRegion, boolean forceDB) {
         if (allLines == null || allLines.size() <= 0 || forceDB) {
             try {
                 List<LineDetailInfoBean> list = ProxyDatabase.getInstance(getApplication()).getDaoSession().getLineDetailInfoBeanDao().loadAll();
@@ -920,8 +922,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                     if (lineList == null) lineList = new ArrayList<>();
                     allLines = new ArrayList<>();
                     allLines.addAll(list); // 从数据库获得服务线路
-                    if (s_configs != null) {
-                        selectLinesForRegion(s_configs);
+                    if (configs != null) {
+                        selectLinesForRegion(configs);
                         doSelectLinesForRegion = false;
                     }
                     if (lineList.size() <= 0) {
@@ -934,8 +936,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 ex.printStackTrace();
             }
         }
-        if (doSelectLinesForRegion && s_configs != null) {
-            selectLinesForRegion(s_configs);
+        if (doSelectLinesForRegion && configs != null) {
+            selectLinesForRegion(configs);
         }
     }
 
@@ -1056,8 +1058,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      * Same as connectAfterDisconnect, but the next line in rotation is used.
      */
     public void connectDefault() {
-        boolean isUp = disconnect(true);
-        if (!isUp) {
+        boolean disconnecting = disconnect(true);
+        if (!disconnecting) {
             // 立即重连
             connectNextLine();
         }
@@ -1072,7 +1074,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
             StartVpnConfigs configs = new StartVpnConfigs();
             configs.isFast = true;
 
-            // 通过s_configs.isLine判断是来源于快速链接或默认链接还是查询链接
+            // 通过configs.isLine判断是来源于快速链接或默认链接还是查询链接
             if (lineIndex >= lineList.size()) {
                 lineIndex = 0;
             }
@@ -1096,13 +1098,6 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      */
     public MutableLiveData<Boolean> getButtonAnimating() {
         return connecting;
-    }
-
-    /**
-     * The line load state; a negative value is a failed load, which Home retries.
-     */
-    public MutableLiveData<Integer> getPingResult() {
-        return linesLoadState;
     }
 
     /**
@@ -1147,7 +1142,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
                 });
     }
 
-    public static void onLogoutResult(OutComeBean pBean) {
+    public static void onLogoutResult(OutComeBean bean) {
         // the logout result is not used
     }
 
@@ -1174,8 +1169,8 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
      * until the disconnect has finished.
      */
     public void connectAfterDisconnect(StartVpnConfigs configs) {
-        boolean busy = disconnect(true);
-        if (!busy) {
+        boolean disconnecting = disconnect(true);
+        if (!disconnecting) {
             // 立即重连
             connect(configs);
         } else {
