@@ -482,7 +482,7 @@ public class LinesSelectFragment extends BaseMvvmFragment<LineChooseBaseBinding,
 
     /**
      * errNum 0 connects unless the line is dialing. A missing outcome disconnects, and errNum 8 or
-     * 9 calls handleLineError; any other error does nothing.
+     * 9 calls reloginCheck; any other error does nothing.
      */
     private void onLineDetailLoaded(StartVpnConfigs configs, boolean isLine, LineDetailInfoBean line, RegionInfoBean region, GetIpLineDetailInfoBean detailInfoBean) {
         if (detailInfoBean.outCome != null && detailInfoBean.outCome.getErrNum() == 0) {

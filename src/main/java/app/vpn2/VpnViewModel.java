@@ -675,7 +675,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * Refused while connected, and ignored while connectState is 1, the state onConnecting sets. A
+     * Refused while connected, and ignored while connectState is 1, the state onStarted sets. A
      * null config takes the next line in rotation, and a config that isn't a line goes through the
      * region lookup.
      */
@@ -766,7 +766,7 @@ public class VpnViewModel extends BaseViewModel<ApiRepository> {
     /**
      * Each call while disconnected with one of the two failure texts adds one, and any other call
      * takes one back, never below 0. Two net offline calls reset the count and raise loginSuccess.
-     * The comparison uses the literal texts set in onDisconnected and onServiceError, so those
+     * The comparison uses the literal texts set in onDisconnected and onConnecting, so those
      * strings must stay identical.
      */
     public void checkAutoReconnect() {
