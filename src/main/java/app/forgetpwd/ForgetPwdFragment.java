@@ -1,6 +1,6 @@
 package app.forgetpwd;
 
-import app.binding.LoginBinding2;
+import app.binding.ForgetPwdBaseBinding;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import app.core.ViewModelFactory;
 
 import java.util.concurrent.TimeUnit;
 
-public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwdViewModel> {
+public class ForgetPwdFragment extends BaseMvvmFragment<ForgetPwdBaseBinding, ForgetPwdViewModel> {
 
     public boolean passwordValid = false;
     public boolean phoneValid = false;
@@ -105,14 +105,14 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
 
     private void onGetCodeClick(Object o) {
         if (!phoneValid) {
-            binding.inviteInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            binding.smsCodeInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
             return;
         }
         if (!pwdEqual) {
-            binding.inviteInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+            binding.smsCodeInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             return;
         }
-        binding.loginButton.setEnabled(false);
+        binding.getSmsCodeButton.setEnabled(false);
         viewModel.changePwdResult();
         startCountdown();
     }
@@ -120,25 +120,25 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     @SuppressLint("CheckResult")
     @Override
     public void initViewObservable() {
-        RxTextView.textChanges(binding.nickInput) // 密码输入
+        RxTextView.textChanges(binding.newPasswordInput) // 密码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toPhoneText)
                 .subscribe(this::validatePassword);
-        RxTextView.textChanges(binding.passwordInput) // 手机号输入
+        RxTextView.textChanges(binding.phoneInput) // 手机号输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toPasswordText)
                 .subscribe(this::validatePhone);
-        RxTextView.textChanges(binding.inviteInput) // 短信验证码输入
+        RxTextView.textChanges(binding.smsCodeInput) // 短信验证码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toSmsCodeText)
                 .subscribe(this::onSmsCodeChanged);
-        RxView.clicks(binding.loginButton)//验证码
+        RxView.clicks(binding.getSmsCodeButton)//验证码
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::onGetCodeClick);
-        RxView.clicks(binding.registerButton)//提交或者返回登录
+        RxView.clicks(binding.submitButton)//提交或者返回登录
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::onSubmitClick);
     }
@@ -159,7 +159,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 SpHelper store = SpHelper.getInstance("ip_proxy_sp");
                 store.remove("userPwd");
                 store.putString("userPwd", viewModel.confirmPassword().getValue());
-                binding.registerButton.setText("返回登录");
+                binding.submitButton.setText("返回登录");
             } else if (!StringUtils.isEmpty(changePwdResult.getMsg())) {
                 showDialog("修改密码失败：" + changePwdResult.getMsg());
             } else {
@@ -178,7 +178,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 isCodeChecked = true;
             } else {
                 isCodeChecked = false;
-                binding.inviteInput.setError(getResources().getString(R.string.error_formate_verify_code_error));
+                binding.smsCodeInput.setError(getResources().getString(R.string.error_formate_verify_code_error));
             }
             resetGetCodeButton();
         }
@@ -204,9 +204,9 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         if (password.length() >= 6 && viewModel.getConfirmPassword().getValue().length() > 0) {
             if (!viewModel.getConfirmPassword().getValue().equals(password)) {
                 pwdEqual = false;
-                binding.phoneInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+                binding.confirmPasswordInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
-                binding.phoneInput.setError(null);
+                binding.confirmPasswordInput.setError(null);
                 pwdEqual = true;
             }
         }
@@ -216,21 +216,21 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         validateConfirmPassword(viewModel.confirmPassword().getValue());
         if (password.length() < 6 && password.length() > 0) {
             passwordValid = false;
-            binding.nickInput.setError(getResources().getString(R.string.error_formate_user_pwd));
+            binding.newPasswordInput.setError(getResources().getString(R.string.error_formate_user_pwd));
             return;
         } else {
             passwordValid = !StringUtils.isEmpty(password);
-            binding.nickInput.setError(null);
+            binding.newPasswordInput.setError(null);
         }
     }
 
     private void validatePhone(String phone) {
         if (phone.length() == 11) {
             phoneValid = true;
-            binding.passwordInput.setError(null);
+            binding.phoneInput.setError(null);
         } else if (phone.length() > 6) {
             phoneValid = false;
-            binding.passwordInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            binding.phoneInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
         } else {
             phoneValid = false;
         }
@@ -248,7 +248,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     String msg = String.format(getResources().getString(R.string.retry_msg), (59 - aLong));
-                    binding.loginButton.setText(msg);
+                    binding.getSmsCodeButton.setText(msg);
                     if (aLong >= 59) {
                         resetGetCodeButton();
                     }
@@ -265,8 +265,8 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     public final void resetGetCodeButton() {
-        binding.loginButton.setEnabled(true);
-        binding.loginButton.setText(R.string.get_phone_msg_code);
+        binding.getSmsCodeButton.setEnabled(true);
+        binding.getSmsCodeButton.setText(R.string.get_phone_msg_code);
         if (disposable != null) {
             disposable.dispose();
         }

@@ -4,7 +4,7 @@ import app.binding.ActivitySafetyBinding;
 import app.binding.BuyWebBinding;
 import app.binding.ChangePhoneBinding;
 import app.binding.DrawerBinding;
-import app.binding.LoginBinding3;
+import app.binding.ForgetPwdBinding;
 import app.binding.FragmentContainerBinding;
 import app.binding.FrameBinding;
 import app.binding.HelpWebBinding;
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  12: {
                     if("layout/forget_pwd_fragment_0".equals(tag)) {
-                        return new LoginBinding3(bindingComponent, view);
+                        return new ForgetPwdBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for forget_pwd_fragment is invalid. Received: " + tag);
                 }
