@@ -1,6 +1,6 @@
 package login;
 
-import app.binding.RegisterBaseBinding;
+import app.binding.LoginFragmentBaseBinding;
 import app.core.ViewModelFactory;
 
 import android.annotation.SuppressLint;
@@ -30,7 +30,7 @@ import util.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 
-public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginViewModel> {
+public class LoginFragment extends BaseMvvmFragment<LoginFragmentBaseBinding, LoginViewModel> {
 
 
     public loginui.LoginViewModel activityViewModel;
@@ -58,7 +58,7 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
             onLoginClick(null);
         }
 
-        Observable.combineLatest(RxTextView.textChanges(binding.firstEditText), RxTextView.textChanges(binding.secondEditText),new BiFunction<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(RxTextView.textChanges(binding.userNameEdit), RxTextView.textChanges(binding.passwordEdit),new BiFunction<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean apply(CharSequence first, CharSequence second) {
                 return !StringUtils.isEmpty(first.toString()) && !StringUtils.isEmpty(second.toString());
@@ -69,21 +69,21 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
                 binding.submitButton.setEnabled(s);
             }
         });
-        RxView.clicks(binding.firstCheckBox).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.autoLoginCheckBox).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object click) {
-                final boolean selected = binding.firstCheckBox.isChecked();
-                binding.secondCheckBox.setChecked(selected);
+                final boolean selected = binding.autoLoginCheckBox.isChecked();
+                binding.rememberPasswordCheckBox.setChecked(selected);
             }
         });
 
-        RxView.clicks(binding.secondCheckBox).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.rememberPasswordCheckBox).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object click) {
-                boolean isAuto=binding.firstCheckBox.isChecked();
-                boolean isRemember=binding.secondCheckBox.isChecked();
+                boolean isAuto=binding.autoLoginCheckBox.isChecked();
+                boolean isRemember=binding.rememberPasswordCheckBox.isChecked();
                 if(isAuto && !isRemember){
-                    binding.secondCheckBox.setChecked(true);
+                    binding.rememberPasswordCheckBox.setChecked(true);
                     Toast.makeText(getContext(),"自动登录则必须记住密码",Toast.LENGTH_LONG).show();
                 }
             }
@@ -120,9 +120,9 @@ public class LoginFragment extends BaseMvvmFragment<RegisterBaseBinding, LoginVi
 
     private void handleLoginResult(Boolean loginSuccess) {
         if (loginSuccess) {
-            boolean autoLogin = binding.firstCheckBox.isChecked();
-            boolean rememberPwd = binding.secondCheckBox.isChecked();
-            boolean loginRecycle = binding.thirdCheckBox.isChecked();
+            boolean autoLogin = binding.autoLoginCheckBox.isChecked();
+            boolean rememberPwd = binding.rememberPasswordCheckBox.isChecked();
+            boolean loginRecycle = binding.loginRecycleCheckBox.isChecked();
             SpHelper sp = SpHelper.getInstance("ip_proxy_sp");
             if (autoLogin) {
                 sp.putBoolean("AutoLogin", true);

@@ -16,7 +16,7 @@ import app.binding.LoginBinding;
 import app.binding.NavHostBinding;
 import app.binding.ProfileBinding;
 import app.binding.RegisterActivityBinding;
-import app.binding.RegisterBinding;
+import app.binding.LoginFragmentBinding;
 import app.binding.RegiterFragmentBinding;
 import app.binding.RegionItemBinding;
 import app.binding.ResetPasswordBinding;
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only its own exact tag string. A registered layout whose root view
             // carries any other tag throws IllegalArgumentException, and does not fall back to
             // null. Binding class names do not follow layout names; for example, login_fragment
-            // yields RegisterBinding and reset_fragment yields RegisterActivityBinding. The
+            // yields LoginFragmentBinding and reset_fragment yields RegisterActivityBinding. The
             // pairing is set only in these cases.
             switch(localizedLayoutId) {
                 case  1: {
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  18: {
                     if("layout/login_fragment_0".equals(tag)) {
-                        return new RegisterBinding(bindingComponent, view);
+                        return new LoginFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
                 }

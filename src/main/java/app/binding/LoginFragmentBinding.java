@@ -25,7 +25,7 @@ import login.LoginViewModel;
  * Two-way binds five LiveData values of LoginViewModel: three check boxes and two edit texts.
  * Local field i uses bit 1<<i, 0x20 marks a new model and 0x40 a full rebind.
  */
-public class RegisterBinding extends RegisterBaseBinding {
+public class LoginFragmentBinding extends LoginFragmentBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -40,12 +40,12 @@ public class RegisterBinding extends RegisterBaseBinding {
     @NonNull
     public final LinearLayout rootLayout;
     // Inverse bindings: write the state of the views back into the view model
-    public InverseBindingListener firstCheckedCallback = new InverseBindingListener() {
+    public InverseBindingListener autoLoginCheckedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // mViewModel is read when the change happens, so after setViewModel the box writes
             // into the new model. A null model or LiveData drops the change.
-            boolean checked = firstCheckBox.isChecked();
+            boolean checked = autoLoginCheckBox.isChecked();
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoLogin = viewModel.getAutoLogin();
@@ -55,10 +55,10 @@ public class RegisterBinding extends RegisterBaseBinding {
             }
         }
     };
-    public InverseBindingListener secondCheckedCallback = new InverseBindingListener() {
+    public InverseBindingListener rememberPasswordCheckedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = secondCheckBox.isChecked();
+            boolean checked = rememberPasswordCheckBox.isChecked();
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberPassword = viewModel.getRememberPassword();
@@ -68,10 +68,10 @@ public class RegisterBinding extends RegisterBaseBinding {
             }
         }
     };
-    public InverseBindingListener thirdCheckedCallback = new InverseBindingListener() {
+    public InverseBindingListener loginRecycleCheckedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = thirdCheckBox.isChecked();
+            boolean checked = loginRecycleCheckBox.isChecked();
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelLoginRecycle = viewModel.getLoginRecycle();
@@ -81,10 +81,10 @@ public class RegisterBinding extends RegisterBaseBinding {
             }
         }
     };
-    public InverseBindingListener firstTextCallback = new InverseBindingListener() {
+    public InverseBindingListener userNameTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(firstEditText);
+            String text = TextViewBindingAdapter.getTextString(userNameEdit);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelUserName = viewModel.getUserName();
@@ -94,10 +94,10 @@ public class RegisterBinding extends RegisterBaseBinding {
             }
         }
     };
-    public InverseBindingListener secondTextCallback = new InverseBindingListener() {
+    public InverseBindingListener passwordTextCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(secondEditText);
+            String text = TextViewBindingAdapter.getTextString(passwordEdit);
             LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
@@ -109,11 +109,11 @@ public class RegisterBinding extends RegisterBaseBinding {
     };
 
     public long dirtyFlags = -1;
-    public RegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoginFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: root, two edit texts, three check boxes, the button and the link text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    public RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LoginFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observed local fields. Their ids 0 to 4 must match the indices passed to
         // updateLiveDataRegistration in executeBindings() and the cases in onFieldChange.
         super(bindingComponent, root, 5
@@ -125,11 +125,11 @@ public class RegisterBinding extends RegisterBaseBinding {
             , (EditText) bindings[2]
             , (TextView) bindings[7]
             );
-        this.firstCheckBox.setTag(null);
-        this.secondCheckBox.setTag(null);
-        this.thirdCheckBox.setTag(null);
-        this.firstEditText.setTag(null);
-        this.secondEditText.setTag(null);
+        this.autoLoginCheckBox.setTag(null);
+        this.rememberPasswordCheckBox.setTag(null);
+        this.loginRecycleCheckBox.setTag(null);
+        this.userNameEdit.setTag(null);
+        this.passwordEdit.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -284,28 +284,28 @@ public class RegisterBinding extends RegisterBaseBinding {
         // The box is written only when autoLogin, the model or a full rebind is dirty. Unrelated
         // field changes leave it untouched.
         if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, viewModelAutoLoginValue);
+            CompoundButtonBindingAdapter.setChecked(this.autoLoginCheckBox, viewModelAutoLoginValue);
         }
         // Listeners and watchers are attached only on full rebind, so they are added once and not
         // on every value change.
         if ((dirtyFlags & 0x40L) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, null, firstCheckedCallback);
-            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, secondCheckedCallback);
-            CompoundButtonBindingAdapter.setListeners(this.thirdCheckBox, null, thirdCheckedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, firstTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, secondTextCallback);
+            CompoundButtonBindingAdapter.setListeners(this.autoLoginCheckBox, null, autoLoginCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.rememberPasswordCheckBox, null, rememberPasswordCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.loginRecycleCheckBox, null, loginRecycleCheckedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.userNameEdit, null, null, null, userNameTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordTextCallback);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, viewModelRememberPasswordValue);
+            CompoundButtonBindingAdapter.setChecked(this.rememberPasswordCheckBox, viewModelRememberPasswordValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, viewModelLoginRecycleValue);
+            CompoundButtonBindingAdapter.setChecked(this.loginRecycleCheckBox, viewModelLoginRecycleValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.firstEditText, viewModelUserNameValue);
+            TextViewBindingAdapter.setText(this.userNameEdit, viewModelUserNameValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.secondEditText, viewModelPasswordValue);
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPasswordValue);
         }
     }
 
