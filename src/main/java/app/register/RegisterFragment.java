@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.binding.RegisterBinding2;
+import app.binding.RegisterBaseBinding;
 import util.StringUtils;
 
 import com.solvenor.framework.mvvm.BaseMvvmFragment;
@@ -39,7 +39,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 
-public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, RegisterViewModel> {
+public class RegisterFragment extends BaseMvvmFragment<RegisterBaseBinding, RegisterViewModel> {
     public Disposable timeoutTimer = null;
     public int timeoutCount = 0;
     /**
@@ -81,21 +81,20 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     public void onViewReady() {
         super.onViewReady();
         eventsBound = true;
-        binding.ivIcon2.setOnClickListener(view -> togglePasswordVisible(view));
-        binding.ivIcon3.setOnClickListener(view -> toggleConfirmPasswordVisible(view));
-        // btnBack is the SMS code button here; btnNext submits and tvTitle opens the agreement.
-        RxView.clicks(binding.tvTitle).throttleFirst(3, TimeUnit.SECONDS)
+        binding.showPasswordIcon.setOnClickListener(view -> togglePasswordVisible(view));
+        binding.showConfirmPasswordIcon.setOnClickListener(view -> toggleConfirmPasswordVisible(view));
+        RxView.clicks(binding.agreementText).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(unused -> openAgreement(unused));
-        RxView.clicks(binding.btnBack).throttleFirst(3, TimeUnit.SECONDS)
+        RxView.clicks(binding.getCodeButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(unused -> requestPhoneCode(unused));
-        RxView.clicks(binding.btnNext).throttleFirst(3, TimeUnit.SECONDS)
+        RxView.clicks(binding.registerButton).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(unused -> submitRegister(unused));
-        RxTextView.textChanges(binding.etInput3).debounce(800L, TimeUnit.MILLISECONDS)
+        RxTextView.textChanges(binding.userNameEdit).debounce(800L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(text -> text.toString())
                 .subscribe(text -> checkUserName(text));
 
-        RxTextView.textChanges(binding.etInput4).debounce(800L, TimeUnit.MILLISECONDS)
+        RxTextView.textChanges(binding.passwordEdit).debounce(800L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(text -> text.toString())
                 .subscribe(text -> checkPassword(text));
@@ -117,19 +116,19 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             public void onChanged(OutComeBean bean) {
                 // errNum 0 means the name is free; any other value marks it taken.
                 if (bean.getErrNum() == 0) {
-                    RegisterFragment.this.binding.etInput3.setError((CharSequence) null);
+                    RegisterFragment.this.binding.userNameEdit.setError((CharSequence) null);
                 } else {
-                    RegisterFragment.this.binding.etInput3.setError(RegisterFragment.this.getResources().getString(R.string.user_name_exist));
+                    RegisterFragment.this.binding.userNameEdit.setError(RegisterFragment.this.getResources().getString(R.string.user_name_exist));
                 }
                 RegisterFragment.this.userNameValid = bean.getErrNum() == 0;
             }
         });
         viewModel.getRegisterResult().observe(this,bean -> onRegisterResult(bean));
-        RxTextView.textChanges(binding.etInput6).debounce(800L, TimeUnit.MILLISECONDS)
+        RxTextView.textChanges(binding.phoneEdit).debounce(800L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(text -> text.toString())
                 .subscribe(text -> checkPhone(text));
-        RxTextView.textChanges(binding.etInput2).debounce(800L, TimeUnit.MILLISECONDS)
+        RxTextView.textChanges(binding.idCardEdit).debounce(800L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.toString())
                 .subscribe(text -> checkIdCard(text));
@@ -139,10 +138,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         // already read.
         if (BrandConfig.isSupported()) {
             watchersBound = true;
-            binding.layoutHeader.setVisibility(View.VISIBLE);
+            binding.agreementLayout.setVisibility(View.VISIBLE);
             viewModel.getAgreementRead().observe(this,b1 -> onAgreementChanged(b1));
         } else {
-            binding.layoutHeader.setVisibility(View.GONE);
+            binding.agreementLayout.setVisibility(View.GONE);
             this.agreementRead = true;
         }
     }
@@ -160,12 +159,12 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         int len = text.length();
         if (len == 15 || len == 18) {
             idCardValid = true;
-            binding.etInput2.setError(null);
+            binding.idCardEdit.setError(null);
             return;
         }
         if (text.length() > 0) {
             idCardValid = false;
-            binding.etInput2.setError("身份证格式错误");
+            binding.idCardEdit.setError("身份证格式错误");
             return;
         }
     }
@@ -177,12 +176,12 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         //手机号码校验
         if (text.length() == 11) {
             phoneValid = true;
-            binding.etInput6.setError(null);
+            binding.phoneEdit.setError(null);
             return;
         }
         if (text.length() > 0) {
             phoneValid = false;
-            binding.etInput6.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            binding.phoneEdit.setError(getResources().getString(R.string.error_formate_phone_num_error));
             return;
         }
     }
@@ -228,14 +227,14 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         // A valid name is marked valid only when the server check answers. A single character is
         // rejected; other invalid input leaves the flag as it was.
         if (app.version.StringUtils.isValidAccount(text)) {
-            this.binding.etInput3.setError(null);
+            this.binding.userNameEdit.setError(null);
             //联网获取
             this.viewModel.checkUserName(text);
             return;
         }
         if (text.length() > 0 && text.length() < 2) {
             this.userNameValid = false;
-            this.binding.etInput3.setError(getResources().getString(R.string.error_formate_user_name));
+            this.binding.userNameEdit.setError(getResources().getString(R.string.error_formate_user_name));
         }
 
     }
@@ -247,10 +246,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         // case nothing changes.
         if (text.length() < 6 && text.length() > 0) {
             this.passwordValid = false;
-            this.binding.etInput4.setError(getResources().getString(R.string.error_formate_user_pwd));
+            this.binding.passwordEdit.setError(getResources().getString(R.string.error_formate_user_pwd));
         } else if (!StringUtils.containsIllegalChars(text)) {
             this.passwordValid = true;
-            this.binding.etInput4.setError(null);
+            this.binding.passwordEdit.setError(null);
         }
     }
 
@@ -262,9 +261,9 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
             if (!((String) this.viewModel.getPassword().getValue()).equals(sure)) {
 
                 this.passwordsMatch = false;
-                this.binding.etInput5.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+                this.binding.confirmPasswordEdit.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
-                this.binding.etInput5.setError((CharSequence) null);
+                this.binding.confirmPasswordEdit.setError((CharSequence) null);
                 this.passwordsMatch = true;
             }
         }
@@ -276,12 +275,12 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         // onSmsCodeResult re-enables it on failure.
         if (phoneValid) {
 
-            binding.btnBack.setEnabled(false);
+            binding.getCodeButton.setEnabled(false);
             viewModel.requestSmsCode();
             startCodeCountdown();
             return;
         }
-        binding.etInput6.setError(getResources().getString(R.string.error_formate_phone_num_error));
+        binding.phoneEdit.setError(getResources().getString(R.string.error_formate_phone_num_error));
     }
 
 
@@ -298,8 +297,8 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     }
 
     public final void resetCodeButton() {
-        binding.btnBack.setEnabled(true);
-        binding.btnBack.setText(R.string.get_phone_msg_code);
+        binding.getCodeButton.setEnabled(true);
+        binding.getCodeButton.setText(R.string.get_phone_msg_code);
         if (codeTimer != null) {
             codeTimer.dispose();
         }
@@ -308,7 +307,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     public final void cancelRegisterTimer() {
         if (timeoutTimer != null && !timeoutTimer.isDisposed()) {
             timeoutTimer.dispose();
-            binding.btnNext.setEnabled(true);
+            binding.registerButton.setEnabled(true);
         }
     }
 
@@ -331,7 +330,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
     private void onCodeCountdown(Long time) {
         // 显示倒计时
         String msg = String.format(getResources().getString(R.string.retry_msg), (60 - 1 - time));
-        binding.btnBack.setText(msg);
+        binding.getCodeButton.setText(msg);
         // 倒计时结束重新启用验证码按钮
         if (time >= 59) {
             resetCodeButton();
@@ -384,7 +383,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
                     viewModel.register();
                     //每10秒检查一次注册是否已返回，多次未返回则按超时处理
                     startRegisterTimer();
-                    binding.btnNext.setEnabled(false);
+                    binding.registerButton.setEnabled(false);
                     return;
                 }
                 String msg = registered ? "已经注册成功，请登录" : "已经发送注册信息，服务器尚未返回，请稍候";
@@ -416,10 +415,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         confirmPasswordVisible = !confirmPasswordVisible;
         if (confirmPasswordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput5.setInputType(144);
+            binding.confirmPasswordEdit.setInputType(144);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput5.setInputType(128);
+            binding.confirmPasswordEdit.setInputType(128);
         }
     }
 
@@ -428,10 +427,10 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         passwordVisible = !passwordVisible;
         if (passwordVisible) {
             view.setBackgroundResource(R.mipmap.regist_open);
-            binding.etInput4.setInputType(144);
+            binding.passwordEdit.setInputType(144);
         } else {
             view.setBackgroundResource(R.mipmap.regist_close);
-            binding.etInput4.setInputType(128);
+            binding.passwordEdit.setInputType(128);
         }
     }
 
@@ -450,7 +449,7 @@ public class RegisterFragment extends BaseMvvmFragment<RegisterBinding2, Registe
         super.onResume();
         // A countdown stopped by onPause (its button still disabled) starts again, so the button
         // comes back when it ends.
-        if (codeTimer != null && codeTimer.isDisposed() && !binding.btnBack.isEnabled())
+        if (codeTimer != null && codeTimer.isDisposed() && !binding.getCodeButton.isEnabled())
             startCodeCountdown();
     }
 

@@ -17,7 +17,7 @@ import app.binding.NavHostBinding;
 import app.binding.ProfileBinding;
 import app.binding.RegisterActivityBinding;
 import app.binding.LoginFragmentBinding;
-import app.binding.RegiterFragmentBinding;
+import app.binding.RegisterBinding;
 import app.binding.RegionItemBinding;
 import app.binding.ResetPasswordBinding;
 import app.binding.ResetPwdBinding;
@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  20: {
                     if("layout/regiter_fragment_0".equals(tag)) {
-                        return new RegiterFragmentBinding(bindingComponent, view);
+                        return new RegisterBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for regiter_fragment is invalid. Received: " + tag);
                 }

@@ -28,13 +28,13 @@ import com.telbetix.marsip.R;
  * two-way bound to RegisterViewModel (variable id 18). Local field i (see liveData) uses bit 1<<i,
  * 0x200 marks a new model and 0x400 a full rebind.
  */
-public class RegiterFragmentBinding extends RegisterBinding2 {
+public class RegisterBinding extends RegisterBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 1 to 8 are the edit fields (etInput1 to etInput8) and slot 9 the agreement box,
-        // found through their binding tags.
+        // Slots 1 to 8 are the edit fields (realNameEdit to nicknameEdit) and slot 9 the agreement
+        // box, found through their binding tags.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_header, 10);
         sViewsWithIds.put(R.id.btn_get_code, 11);
@@ -64,12 +64,12 @@ public class RegiterFragmentBinding extends RegisterBinding2 {
 
     public long dirtyFlags = -1;
 
-    public RegiterFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 slots: root, eight edit fields, the agreement box and ten views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    public RegiterFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nine observed local fields, ids 0 to 8.
         super(bindingComponent, root, 9
             , (RelativeLayout) bindings[10]
@@ -113,19 +113,19 @@ public class RegiterFragmentBinding extends RegisterBinding2 {
     }
 
     /**
-     * The edit field of local field i: etInput1 real name, etInput2 ID card, etInput3 user name,
-     * etInput4 password, etInput5 confirmation, etInput6 phone, etInput7 SMS code, etInput8 nickname.
+     * The edit field of local field i: realNameEdit, idCardEdit, userNameEdit, passwordEdit,
+     * confirmPasswordEdit, phoneEdit, smsCodeEdit, nicknameEdit.
      */
     public final EditText editText(int field) {
         switch (field) {
-            case 0: return etInput1;
-            case 1: return etInput2;
-            case 2: return etInput3;
-            case 3: return etInput4;
-            case 4: return etInput5;
-            case 5: return etInput6;
-            case 6: return etInput7;
-            default: return etInput8;
+            case 0: return realNameEdit;
+            case 1: return idCardEdit;
+            case 2: return userNameEdit;
+            case 3: return passwordEdit;
+            case 4: return confirmPasswordEdit;
+            case 5: return phoneEdit;
+            case 6: return smsCodeEdit;
+            default: return nicknameEdit;
         }
     }
 
