@@ -15,7 +15,7 @@ import app.binding.LineTypeBinding;
 import app.binding.LoginBinding;
 import app.binding.NavHostBinding;
 import app.binding.ProfileBinding;
-import app.binding.RegisterActivityBinding;
+import app.binding.PhoneRegisterBinding;
 import app.binding.LoginFragmentBinding;
 import app.binding.RegisterBinding;
 import app.binding.RegionItemBinding;
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only its own exact tag string. A registered layout whose root view
             // carries any other tag throws IllegalArgumentException, and does not fall back to
             // null. Binding class names do not follow layout names; for example, login_fragment
-            // yields LoginFragmentBinding and reset_fragment yields RegisterActivityBinding. The
+            // yields LoginFragmentBinding and reset_fragment yields PhoneRegisterBinding. The
             // pairing is set only in these cases.
             switch(localizedLayoutId) {
                 case  1: {
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  21: {
                     if("layout/reset_fragment_0".equals(tag)) {
-                        return new RegisterActivityBinding(bindingComponent, view);
+                        return new PhoneRegisterBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for reset_fragment is invalid. Received: " + tag);
                 }

@@ -15,7 +15,7 @@ import com.telbetix.marsip.R;
  * Binds the registration form's five text fields to RegisterViewModel LiveData in both directions.
  * Model values are pushed into the EditTexts, and the watchers write typed text back.
  */
-public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
+public class PhoneRegisterBinding extends PhoneRegisterBaseBinding  {
 
     /**
      * Maps the layout ids of untagged views to slots 6 to 13 of the bindings array. Slots 0 to 5
@@ -47,13 +47,13 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
             String phoneNumber = TextViewBindingAdapter.getTextString(phoneEdit);
             // viewModel.phoneNumber.setValue(phoneNumber)
             boolean viewModelJavaLangObjectNull = false;
-            app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
+            app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.String> viewModelPhoneNumber = viewModel.getPhoneNumber();
                 if (viewModelPhoneNumber != null) {
-                    viewModelPhoneNumber.setValue(((java.lang.String) (phoneNumber)));
+                    viewModelPhoneNumber.setValue(phoneNumber);
                 }
             }
         }
@@ -65,13 +65,13 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
             String password = TextViewBindingAdapter.getTextString(passwordEdit);
             // viewModel.password.setValue(password)
             boolean viewModelJavaLangObjectNull = false;
-            app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
+            app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
-                    viewModelPassword.setValue(((java.lang.String) (password)));
+                    viewModelPassword.setValue(password);
                 }
             }
         }
@@ -83,55 +83,49 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
             String confirmPassword = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // viewModel.confirmPassword.setValue(confirmPassword)
             boolean viewModelJavaLangObjectNull = false;
-            app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
+            app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.String> viewModelConfirmPassword = viewModel.getConfirmPassword();
                 if (viewModelConfirmPassword != null) {
-                    viewModelConfirmPassword.setValue(((java.lang.String) (confirmPassword)));
+                    viewModelConfirmPassword.setValue(confirmPassword);
                 }
             }
         }
     };
-    /**
-     * Attached to realNameEdit below; it writes into realName.
-     */
-    public InverseBindingListener verifyCodeWatcher = new InverseBindingListener() {
+    public InverseBindingListener realNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.realName.getValue()
             String realName = TextViewBindingAdapter.getTextString(realNameEdit);
             // viewModel.realName.setValue(realName)
             boolean viewModelJavaLangObjectNull = false;
-            app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
+            app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.String> viewModelRealName = viewModel.getRealName();
                 if (viewModelRealName != null) {
-                    viewModelRealName.setValue(((java.lang.String) (realName)));
+                    viewModelRealName.setValue(realName);
                 }
             }
         }
     };
-    /**
-     * Attached to smsCodeEdit below; it writes into smsCode.
-     */
-    public InverseBindingListener emailWatcher = new InverseBindingListener() {
+    public InverseBindingListener smsCodeWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.smsCode.getValue()
             String smsCode = TextViewBindingAdapter.getTextString(smsCodeEdit);
             // viewModel.smsCode.setValue(smsCode)
             boolean viewModelJavaLangObjectNull = false;
-            app.register.RegisterViewModel viewModel = RegisterActivityBinding.this.viewModel;
+            app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.String> viewModelSmsCode = viewModel.getSmsCode();
                 if (viewModelSmsCode != null) {
-                    viewModelSmsCode.setValue(((java.lang.String) (smsCode)));
+                    viewModelSmsCode.setValue(smsCode);
                 }
             }
         }
@@ -143,12 +137,12 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public RegisterActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PhoneRegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots cover indices 0 to 13, the highest index cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14/*numBindings*/, null, sViewsWithIds));
     }
 
-    public RegisterActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings){
+    public PhoneRegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings){
         // 5 is the number of LiveData observer slots, numbered 0 to 4 in onFieldChange and
         // updateLiveDataRegistration. Each cast throws ClassCastException if the layout element at
         // that slot has another type.
@@ -232,22 +226,21 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
 
     /**
      * The slot picks the dirty bit: 0 password, 1 realName, 2 confirmPassword, 3 phoneNumber, 4
-     * smsCode, matching the updateLiveDataRegistration calls. Go by the bit each handler sets, not
-     * by its name.
+     * smsCode, matching the updateLiveDataRegistration calls.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUsernameData((MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPassword((MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangePasswordData((MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelRealName((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeConfirmData((MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelConfirmPassword((MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangePhoneData((MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeCodeData((MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelSmsCode((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -255,7 +248,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
      * Only fieldId 0, a change of the LiveData value itself, marks the field dirty. Returning true
      * asks for a rebind.
      */
-    public final boolean onChangeUsernameData(MutableLiveData<java.lang.String> Data, int fieldId) {
+    public final boolean onChangeViewModelPassword(MutableLiveData<java.lang.String> viewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -264,7 +257,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangePasswordData(MutableLiveData<java.lang.String> Data, int fieldId) {
+    public final boolean onChangeViewModelRealName(MutableLiveData<java.lang.String> viewModelRealName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -273,7 +266,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeConfirmData(MutableLiveData<java.lang.String> Data, int fieldId) {
+    public final boolean onChangeViewModelConfirmPassword(MutableLiveData<java.lang.String> viewModelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -282,7 +275,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangePhoneData(MutableLiveData<java.lang.String> Data, int fieldId) {
+    public final boolean onChangeViewModelPhoneNumber(MutableLiveData<java.lang.String> viewModelPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -291,7 +284,7 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeCodeData(MutableLiveData<java.lang.String> Data, int fieldId) {
+    public final boolean onChangeViewModelSmsCode(MutableLiveData<java.lang.String> viewModelSmsCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -310,14 +303,14 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MutableLiveData<java.lang.String> passwordDataJavaLangStringViewModelPasswordGet = null;
-        MutableLiveData<java.lang.String> phoneDataJavaLangStringViewModelPhoneNumberGet = null;
-        MutableLiveData<java.lang.String> confirmDataJavaLangStringViewModelConfirmPasswordGet = null;
+        MutableLiveData<java.lang.String> viewModelPassword = null;
+        MutableLiveData<java.lang.String> viewModelPhoneNumber = null;
+        MutableLiveData<java.lang.String> viewModelConfirmPassword = null;
         java.lang.String viewModelPhoneNumberGetValue = null;
-        MutableLiveData<java.lang.String> usernameDataJavaLangStringViewModelRealNameGet = null;
+        MutableLiveData<java.lang.String> viewModelRealName = null;
         java.lang.String viewModelRealNameGetValue = null;
         java.lang.String viewModelConfirmPasswordGetValue = null;
-        MutableLiveData<java.lang.String> codeDataJavaLangStringViewModelSmsCodeGet = null;
+        MutableLiveData<java.lang.String> viewModelSmsCode = null;
         java.lang.String viewModelPasswordGetValue = null;
         java.lang.String viewModelSmsCodeGetValue = null;
         app.register.RegisterViewModel viewModel = this.viewModel;
@@ -331,68 +324,68 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
                 if ((dirtyFlags & 0x61L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.password
-                            passwordDataJavaLangStringViewModelPasswordGet = viewModel.getPassword();
+                            viewModelPassword = viewModel.getPassword();
                         }
                         // Observes the current password LiveData in slot 0. When there is no view
                         // model, null is passed, which removes the earlier observer in that slot.
-                        updateLiveDataRegistration(0, passwordDataJavaLangStringViewModelPasswordGet);
+                        updateLiveDataRegistration(0, viewModelPassword);
 
 
-                        if (passwordDataJavaLangStringViewModelPasswordGet != null) {
+                        if (viewModelPassword != null) {
                             // read viewModel.password.getValue()
-                            viewModelPasswordGetValue = passwordDataJavaLangStringViewModelPasswordGet.getValue();
+                            viewModelPasswordGetValue = viewModelPassword.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.realName
-                            usernameDataJavaLangStringViewModelRealNameGet = viewModel.getRealName();
+                            viewModelRealName = viewModel.getRealName();
                         }
-                        updateLiveDataRegistration(1, usernameDataJavaLangStringViewModelRealNameGet);
+                        updateLiveDataRegistration(1, viewModelRealName);
 
 
-                        if (usernameDataJavaLangStringViewModelRealNameGet != null) {
+                        if (viewModelRealName != null) {
                             // read viewModel.realName.getValue()
-                            viewModelRealNameGetValue = usernameDataJavaLangStringViewModelRealNameGet.getValue();
+                            viewModelRealNameGetValue = viewModelRealName.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.confirmPassword
-                            confirmDataJavaLangStringViewModelConfirmPasswordGet = viewModel.getConfirmPassword();
+                            viewModelConfirmPassword = viewModel.getConfirmPassword();
                         }
-                        updateLiveDataRegistration(2, confirmDataJavaLangStringViewModelConfirmPasswordGet);
+                        updateLiveDataRegistration(2, viewModelConfirmPassword);
 
 
-                        if (confirmDataJavaLangStringViewModelConfirmPasswordGet != null) {
+                        if (viewModelConfirmPassword != null) {
                             // read viewModel.confirmPassword.getValue()
-                            viewModelConfirmPasswordGetValue = confirmDataJavaLangStringViewModelConfirmPasswordGet.getValue();
+                            viewModelConfirmPasswordGetValue = viewModelConfirmPassword.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.phoneNumber
-                            phoneDataJavaLangStringViewModelPhoneNumberGet = viewModel.getPhoneNumber();
+                            viewModelPhoneNumber = viewModel.getPhoneNumber();
                         }
-                        updateLiveDataRegistration(3, phoneDataJavaLangStringViewModelPhoneNumberGet);
+                        updateLiveDataRegistration(3, viewModelPhoneNumber);
 
 
-                        if (phoneDataJavaLangStringViewModelPhoneNumberGet != null) {
+                        if (viewModelPhoneNumber != null) {
                             // read viewModel.phoneNumber.getValue()
-                            viewModelPhoneNumberGetValue = phoneDataJavaLangStringViewModelPhoneNumberGet.getValue();
+                            viewModelPhoneNumberGetValue = viewModelPhoneNumber.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.smsCode
-                            codeDataJavaLangStringViewModelSmsCodeGet = viewModel.getSmsCode();
+                            viewModelSmsCode = viewModel.getSmsCode();
                         }
-                        updateLiveDataRegistration(4, codeDataJavaLangStringViewModelSmsCodeGet);
+                        updateLiveDataRegistration(4, viewModelSmsCode);
 
 
-                        if (codeDataJavaLangStringViewModelSmsCodeGet != null) {
+                        if (viewModelSmsCode != null) {
                             // read viewModel.smsCode.getValue()
-                            viewModelSmsCodeGetValue = codeDataJavaLangStringViewModelSmsCodeGet.getValue();
+                            viewModelSmsCodeGetValue = viewModelSmsCode.getValue();
                         }
                 }
         }
@@ -408,8 +401,8 @@ public class RegisterActivityBinding extends AbstractRegisterActivityBinding  {
             TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneWatcher);
             TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.realNameEdit, null, null, null, verifyCodeWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.realNameEdit, null, null, null, realNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -15,9 +15,9 @@ import app.register.RegisterViewModel;
 
 /**
  * Views of reset_fragment (a phone register form) and the bound RegisterViewModel.
- * RegisterActivityBinding fills them from its bindings array.
+ * PhoneRegisterBinding fills them from its bindings array.
  */
-public abstract class AbstractRegisterActivityBinding extends ViewDataBinding {
+public abstract class PhoneRegisterBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button btBindPhoneCode;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class AbstractRegisterActivityBinding extends ViewDataBinding {
      * Arguments are positional: the two buttons, the five edit fields, the two eye icons, the
      * login link, the two password rows and the title.
      */
-    public AbstractRegisterActivityBinding(Object bindingComponent, View root, int localFieldCount,
+    public PhoneRegisterBaseBinding(Object bindingComponent, View root, int localFieldCount,
             Button btBindPhoneCode, Button btnRegisterSubmit, EditText phoneEdit, EditText passwordEdit,
             EditText confirmPasswordEdit, EditText realNameEdit, EditText smsCodeEdit,
             ImageView ivShowHidePwd, ImageView ivShowHidePwdConfirm, TextView resetLoginNow,
