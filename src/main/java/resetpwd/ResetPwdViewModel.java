@@ -18,10 +18,10 @@ import app.core.ApiRepository;
 /**
  * The reset-password screen (ResetPwdActivity, layout activity_reset_pwd): a forgotten password
  * reset with an SMS code, or, for a user who has logged in, the password changed with the session.
- * ResetPwdActivity reads etInput1 as the new password, etInput2 as its repeat, etInput3 as the SMS
- * code, etInput4 as the phone and etInput5 as the user name; ResetPwdBinding binds those inputs to
- * phone(), code(), password(), confirmPassword() and newPassword(), so each of these hands out the
- * value its input holds.
+ * ResetPwdActivity reads newPasswordEdit as the new password, confirmPasswordEdit as its repeat,
+ * smsCodeEdit as the SMS code, phoneEdit as the phone and userNameEdit as the user name;
+ * ResetPwdBinding binds those inputs to phone(), code(), password(), confirmPassword() and
+ * newPassword(), so each of these hands out the value its input holds.
  */
 public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
 
@@ -67,35 +67,35 @@ public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * etInput1: the new password.
+     * newPasswordEdit: the new password.
      */
     public MutableLiveData<String> phone() {
         return password;
     }
 
     /**
-     * etInput2: the new password again.
+     * confirmPasswordEdit: the new password again.
      */
     public MutableLiveData<String> code() {
         return confirmPassword;
     }
 
     /**
-     * etInput3: the SMS code.
+     * smsCodeEdit: the SMS code.
      */
     public MutableLiveData<String> password() {
         return smsCode;
     }
 
     /**
-     * etInput4: the phone.
+     * phoneEdit: the phone.
      */
     public MutableLiveData<String> confirmPassword() {
         return phone;
     }
 
     /**
-     * etInput5: the user name.
+     * userNameEdit: the user name.
      */
     public MutableLiveData<String> newPassword() {
         return userName;

@@ -24,7 +24,7 @@ import resetpwd.ResetPwdViewModel;
 /**
  * 重置密码布局绑定类【用于绑定输入框对象、文本变更监听与双向数据绑定相关】
  */
-public class ResetPwdBinding extends FormBaseBinding {
+public class ResetPwdBinding extends ResetPwdBaseBinding {
 
     //region 实例属性
 
@@ -32,7 +32,7 @@ public class ResetPwdBinding extends FormBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids fill slots 6 to 8 of the 9-slot bindings array. In the base class, slot 6 becomes
-        // tvTitle, 7 becomes btnPrimary and 8 becomes btnSecondary.
+        // returnButton, 7 becomes getCodeButton and 8 becomes submitButton.
         sViewsWithIds.put(R.id.bt_reset_pwd_ret, 6);
         sViewsWithIds.put(R.id.bt_reset_pwd_get_code, 7);
         sViewsWithIds.put(R.id.bt_reset_pwd_submit, 8);
@@ -61,9 +61,9 @@ public class ResetPwdBinding extends FormBaseBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     public ResetPwdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order must match FormBaseBinding's parameter list. etInput4 takes slot 2 and
-        // etInput5 takes slot 1, so the inputs do not follow slot order. executeBindings binds
-        // etInput4 to confirmPassword and etInput5 to newPassword.
+        // Argument order must match ResetPwdBaseBinding's parameter list. phoneEdit takes slot 2
+        // and userNameEdit takes slot 1, so the inputs do not follow slot order. executeBindings
+        // binds phoneEdit to confirmPassword and userNameEdit to newPassword.
         super(bindingComponent
                 , root
                 , 5
@@ -76,11 +76,11 @@ public class ResetPwdBinding extends FormBaseBinding {
                 , (AppCompatEditText) bindings[2]
                 , (AppCompatEditText) bindings[1]
         );
-        this.etInput1.setTag(null);
-        this.etInput2.setTag(null);
-        this.etInput3.setTag(null);
-        this.etInput4.setTag(null);
-        this.etInput5.setTag(null);
+        this.newPasswordEdit.setTag(null);
+        this.confirmPasswordEdit.setTag(null);
+        this.smsCodeEdit.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.userNameEdit.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.setRootTag(root);
@@ -104,112 +104,112 @@ public class ResetPwdBinding extends FormBaseBinding {
     //region - - - - - - - - - - - - 变更监听【根据变更更新对应数据】 - - - - - - - - - - - -
 
     public InverseBindingListener phoneChangeListener = new InverseBindingListener() {
-        // This is the reverse direction of the phone binding: it copies etInput1's text into
-        // viewModel.phone. With no view model or a null LiveData, the typed text is not stored
+        // This is the reverse direction of the phone binding: it copies newPasswordEdit's text
+        // into viewModel.phone. With no view model or a null LiveData, the typed text is not stored
         // anywhere.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input1 = TextViewBindingAdapter.getTextString(etInput1);
+            String text = TextViewBindingAdapter.getTextString(newPasswordEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 phone 对象
-                MutableLiveData<String> phone = ivm.phone();
+                MutableLiveData<String> phone = currentViewModel.phone();
 
                 if(phone != null){
                     // 将数据源中的 phone 对象值刷新为输入框的最新内容
-                    phone.setValue(input1);
+                    phone.setValue(text);
                 }
             }
         }
     };
 
     public InverseBindingListener codeChangeListener = new InverseBindingListener() {
-        // Same rule as phoneChangeListener, applied to etInput2 and code.
+        // Same rule as phoneChangeListener, applied to confirmPasswordEdit and code.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input2 = TextViewBindingAdapter.getTextString(etInput2);
+            String text = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 code 对象
-                MutableLiveData<String> code = ivm.code();
+                MutableLiveData<String> code = currentViewModel.code();
 
                 if(code != null){
                     // code 存在，将数据源中的 code 对象值刷新为输入框的最新内容
-                    code.setValue(input2);
+                    code.setValue(text);
                 }
             }
         }
     };
 
     public InverseBindingListener passwordChangeListener = new InverseBindingListener() {
-        // Same rule, applied to etInput3 and password.
+        // Same rule, applied to smsCodeEdit and password.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input3 = TextViewBindingAdapter.getTextString(etInput3);
+            String text = TextViewBindingAdapter.getTextString(smsCodeEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 password 对象
-                MutableLiveData<String> password = ivm.password();
+                MutableLiveData<String> password = currentViewModel.password();
 
                 if(password != null){
                     // password 存在，将数据源中的 password 对象值刷新为输入框的最新内容
-                    password.setValue(input3);
+                    password.setValue(text);
                 }
             }
         }
     };
 
     public InverseBindingListener confirmChangeListener = new InverseBindingListener() {
-        // Same rule, applied to etInput4 and confirmPassword.
+        // Same rule, applied to phoneEdit and confirmPassword.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input4 = TextViewBindingAdapter.getTextString(etInput4);
+            String text = TextViewBindingAdapter.getTextString(phoneEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 confirmPassword 对象
-                MutableLiveData<String> confirmPassword = ivm.confirmPassword();
+                MutableLiveData<String> confirmPassword = currentViewModel.confirmPassword();
 
                 if(confirmPassword != null){
                     // confirmPassword 存在，将数据源中的 confirmPassword 对象值刷新为输入框的最新内容
-                    confirmPassword.setValue(input4);
+                    confirmPassword.setValue(text);
                 }
             }
         }
     };
 
     public InverseBindingListener newPasswordChangeListener = new InverseBindingListener() {
-        // Same rule, applied to etInput5 and newPassword.
+        // Same rule, applied to userNameEdit and newPassword.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input5 = TextViewBindingAdapter.getTextString(etInput5);
+            String text = TextViewBindingAdapter.getTextString(userNameEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 newPassword 对象
-                MutableLiveData<String> newPassword = ivm.newPassword();
+                MutableLiveData<String> newPassword = currentViewModel.newPassword();
 
                 if(newPassword != null){
                     // newPassword 存在，将数据源中的 newPassword 对象值刷新为输入框的最新内容
-                    newPassword.setValue(input5);
+                    newPassword.setValue(text);
                 }
             }
         }
@@ -307,15 +307,15 @@ public class ResetPwdBinding extends FormBaseBinding {
             mDirtyFlags = 0;
         }
 
-        String viewModelConfirmData = null;
+        String viewModelConfirmDataGetValue = null;
         String viewModelCodeDataGetValue = null;
-        String EtInputJavaLangStringEmptyPassCodeDataGetValue = null;
+        String viewModelPasswordDataGetValue = null;
         ResetPwdViewModel viewModel = this.viewModel;
         LiveData<String> viewModelCodeData = null;
         String viewModelNewPasswordDataGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPasswordData = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelNewPasswordData = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelConfirmData1 = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelConfirmData = null;
         String viewModelPhoneDataGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPhoneData = null;
 
@@ -376,50 +376,50 @@ public class ResetPwdBinding extends FormBaseBinding {
                     updateLiveDataRegistration(3, viewModelPasswordData);
                 if (viewModelPasswordData != null) {
                     // read viewModel.password.getValue()
-                    EtInputJavaLangStringEmptyPassCodeDataGetValue = viewModelPasswordData.getValue();
+                    viewModelPasswordDataGetValue = viewModelPasswordData.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.confirmPassword
-                        viewModelConfirmData1 = viewModel.confirmPassword();
+                        viewModelConfirmData = viewModel.confirmPassword();
                     }
-                    updateLiveDataRegistration(4, viewModelConfirmData1);
+                    updateLiveDataRegistration(4, viewModelConfirmData);
 
 
-                    if (viewModelConfirmData1 != null) {
+                    if (viewModelConfirmData != null) {
                         // read viewModel.confirmPassword.getValue()
-                        viewModelConfirmData = viewModelConfirmData1.getValue();
+                        viewModelConfirmDataGetValue = viewModelConfirmData.getValue();
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput1, viewModelPhoneDataGetValue);
+            TextViewBindingAdapter.setText(this.newPasswordEdit, viewModelPhoneDataGetValue);
         }
         // Only bit 6 attaches the watchers, so they are set once on a full rebind and not again
         // when the view model is replaced. The listeners read the current viewModel field on every
         // change, so they follow a replaced view model anyway.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etInput1,null, null, null, (InverseBindingListener) phoneChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput2,null, null, null, (InverseBindingListener) codeChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput3,null, null, null, (InverseBindingListener) passwordChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput4,null, null, null, (InverseBindingListener) confirmChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput5,null, null, null, (InverseBindingListener) newPasswordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit,null, null, null, phoneChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit,null, null, null, codeChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit,null, null, null, passwordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit,null, null, null, confirmChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.userNameEdit,null, null, null, newPasswordChangeListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput2, viewModelCodeDataGetValue);
+            TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelCodeDataGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput3, EtInputJavaLangStringEmptyPassCodeDataGetValue);
+            TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelPasswordDataGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput4, viewModelConfirmData);
+            TextViewBindingAdapter.setText(this.phoneEdit, viewModelConfirmDataGetValue);
         }
-        // etInput5 shows newPassword, matching newPasswordChangeListener, which writes it back.
+        // userNameEdit shows newPassword, matching newPasswordChangeListener, which writes it back.
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput5, viewModelNewPasswordDataGetValue);
+            TextViewBindingAdapter.setText(this.userNameEdit, viewModelNewPasswordDataGetValue);
         }
     }
 

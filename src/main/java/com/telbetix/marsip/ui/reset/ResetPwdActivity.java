@@ -1,6 +1,6 @@
 package com.telbetix.marsip.ui.reset;
 
-import app.binding.FormBaseBinding;
+import app.binding.ResetPwdBaseBinding;
 import app.core.ViewModelFactory;
 
 import android.annotation.SuppressLint;
@@ -41,7 +41,7 @@ import util.StringUtils;
 /**
  * 密码重置界面
  */
-public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwdViewModel> {
+public class ResetPwdActivity extends BaseMvvmActivity<ResetPwdBaseBinding, ResetPwdViewModel> {
 
     public boolean codeSent = false;
     public boolean smsCodeValid = false;
@@ -124,7 +124,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
         // throttleFirst drops any repeat clicks within 3 seconds of the first, which guards
         // against double taps.
-        RxView.clicks(binding.tvTitle)
+        RxView.clicks(binding.returnButton)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -136,7 +136,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // The logged-in flag is pushed to the view model on every resume, before the buttons that
         // use it are wired.
         viewModel.getHaveLoggedIn().setValue(fromLoggedIn);
-        RxView.clicks(binding.btnPrimary)
+        RxView.clicks(binding.getCodeButton)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -145,7 +145,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                     }
                 });
 
-        RxView.clicks(binding.btnSecondary)
+        RxView.clicks(binding.submitButton)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -154,9 +154,9 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                     }
                 });
 
-        // Each check runs only after 800 ms with no typing. etInput1 feeds the password length
-        // check, despite the mapper's name.
-        RxTextView.textChanges(binding.etInput1)
+        // Each check runs only after 800 ms with no typing. newPasswordEdit feeds the password
+        // length check.
+        RxTextView.textChanges(binding.newPasswordEdit)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toPhoneString(charSequence))
@@ -167,8 +167,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                     }
                 });
 
-        // etInput2 is compared against the view model's password.
-        RxTextView.textChanges(binding.etInput2)
+        // confirmPasswordEdit is compared against the view model's password.
+        RxTextView.textChanges(binding.confirmPasswordEdit)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toCodeString(charSequence))
@@ -179,8 +179,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                     }
                 });
 
-        // etInput3 is treated as the SMS code.
-        RxTextView.textChanges(binding.etInput3)
+        // smsCodeEdit is treated as the SMS code.
+        RxTextView.textChanges(binding.smsCodeEdit)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> toPwdString(charSequence))
@@ -201,10 +201,10 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // starts.
         pwdMatch = s.equals(viewModel.getPassword().getValue());
         if (pwdMatch) {
-            binding.etInput2.setError(null);
+            binding.confirmPasswordEdit.setError(null);
         } else if (s.length() > 3) { // 长度大于3才比对
             String errorMsg = getResources().getString(R.string.error_formate_user_pwd_not_equal);
-            binding.etInput2.setError(errorMsg);
+            binding.confirmPasswordEdit.setError(errorMsg);
         }
     }
 
@@ -221,7 +221,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // The interval emits from 0, so tick 0 shows 59 and tick 59 shows 0 and stops the
         // countdown: 60 labels over about 59 seconds.
         String btnStr = String.format(getResources().getString(R.string.retry_msg), 59 - time);
-        binding.btnPrimary.setText(btnStr);
+        binding.getCodeButton.setText(btnStr);
         if (time >= 59) { // 倒计时结束
             stopCountdown();
         }
@@ -254,7 +254,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
                 codeSent = true;
                 startCountdown();
             } else {
-                binding.btnPrimary.setEnabled(true);
+                binding.getCodeButton.setEnabled(true);
             }
         }
     }
@@ -275,7 +275,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
         // The button stays disabled until a failed send result arrives or the countdown ends, so
         // the SMS request cannot be repeated meanwhile.
-        binding.btnPrimary.setEnabled(false);
+        binding.getCodeButton.setEnabled(false);
         viewModel.sendSmsCode();
     }
 
@@ -284,7 +284,7 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // passwords match, code length.
         if (!codeSent && !fromLoggedIn) {
             String errorMsg = getResources().getString(R.string.please_check_phone_num);
-            binding.etInput4.setError(errorMsg);
+            binding.phoneEdit.setError(errorMsg);
             return;
         }
 
@@ -295,13 +295,13 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
         if (!pwdMatch) {
             String errorMsg = getResources().getString(R.string.error_formate_user_pwd_not_equal);
-            binding.etInput2.setError(errorMsg);
+            binding.confirmPasswordEdit.setError(errorMsg);
             return;
         }
 
         if (!smsCodeValid) {
             String errorMsg = "错误的短信验证码";
-            binding.etInput3.setError(errorMsg);
+            binding.smsCodeEdit.setError(errorMsg);
             return;
         }
 
@@ -323,15 +323,15 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
 
     private void checkPwdFormat(String s) {
         // The repeat is compared again, so a changed password no longer counts as matched.
-        checkPwdMatch(binding.etInput2.getText().toString());
+        checkPwdMatch(binding.confirmPasswordEdit.getText().toString());
         // Nothing is shown up to 3 characters. For example, "abcd" shows the length error and
         // "abcdef" clears it.
         if (s.length() > 3) {
             if (!isPwdLengthValid(s)) {
                 String errorMsg = getResources().getString(R.string.error_formate_user_pwd);
-                binding.etInput1.setError(errorMsg);
+                binding.newPasswordEdit.setError(errorMsg);
             } else { // 格式正确，把错误信息消掉
-                binding.etInput1.setError(null);
+                binding.newPasswordEdit.setError(null);
             }
         }
     }
@@ -355,8 +355,8 @@ public class ResetPwdActivity extends BaseMvvmActivity<FormBaseBinding, ResetPwd
         // This does nothing when no countdown is running. Otherwise it restores the button's label
         // and enabled state.
         if (countdown != null) {
-            binding.btnPrimary.setEnabled(true);
-            binding.btnPrimary.setText(R.string.get_phone_msg_code);
+            binding.getCodeButton.setEnabled(true);
+            binding.getCodeButton.setText(R.string.get_phone_msg_code);
             countdown.dispose();
             countdown = null;
         }
