@@ -19,7 +19,7 @@ import app.binding.PhoneRegisterBinding;
 import app.binding.LoginFragmentBinding;
 import app.binding.RegisterBinding;
 import app.binding.RegionItemBinding;
-import app.binding.ResetPasswordBinding;
+import app.binding.ChangePasswordBinding;
 import app.binding.ResetPwdBinding;
 import app.binding.RouteChoiceBinding;
 import app.binding.ServiceActivityBinding;
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/activity_change_psw_0".equals(tag)) {
-                        return new ResetPasswordBinding(bindingComponent, view);
+                        return new ChangePasswordBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_change_psw is invalid. Received: " + tag);
                 }

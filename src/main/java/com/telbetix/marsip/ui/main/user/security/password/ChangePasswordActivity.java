@@ -1,6 +1,6 @@
 package com.telbetix.marsip.ui.main.user.security.password;
 
-import app.binding.ResetPasswordBaseBinding;
+import app.binding.ChangePasswordBaseBinding;
 import app.core.ViewModelFactory;
 import dialog.DialogUtils;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 修改密码页面
  */
-public class ChangePasswordActivity extends BaseMvvmActivity<ResetPasswordBaseBinding, ResetPasswordViewModel> {
+public class ChangePasswordActivity extends BaseMvvmActivity<ChangePasswordBaseBinding, ResetPasswordViewModel> {
 
     public ResetPasswordViewModel viewModel3;
 

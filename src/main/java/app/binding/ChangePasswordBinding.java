@@ -23,7 +23,7 @@ import password.ResetPasswordViewModel;
  * smsPassword changed, 0x2 newPassword changed, 0x4 confirmPassword changed, 0x8 view model
  * replaced, 0x10 full rebind.
  */
-public class ResetPasswordBinding extends ResetPasswordBaseBinding{
+public class ChangePasswordBinding extends ChangePasswordBaseBinding{
     @Nullable
     public static final SparseIntArray idViews;
 
@@ -43,11 +43,11 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
     @NonNull
     public final LinearLayout rootLayout;
 
-    public ResetPasswordBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ChangePasswordBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idViews));
     }
 
-    public ResetPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ChangePasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3 covers slots 0 to 2, which executeBindings fills with smsPassword,
         // newPassword and confirmPassword.
         super(bindingComponent, root, 3
@@ -144,9 +144,9 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
         // Watchers are attached only on a full rebind, not on each value change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, newPasswordEdittextAndroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordEdittextAndroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, newPasswordEditAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordEditAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeEditAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -244,36 +244,36 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
 
     //listener
 
-    public androidx.databinding.InverseBindingListener newPasswordEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener newPasswordEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPassword: writes the edited text back
-            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ResetPasswordBinding.this.newPasswordEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding.this.newPasswordEdit);
             // viewModel
-            ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
+            ResetPasswordViewModel viewModel = ChangePasswordBinding.this.viewModel;
 
             // With no view model or no newPassword LiveData, the typed text is dropped.
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelNewPassword = viewModel.getNewPassword();
                 if (viewModelNewPassword != null) {
-                    viewModelNewPassword.setValue(textBinditextAttrChanged);
+                    viewModelNewPassword.setValue(text);
                 }
             }
         }
     };
-    public androidx.databinding.InverseBindingListener confirmPasswordEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener confirmPasswordEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmPassword: writes the edited text back
-            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // viewModel
-            ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
+            ResetPasswordViewModel viewModel = ChangePasswordBinding.this.viewModel;
 
             // With no view model or no confirmPassword LiveData, the typed text is dropped.
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelConfirmPassword = viewModel.getConfirmPassword();
                 if (viewModelConfirmPassword != null) {
-                    viewModelConfirmPassword.setValue(textBinditextAttrChanged);
+                    viewModelConfirmPassword.setValue(text);
                 }
             }
         }
@@ -281,19 +281,19 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding{
     /**
      * Watches smsCodeEdit and writes into smsPassword, not a field named after the edit.
      */
-    public androidx.databinding.InverseBindingListener smsCodeEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener smsCodeEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.smsPassword: writes the edited text back
-            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeEdit);
             // viewModel
-            ResetPasswordViewModel viewModel = ResetPasswordBinding.this.viewModel;
+            ResetPasswordViewModel viewModel = ChangePasswordBinding.this.viewModel;
 
             // With no view model or no smsPassword LiveData, the typed text is dropped.
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelSmsPassword = viewModel.getSmsPassword();
                 if (viewModelSmsPassword != null) {
-                    viewModelSmsPassword.setValue(textBinditextAttrChanged);
+                    viewModelSmsPassword.setValue(text);
                 }
             }
         }

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import password.ResetPasswordViewModel;
 
 /**
- * Views of the reset-password screen plus its view model. The view fields are final, while
+ * Views of the change-password screen plus its view model. The view fields are final, while
  * viewModel may be replaced or null.
  */
-public abstract class ResetPasswordBaseBinding extends ViewDataBinding {
+public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final Button confirmButton;
@@ -38,16 +38,16 @@ public abstract class ResetPasswordBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView smsPasswordTitle;
     /**
-     * Assigned through setViewModel in ResetPasswordBinding, which also sets dirty bit 0x8.
+     * Assigned through setViewModel in ChangePasswordBinding, which also sets dirty bit 0x8.
      */
     @Bindable
     public ResetPasswordViewModel viewModel;
 
     /**
-     * Arguments are positional. ResetPasswordBinding passes confirmPasswordEdit as bindings[1],
+     * Arguments are positional. ChangePasswordBinding passes confirmPasswordEdit as bindings[1],
      * newPasswordEdit as bindings[2] and smsCodeEdit as bindings[3].
      */
-    public ResetPasswordBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ChangePasswordBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button confirmButton, AppCompatButton sendSmsButton, ImageView returnButton
         , TextView confirmPasswordTitle, EditText newPasswordEdit, EditText confirmPasswordEdit
         , EditText smsCodeEdit, TextView newPasswordTitle, TextView smsPasswordTitle) {
