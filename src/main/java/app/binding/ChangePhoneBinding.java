@@ -148,9 +148,9 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         // invalidateAll and not on every value change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPhoneEdit, null, null, null, newPhoneEdittextAndroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeText, null, null, null, smsCodeTextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPhoneEdit, null, null, null, oldPhoneEdittextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPhoneEdit, null, null, null, newPhoneEditAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeText, null, null, null, smsCodeTextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPhoneEdit, null, null, null, oldPhoneEditAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -251,11 +251,11 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
 
     //listener
 
-    public androidx.databinding.InverseBindingListener newPhoneEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener newPhoneEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPhone: writes the edited text back
-            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePhoneBinding.this.newPhoneEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePhoneBinding.this.newPhoneEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
@@ -263,7 +263,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelNewPhone = viewModel.getNewPhone();
                 if (viewModelNewPhone != null) {
-                    viewModelNewPhone.setValue(textBinditextAttrChanged);
+                    viewModelNewPhone.setValue(text);
                 }
             }
         }
@@ -271,11 +271,11 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     /**
      * Watches smsCodeText, a TextView, and writes its text into smsCode.
      */
-    public androidx.databinding.InverseBindingListener smsCodeTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener smsCodeTextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.smsCode: writes the edited text back
-            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeText);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
@@ -283,16 +283,16 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelSmsCode = viewModel.getSmsCode();
                 if (viewModelSmsCode != null) {
-                    viewModelSmsCode.setValue(textBinditextAttrChanged);
+                    viewModelSmsCode.setValue(text);
                 }
             }
         }
     };
-    public androidx.databinding.InverseBindingListener oldPhoneEdittextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener oldPhoneEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.oldPhone: writes the edited text back
-            String textBinditextAttrChanged = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPhoneEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPhoneEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
@@ -300,7 +300,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelOldPhone = viewModel.getOldPhone();
                 if (viewModelOldPhone != null) {
-                    viewModelOldPhone.setValue(textBinditextAttrChanged);
+                    viewModelOldPhone.setValue(text);
                 }
             }
         }
