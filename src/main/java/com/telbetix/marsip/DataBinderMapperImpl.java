@@ -1,6 +1,6 @@
 package com.telbetix.marsip;
 
-import app.binding.ActivitySafetyBinding;
+import app.binding.SecurityBinding;
 import app.binding.BuyWebBinding;
 import app.binding.ChangePhoneBinding;
 import app.binding.DrawerBinding;
@@ -183,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/activity_safety_0".equals(tag)) {
-                        return new ActivitySafetyBinding(bindingComponent, view);
+                        return new SecurityBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_safety is invalid. Received: " + tag);
                 }

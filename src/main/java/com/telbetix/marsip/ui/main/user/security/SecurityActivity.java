@@ -1,6 +1,6 @@
 package com.telbetix.marsip.ui.main.user.security;
 
-import app.binding.SimpleLayoutBinding;
+import app.binding.SecurityBaseBinding;
 import app.core.ViewModelFactory;
 import app.user2.UserInfoViewModel;
 
@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 /**
  * 账号与安全页面
  */
-public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, UserInfoViewModel> {
+public class SecurityActivity extends BaseMvvmActivity<SecurityBaseBinding, UserInfoViewModel> {
 
     public UserInfoViewModel viewModel2;
 
@@ -48,7 +48,7 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         super.onResume();
 
         // 监听“返回”点击事件
-        RxView.clicks(binding.ivLogo).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.backButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 finish();
@@ -56,7 +56,7 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         });
 
         // 监听“修改手机号”点击事件
-        RxView.clicks(binding.layoutBottom).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.changePhoneLayout).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent(getBaseContext(), ChangePhoneActivity.class);
@@ -65,7 +65,7 @@ public class SecurityActivity extends BaseMvvmActivity<SimpleLayoutBinding, User
         });
 
         // 监听“修改密码”点击事件
-        RxView.clicks(binding.layoutTop).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.changePasswordLayout).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 Intent intent = new Intent(getBaseContext(), ChangePasswordActivity.class);

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
 import app.user2.UserInfoViewModel;
 
 /**
- * 简单布局（抽象类，作为数据绑定的基础类提供常用属性与方法）
+ * 账号与安全布局（抽象类，作为数据绑定的基础类提供常用属性与方法）
  *
  */
-public abstract class SimpleLayoutBinding extends ViewDataBinding {
+public abstract class SecurityBaseBinding extends ViewDataBinding {
 
     //region 实例属性
 
     /**
-     * 顶端区域布局
+     * 修改密码区域布局
      */
     @NonNull
-    public final RelativeLayout layoutTop;
+    public final RelativeLayout changePasswordLayout;
 
     /**
-     * 底部区域布局
+     * 修改手机号区域布局
      */
     @NonNull
-    public final RelativeLayout layoutBottom;
+    public final RelativeLayout changePhoneLayout;
 
     /**
-     * 图标
+     * 返回按钮
      */
     @NonNull
-    public final ImageView ivLogo;
+    public final ImageView backButton;
 
     //endregion
 
@@ -50,17 +50,17 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
     /**
      * 构造函数
      */
-    public SimpleLayoutBinding(Object bindingComponent, View root, int localFieldCount,
-                               RelativeLayout layoutTop, RelativeLayout layoutBottom,
-                               ImageView ivLogo) {
+    public SecurityBaseBinding(Object bindingComponent, View root, int localFieldCount,
+                               RelativeLayout changePasswordLayout, RelativeLayout changePhoneLayout,
+                               ImageView backButton) {
         // localFieldCount is forwarded to ViewDataBinding unchanged, and the subclass chooses it.
         super(bindingComponent, root, localFieldCount);
 
         // The fields are final and set only here, so the three views stay fixed for the life of
         // the binding.
-        this.layoutTop = layoutTop;
-        this.layoutBottom = layoutBottom;
-        this.ivLogo = ivLogo;
+        this.changePasswordLayout = changePasswordLayout;
+        this.changePhoneLayout = changePhoneLayout;
+        this.backButton = backButton;
     }
 
     //endregion

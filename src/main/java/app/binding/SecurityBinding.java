@@ -18,11 +18,11 @@ import com.telbetix.marsip.R;
 import app.user2.UserInfoViewModel;
 
 /**
- * The security screen (activity_safety): the three views of SimpleLayoutBinding plus the phone
+ * The security screen (activity_safety): the three views of SecurityBaseBinding plus the phone
  * text, which shows viewModel.phoneNoLiveData. Bits in mDirtyFlags: 0x1 phone changed, 0x2 view
  * model replaced, 0x4 full rebind.
  */
-public class ActivitySafetyBinding extends SimpleLayoutBinding {
+public class SecurityBinding extends SecurityBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,11 +40,11 @@ public class ActivitySafetyBinding extends SimpleLayoutBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ActivitySafetyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SecurityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    public ActivitySafetyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SecurityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One LiveData slot: 0, the phone.
         super(bindingComponent, root, 1
             , (RelativeLayout) bindings[3]
