@@ -6,7 +6,7 @@ import app.binding.ChangePhoneBinding;
 import app.binding.DrawerBinding;
 import app.binding.ForgetPwdBinding;
 import app.binding.FragmentContainerBinding;
-import app.binding.FrameBinding;
+import app.binding.SplashBinding;
 import app.binding.HelpWebBinding;
 import app.binding.IpConnectBinding;
 import app.binding.LineChooseBinding;
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  9: {
                     if("layout/activity_splash_0".equals(tag)) {
-                        return new FrameBinding(bindingComponent, view);
+                        return new SplashBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }

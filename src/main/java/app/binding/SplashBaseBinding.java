@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Adds no fields; subclasses hold their own views.
  */
-public abstract class AbstractBaseBinding extends ViewDataBinding {
+public abstract class SplashBaseBinding extends ViewDataBinding {
 
-    public AbstractBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public SplashBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

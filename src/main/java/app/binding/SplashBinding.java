@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout whose only mapped view is the FrameLayout root. No values are bound.
  */
-public class FrameBinding extends AbstractBaseBinding  {
+public class SplashBinding extends SplashBaseBinding  {
 
     /**
      * Null because no views are looked up by id; only slot 0, the tagged root, is mapped.
@@ -21,11 +21,11 @@ public class FrameBinding extends AbstractBaseBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public FrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1/*numBindings*/, null, sViewsWithIds));
     }
 
-    public FrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings){
+    public SplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings){
         super(bindingComponent, root, 0
                 );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
