@@ -1,6 +1,6 @@
 package app.vpn2;
 
-import app.binding.CircleRotateBaseBinding;
+import app.binding.HomeBaseBinding;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 /*
  * HomeFragment - Main Fragment with Connection Control & Timer
  */
-public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnViewModel> {
+public class HomeFragment extends BaseMvvmFragment<HomeBaseBinding, VpnViewModel> {
 
     public Animation btnAnimation;
 
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
         }
         // Expired accounts get the warning instead of the line chooser. Request code 34 is matched
         // in onActivityResult.
-        RxView.clicks(binding.bottomLayout).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.chooseLineLayout).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) {
                 if(viewModel.getExpired().getValue()){
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseMvvmFragment<CircleRotateBaseBinding, VpnV
 
         // throttleFirst lets through only the first tap in each 3-second window. Repeated taps
         // cannot start several connects or disconnects in a row.
-        RxView.clicks(binding.topLayout).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.connectLayout).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) {
                 if(viewModel.getExpired().getValue()){

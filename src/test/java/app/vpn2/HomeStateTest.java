@@ -32,7 +32,7 @@ public class HomeStateTest extends AppTest {
 
     public String homeTime() {
         return ((MainActivity) device.top()).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeFragment).map(f -> ((HomeFragment) f).binding.messageText.getText().toString())
+                .filter(f -> f instanceof HomeFragment).map(f -> ((HomeFragment) f).binding.timeLeftText.getText().toString())
                 .findFirst().get();
     }
 

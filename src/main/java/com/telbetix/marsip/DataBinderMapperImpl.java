@@ -8,7 +8,7 @@ import app.binding.ForgetPwdBinding;
 import app.binding.FragmentContainerBinding;
 import app.binding.SplashBinding;
 import app.binding.HelpWebBinding;
-import app.binding.IpConnectBinding;
+import app.binding.HomeBinding;
 import app.binding.LineChooseBinding;
 import app.binding.LineDetailBinding;
 import app.binding.LineTypeBinding;
@@ -255,7 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  19: {
                     if("layout/main_fragment_0".equals(tag)) {
-                        return new IpConnectBinding(bindingComponent, view);
+                        return new HomeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);
                 }

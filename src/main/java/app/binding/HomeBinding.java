@@ -20,7 +20,7 @@ import app.vpn2.VpnViewModel;
  * those values, bit 5 tracks the view model itself and bit 6 means a full rebind, as listed in the
  * flag mapping at the end.
  */
-public class IpConnectBinding extends CircleRotateBaseBinding {
+public class HomeBinding extends HomeBaseBinding {
 
     /*
         ip 连接主界面布局
@@ -40,15 +40,15 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
     @NonNull
     public final android.widget.LinearLayout layoutRoot;
     @NonNull
-    public final TextView tvStatus;
+    public final TextView lineNameText;
     // 脏标记位
     public long mDirtyFlags = -1L;
 
-    public IpConnectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the size of the bindings array and must cover every slot index used below, 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    public IpConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of LiveData slots registered in executeBindings, ids 0 to 4.
         // onFieldChange handles exactly these.
         super(bindingComponent, root, 5
@@ -62,15 +62,15 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
                 , (android.widget.TextView) bindings[4]
         );
         // 初始化 ui 控件变量
-        this.titleText.setTag(null);
+        this.lineIpText.setTag(null);
         // mapBindings has already read the view tags, so they can be cleared here.
-        this.iconImage.setTag(null);
+        this.connectIcon.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.tvStatus = (android.widget.TextView) bindings[5];
-        this.tvStatus.setTag(null);
-        this.messageText.setTag(null);
-        this.footerText.setTag(null);
+        this.lineNameText = (android.widget.TextView) bindings[5];
+        this.lineNameText.setTag(null);
+        this.timeLeftText.setTag(null);
+        this.statusText.setTag(null);
         this.setRootTag(root);
 
         // 标记全部数据为脏并请求重新绑定
@@ -80,23 +80,22 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed to updateLiveDataRegistration, so case 2 is lineName and
-        // case 3 is connected, whatever the handler names say. Unknown ids return false and cause
-        // no rebind.
+        // case 3 is connected. Unknown ids return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleData((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelValidityText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitleData((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelLineIp((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeHintData((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelLineName((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeEnabledData((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelConnected((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeLabelData((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelStatusText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitleData(MutableLiveData<String> viewModelTitleData, int fieldId) {
+    public final boolean onChangeViewModelValidityText(MutableLiveData<String> viewModelValidityText, int fieldId) {
         // Only fieldId 0, a change of the whole value, sets the dirty bit. Returning true asks for
         // a rebind.
         if (fieldId == 0) {
@@ -107,7 +106,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeSubtitleData(MutableLiveData<String> viewModelSubtitleData, int fieldId) {
+    public final boolean onChangeViewModelLineIp(MutableLiveData<String> viewModelLineIp, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -116,7 +115,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeHintData(MutableLiveData<String> viewModelHintData, int fieldId) {
+    public final boolean onChangeViewModelLineName(MutableLiveData<String> viewModelLineName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -125,7 +124,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeEnabledData(MutableLiveData<Boolean> viewModelEnabledData, int fieldId) {
+    public final boolean onChangeViewModelConnected(MutableLiveData<Boolean> viewModelConnected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -134,7 +133,7 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeLabelData(MutableLiveData<String> viewModelLabelData, int fieldId) {
+    public final boolean onChangeViewModelStatusText(MutableLiveData<String> viewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -153,18 +152,18 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String viewModelTitleData = null;
-        LiveData<String> viewModelMessageData = null;
-        String viewModelHintDataGetValue = null;
-        LiveData<String> viewModelTitleData1 = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabledData = null;
-        java.lang.Boolean viewModelEnabledDataGetValue = null;
-        boolean viewModelEnabledDataGetValueUnboxViewModelEnabledDataGetValue = false;
-        java.lang.String viewModelLabelDataGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitleData = null;
+        String viewModelValidityTextValue = null;
+        LiveData<String> viewModelLineName = null;
+        String viewModelLineNameValue = null;
+        LiveData<String> viewModelValidityText = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelConnected = null;
+        java.lang.Boolean viewModelConnectedValue = null;
+        boolean viewModelConnectedUnboxed = false;
+        java.lang.String viewModelStatusTextValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelLineIp = null;
         VpnViewModel viewModel = this.mViewModel;
-        java.lang.String viewModelSubtitleDataGetValue1 = null;
-        LiveData<String> viewModelLabelData1 = null;
+        java.lang.String viewModelLineIpValue = null;
+        LiveData<String> viewModelStatusText = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             // Mask 0x61 is bit 0 plus bit 5 plus bit 6. validityText is re-read when it changed,
@@ -173,90 +172,88 @@ public class IpConnectBinding extends CircleRotateBaseBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.validityText
-                    viewModelTitleData1 = viewModel.getValidityText();
+                    viewModelValidityText = viewModel.getValidityText();
                 }
                 // Registration runs even when the view model is null, passing null, so any
                 // observer on a previous view model's LiveData is dropped.
-                updateLiveDataRegistration(0, viewModelTitleData1);
+                updateLiveDataRegistration(0, viewModelValidityText);
 
 
-                if (viewModelTitleData1 != null) {
+                if (viewModelValidityText != null) {
                     // read viewModel.validityText.getValue()
-                    viewModelTitleData = viewModelTitleData1.getValue();
+                    viewModelValidityTextValue = viewModelValidityText.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.lineIp
-                    viewModelSubtitleData = viewModel.getLineIp();
+                    viewModelLineIp = viewModel.getLineIp();
                 }
-                updateLiveDataRegistration(1, viewModelSubtitleData);
+                updateLiveDataRegistration(1, viewModelLineIp);
 
 
-                if (viewModelSubtitleData != null) {
+                if (viewModelLineIp != null) {
                     // read viewModel.lineIp.getValue()
-                    viewModelSubtitleDataGetValue1 = viewModelSubtitleData.getValue();
+                    viewModelLineIpValue = viewModelLineIp.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.connected
-                    viewModelEnabledData = viewModel.getConnected();
+                    viewModelConnected = viewModel.getConnected();
                 }
-                updateLiveDataRegistration(3, viewModelEnabledData);
+                updateLiveDataRegistration(3, viewModelConnected);
 
 
-                if (viewModelEnabledData != null) {
+                if (viewModelConnected != null) {
                     // read viewModel.connected.getValue()
-                    viewModelEnabledDataGetValue = viewModelEnabledData.getValue();
+                    viewModelConnectedValue = viewModelConnected.getValue();
                 }
                 // read ViewDataBinding.safeUnbox(viewModel.connected.getValue())
-                viewModelEnabledDataGetValueUnboxViewModelEnabledDataGetValue = ViewDataBinding.safeUnbox(viewModelEnabledDataGetValue);
+                viewModelConnectedUnboxed = ViewDataBinding.safeUnbox(viewModelConnectedValue);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.lineName
-                    viewModelMessageData = viewModel.getLineName();
+                    viewModelLineName = viewModel.getLineName();
                 }
-                updateLiveDataRegistration(2, viewModelMessageData);
+                updateLiveDataRegistration(2, viewModelLineName);
 
 
-                if (viewModelMessageData != null) {
+                if (viewModelLineName != null) {
                     // read viewModel.lineName.getValue()
-                    viewModelHintDataGetValue = viewModelMessageData.getValue();
+                    viewModelLineNameValue = viewModelLineName.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.statusText
-                    viewModelLabelData1 = viewModel.getStatusText();
+                    viewModelStatusText = viewModel.getStatusText();
                 }
-                updateLiveDataRegistration(4, viewModelLabelData1);
+                updateLiveDataRegistration(4, viewModelStatusText);
 
 
-                if (viewModelLabelData1 != null) {
+                if (viewModelStatusText != null) {
                     // read viewModel.statusText.getValue()
-                    viewModelLabelDataGetValue = viewModelLabelData1.getValue();
+                    viewModelStatusTextValue = viewModelStatusText.getValue();
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x62L) != 0) {
-            // lineIp goes to title and validityText goes to message, so the field names do not
-            // match their sources.
-            TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleDataGetValue1);
+            TextViewBindingAdapter.setText(this.lineIpText, viewModelLineIpValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindingAdapter.setEnabled(this.iconImage, viewModelEnabledDataGetValueUnboxViewModelEnabledDataGetValue);
+            ViewBindingAdapter.setEnabled(this.connectIcon, viewModelConnectedUnboxed);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.tvStatus, viewModelHintDataGetValue);
+            TextViewBindingAdapter.setText(this.lineNameText, viewModelLineNameValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.messageText, viewModelTitleData);
+            TextViewBindingAdapter.setText(this.timeLeftText, viewModelValidityTextValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, viewModelLabelDataGetValue);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextValue);
         }
     }
     public void invalidateAll() {
