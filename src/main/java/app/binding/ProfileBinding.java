@@ -28,11 +28,11 @@ public class ProfileBinding extends UserCenterBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView valueText1;
+    public final TextView memberLevelText;
     @NonNull
-    public final TextView valueText2;
+    public final TextView remainingTimeText;
     @NonNull
-    public final TextView valueText3;
+    public final TextView onlineCountText;
     public long dirtyFlags = -1;
 
     public ProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,13 +60,13 @@ public class ProfileBinding extends UserCenterBinding {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.valueText1 = (TextView) bindings[2];
-        this.valueText1.setTag(null);
-        this.valueText2 = (TextView) bindings[3];
-        this.valueText2.setTag(null);
-        this.valueText3 = (TextView) bindings[4];
-        this.valueText3.setTag(null);
-        this.couponCount.setTag(null);
+        this.memberLevelText = (TextView) bindings[2];
+        this.memberLevelText.setTag(null);
+        this.remainingTimeText = (TextView) bindings[3];
+        this.remainingTimeText.setTag(null);
+        this.onlineCountText = (TextView) bindings[4];
+        this.onlineCountText.setTag(null);
+        this.userNameText.setTag(null);
         setRootTag(root);
         // This runs last, after every view field is assigned, so the first binding pass finds them
         // all set.
@@ -103,8 +103,8 @@ public class ProfileBinding extends UserCenterBinding {
         }
         return variableSet;
     }
-    public void setViewModel(@Nullable UserViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable UserViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             // Flag 0x10 is in every read mask (0x31, 0x32, 0x34, 0x38), so a new view model
             // re-reads all four LiveData fields.
@@ -120,17 +120,17 @@ public class ProfileBinding extends UserCenterBinding {
         // so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeValue0((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelUsername((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeValue1((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelMemberLevelText((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeValue2((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelRemainingTimeText((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeValue3((MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelOnlineCountText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeValue0(MutableLiveData<String> ViewModelValue0, int fieldId) {
+    public final boolean onChangeViewModelUsername(MutableLiveData<String> viewModelUsername, int fieldId) {
         // Only fieldId 0 sets the bit. Returning true is what lets the base class schedule a
         // rebind.
         if (fieldId == 0) {
@@ -141,7 +141,7 @@ public class ProfileBinding extends UserCenterBinding {
         }
         return false;
     }
-    public final boolean onChangeValue1(MutableLiveData<String> ViewModelValue1, int fieldId) {
+    public final boolean onChangeViewModelMemberLevelText(MutableLiveData<String> viewModelMemberLevelText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class ProfileBinding extends UserCenterBinding {
         }
         return false;
     }
-    public final boolean onChangeValue2(MutableLiveData<String> ViewModelValue2, int fieldId) {
+    public final boolean onChangeViewModelRemainingTimeText(MutableLiveData<String> viewModelRemainingTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class ProfileBinding extends UserCenterBinding {
         }
         return false;
     }
-    public final boolean onChangeValue3(MutableLiveData<String> ViewModelValue3, int fieldId) {
+    public final boolean onChangeViewModelOnlineCountText(MutableLiveData<String> viewModelOnlineCountText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -178,76 +178,76 @@ public class ProfileBinding extends UserCenterBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelUsername = null;
-        java.lang.String viewModelMemberLevelText = null;
-        java.lang.String viewModelRemainingTimeText = null;
-        java.lang.String viewModelOnlineCountText = null;
-        UserViewModel ViewModel = this.viewModel;
+        java.lang.String viewModelUsernameValue = null;
+        java.lang.String viewModelMemberLevelTextValue = null;
+        java.lang.String viewModelRemainingTimeTextValue = null;
+        java.lang.String viewModelOnlineCountTextValue = null;
+        UserViewModel viewModel = this.viewModel;
 
         // 0x3f covers all six flags, so with nothing set no LiveData is read.
         if ((dirtyFlags & 0x3fL) != 0) {
             // 0x31 is rebind all (0x20), plus view model (0x10), plus username (0x1). The next
             // blocks swap in 0x2, 0x4 and 0x8 in place of 0x1.
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData ViewModelValue0 = null;
-                if (ViewModel != null) {
-                    // read ViewModel.username
-                    ViewModelValue0 = ViewModel.getUsername();
+                LiveData viewModelUsername = null;
+                if (viewModel != null) {
+                    // read viewModel.username
+                    viewModelUsername = viewModel.getUsername();
                 }
                 // This is called even with null so that slot 0 always tracks the current view
                 // model. With no view model the string stays null.
-                updateLiveDataRegistration(0, ViewModelValue0);
-                if (ViewModelValue0 != null) {
-                    viewModelUsername = (String) ViewModelValue0.getValue();
+                updateLiveDataRegistration(0, viewModelUsername);
+                if (viewModelUsername != null) {
+                    viewModelUsernameValue = (String) viewModelUsername.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData ViewModelValue1 = null;
-                if (ViewModel != null) {
-                    // read ViewModel.memberLevelText
-                    ViewModelValue1 = ViewModel.getMemberLevelText();
+                LiveData viewModelMemberLevelText = null;
+                if (viewModel != null) {
+                    // read viewModel.memberLevelText
+                    viewModelMemberLevelText = viewModel.getMemberLevelText();
                 }
-                updateLiveDataRegistration(1, ViewModelValue1);
-                if (ViewModelValue1 != null) {
-                    viewModelMemberLevelText = (String) ViewModelValue1.getValue();
+                updateLiveDataRegistration(1, viewModelMemberLevelText);
+                if (viewModelMemberLevelText != null) {
+                    viewModelMemberLevelTextValue = (String) viewModelMemberLevelText.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                LiveData ViewModelValue2 = null;
-                if (ViewModel != null) {
-                    // read ViewModel.remainingTimeText
-                    ViewModelValue2 = ViewModel.getRemainingTimeText();
+                LiveData viewModelRemainingTimeText = null;
+                if (viewModel != null) {
+                    // read viewModel.remainingTimeText
+                    viewModelRemainingTimeText = viewModel.getRemainingTimeText();
                 }
-                updateLiveDataRegistration(2, ViewModelValue2);
-                if (ViewModelValue2 != null) {
-                    viewModelRemainingTimeText = (String) ViewModelValue2.getValue();
+                updateLiveDataRegistration(2, viewModelRemainingTimeText);
+                if (viewModelRemainingTimeText != null) {
+                    viewModelRemainingTimeTextValue = (String) viewModelRemainingTimeText.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData ViewModelValue3 = null;
-                if (ViewModel != null) {
-                    // read ViewModel.onlineCountText
-                    ViewModelValue3 = ViewModel.getOnlineCountText();
+                LiveData viewModelOnlineCountText = null;
+                if (viewModel != null) {
+                    // read viewModel.onlineCountText
+                    viewModelOnlineCountText = viewModel.getOnlineCountText();
                 }
-                updateLiveDataRegistration(3, ViewModelValue3);
-                if (ViewModelValue3 != null) {
-                    viewModelOnlineCountText = (String) ViewModelValue3.getValue();
+                updateLiveDataRegistration(3, viewModelOnlineCountText);
+                if (viewModelOnlineCountText != null) {
+                    viewModelOnlineCountTextValue = (String) viewModelOnlineCountText.getValue();
                 }
             }
         }
         // Each view is written only when its own mask matches, so a change to one field leaves the
         // other three views untouched.
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText1, viewModelMemberLevelText);
+            TextViewBindingAdapter.setText(this.memberLevelText, viewModelMemberLevelTextValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText2, viewModelRemainingTimeText);
+            TextViewBindingAdapter.setText(this.remainingTimeText, viewModelRemainingTimeTextValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText3, viewModelOnlineCountText);
+            TextViewBindingAdapter.setText(this.onlineCountText, viewModelOnlineCountTextValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.couponCount, viewModelUsername);
+            TextViewBindingAdapter.setText(this.userNameText, viewModelUsernameValue);
         }
     }
 

@@ -12,36 +12,36 @@ import androidx.databinding.ViewDataBinding;
 import app.user.UserViewModel;
 
 /**
- * Base for the user center screen: profile texts, avatar, settings and VIP icons, the order and
- * wallet rows with their counts, and the bound view model.
+ * Base for the user center screen: the user name, avatar, settings and security icons, the top and
+ * info rows with their titles, the renew button, the links below, and the bound view model.
  */
 public abstract class UserCenterBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarIcon;
     @NonNull
-    public final TextView balanceText;
+    public final TextView onlineTerminalTitle;
     @NonNull
-    public final TextView couponCount;
+    public final TextView userNameText;
     @NonNull
-    public final TextView couponText;
+    public final TextView checkUpdateText;
     @NonNull
-    public final TextView levelText;
+    public final TextView renewButton;
     @NonNull
-    public final TextView nameText;
+    public final TextView aboutUsText;
     @NonNull
-    public final RelativeLayout orderLayout;
+    public final RelativeLayout myInfoLayout;
     @NonNull
-    public final TextView orderCount;
+    public final TextView useRecordText;
     @NonNull
-    public final TextView phoneText;
+    public final TextView availableTimeTitle;
     @NonNull
-    public final ImageView settingsIcon;
+    public final ImageView securityCenterIcon;
     @NonNull
-    public final RelativeLayout walletLayout;
+    public final RelativeLayout myTopLayout;
     @NonNull
-    public final TextView walletCount;
+    public final TextView userInfoText;
     @NonNull
-    public final ImageView vipIcon;
+    public final ImageView userSetIcon;
 
     @Bindable
     public UserViewModel viewModel;
@@ -50,20 +50,20 @@ public abstract class UserCenterBinding extends ViewDataBinding {
      * Thirteen views arrive in an order that differs from the field order. Most are TextViews or
      * ImageViews, so a misplaced argument still compiles and binds the wrong view.
      */
-    public UserCenterBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView phoneText, TextView levelText, ImageView avatarIcon, TextView balanceText, TextView couponText, RelativeLayout orderLayout, RelativeLayout walletLayout, ImageView settingsIcon, TextView orderCount, TextView walletCount, TextView couponCount, ImageView vipIcon) {
+    public UserCenterBinding(Object bindingComponent, View root, int localFieldCount, TextView aboutUsText, TextView availableTimeTitle, TextView renewButton, ImageView avatarIcon, TextView onlineTerminalTitle, TextView checkUpdateText, RelativeLayout myInfoLayout, RelativeLayout myTopLayout, ImageView securityCenterIcon, TextView useRecordText, TextView userInfoText, TextView userNameText, ImageView userSetIcon) {
         super(bindingComponent, root, localFieldCount);
-        this.nameText = nameText;
-        this.phoneText = phoneText;
-        this.levelText = levelText;
+        this.aboutUsText = aboutUsText;
+        this.availableTimeTitle = availableTimeTitle;
+        this.renewButton = renewButton;
         this.avatarIcon = avatarIcon;
-        this.balanceText = balanceText;
-        this.couponText = couponText;
-        this.orderLayout = orderLayout;
-        this.walletLayout = walletLayout;
-        this.settingsIcon = settingsIcon;
-        this.orderCount = orderCount;
-        this.walletCount = walletCount;
-        this.couponCount = couponCount;
-        this.vipIcon = vipIcon;
+        this.onlineTerminalTitle = onlineTerminalTitle;
+        this.checkUpdateText = checkUpdateText;
+        this.myInfoLayout = myInfoLayout;
+        this.myTopLayout = myTopLayout;
+        this.securityCenterIcon = securityCenterIcon;
+        this.useRecordText = useRecordText;
+        this.userInfoText = userInfoText;
+        this.userNameText = userNameText;
+        this.userSetIcon = userSetIcon;
     }
 }

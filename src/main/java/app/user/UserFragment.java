@@ -102,7 +102,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         super.onResume();
 
         //续费
-        RxView.clicks(((UserCenterBinding)binding).levelText).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).renewButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -127,7 +127,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         //客户信息
-        RxView.clicks(((UserCenterBinding)binding).walletCount).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).userInfoText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -150,7 +150,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         //使用记录
-        RxView.clicks(((UserCenterBinding)binding).orderCount).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).useRecordText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -173,7 +173,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
             }
         });
         //关于我们
-        RxView.clicks(((UserCenterBinding)binding).nameText).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).aboutUsText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 判断浏览器组件是否正常
@@ -197,7 +197,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         // app版本更新
-        RxView.clicks(((UserCenterBinding)binding).couponText).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).checkUpdateText).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // isRequesting stops repeated taps from starting overlapping checks. It is cleared
@@ -212,7 +212,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
 
 
         //用户设置
-        RxView.clicks(((UserCenterBinding)binding).vipIcon).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).userSetIcon).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (getActivity() != null) {
@@ -225,7 +225,7 @@ public class UserFragment extends BaseMvvmFragment<UserCenterBinding, UserViewMo
         });
 
         //安全中心
-        RxView.clicks(((UserCenterBinding)binding).settingsIcon).subscribe(new Consumer<Object>() {
+        RxView.clicks(((UserCenterBinding)binding).securityCenterIcon).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
 
