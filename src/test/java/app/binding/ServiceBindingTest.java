@@ -19,7 +19,7 @@ public class ServiceBindingTest extends AppTest {
 
     @Test
     public void theBackAndPhoneIconsAreTheirOwnViews() {
-        ServiceBinding binding = DataBindingUtil.inflate(LayoutInflater.from(device.app), R.layout.service_fragment, null, false);
+        ServiceBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(device.app), R.layout.service_fragment, null, false);
         assertEquals(R.id.service_back, binding.iconBack.getId());
         assertEquals(R.id.iv_service_phone, binding.iconPhone.getId());
     }

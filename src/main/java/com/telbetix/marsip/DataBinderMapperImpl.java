@@ -22,7 +22,7 @@ import app.binding.RegionItemBinding;
 import app.binding.ChangePasswordBinding;
 import app.binding.ResetPwdBinding;
 import app.binding.RouteChoiceBinding;
-import app.binding.ServiceActivityBinding;
+import app.binding.ServiceBinding;
 import app.binding.SettingsActivityBinding;
 import app.binding.WebViewBinding;
 
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  24: {
                     if("layout/service_fragment_0".equals(tag)) {
-                        return new ServiceActivityBinding(bindingComponent, view);
+                        return new ServiceBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for service_fragment is invalid. Received: " + tag);
                 }
