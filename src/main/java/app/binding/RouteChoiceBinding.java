@@ -13,7 +13,7 @@ import app.notice.NoticeViewModel;
 /**
  * Binds no expressions. The views are looked up once, and executeBindings only clears flags.
  */
-public class RouteChoiceBinding extends AbstractListBinding  {
+public class RouteChoiceBinding extends RouteChoiceBaseBinding  {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -12,7 +12,7 @@ import app.notice.NoticeViewModel;
  * Holds the views of a list screen with swipe-to-refresh, plus a bound NoticeViewModel. The view
  * fields are final and assigned once in the constructor.
  */
-public abstract class AbstractListBinding extends ViewDataBinding {
+public abstract class RouteChoiceBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     @Bindable
     public NoticeViewModel mViewModel;
 
-    public AbstractListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public RouteChoiceBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         android.widget.LinearLayout rootLayout, android.widget.TextView messageText, android.widget.TextView randomText, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
