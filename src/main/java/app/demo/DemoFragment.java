@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.solvenor.framework.mvvm.BaseMvvmFragment;
 
-import ui.binding.ActionButtonBinding;
+import ui.binding.DemoFragmentBaseBinding;
 import app.ids.BindingVariableIds;
 import app.ids.LayoutIds;
 
-public class DemoFragment extends BaseMvvmFragment<ActionButtonBinding, DemoViewModel> {
+public class DemoFragment extends BaseMvvmFragment<DemoFragmentBaseBinding, DemoViewModel> {
 
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

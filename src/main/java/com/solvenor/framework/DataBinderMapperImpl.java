@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import ui.binding.FragmentTestBinding;
-import ui.binding.TestFragmentBinding;
+import ui.binding.DemoFragmentBinding;
+import ui.binding.DemoMainBinding;
 import app.ids.LayoutIds;
 
 import java.util.ArrayList;
@@ -57,13 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch (localizedLayoutId) {
         case LAYOUT_ACTIVITYDEMOMAIN: {
           if ("layout/activity_demo_main_0".equals(tagObj)) {
-            return new TestFragmentBinding(component, view);
+            return new DemoMainBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_demo_main is invalid. Received: " + tagObj);
         }
         case LAYOUT_FRAGMENTDEMO: {
           if ("layout/fragment_demo_0".equals(tagObj)) {
-            return new FragmentTestBinding(component, view);
+            return new DemoFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_demo is invalid. Received: " + tagObj);
         }

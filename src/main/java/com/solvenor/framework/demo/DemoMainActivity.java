@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import ui.binding.FragmentContainerBinding;
+import ui.binding.DemoMainBaseBinding;
 
 import com.solvenor.framework.mvvm.BaseMvvmActivity;
 
@@ -23,7 +23,7 @@ import app.ids.ViewIds;
  * Demo screen with the activity_demo_main layout, bound to DemoViewModel through the viewModel
  * variable.
  */
-public class DemoMainActivity extends BaseMvvmActivity<FragmentContainerBinding, DemoViewModel> {
+public class DemoMainActivity extends BaseMvvmActivity<DemoMainBaseBinding, DemoViewModel> {
   @Override
   public int getLayoutId(Bundle savedInstanceState) {
     return LayoutIds.activity_demo_main;

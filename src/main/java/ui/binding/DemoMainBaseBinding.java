@@ -15,7 +15,7 @@ import app.demo.DemoViewModel;
  * Base for a layout with a fragment container, title and button. Subclasses resolve these views
  * from their bindings array and pass them in, so the fields are never reassigned.
  */
-public abstract class FragmentContainerBinding extends ViewDataBinding {
+public abstract class DemoMainBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout fragmentContainer;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
     @Bindable
     public DemoViewModel viewModel;
 
-    public FragmentContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public DemoMainBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , FrameLayout fragmentContainer, TextView titleText, AppCompatButton testButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,13 +12,13 @@ import app.demo.DemoViewModel;
 /**
  * Base for a layout with one button. The subclass supplies the resolved view.
  */
-public abstract class ActionButtonBinding extends ViewDataBinding {
+public abstract class DemoFragmentBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button fragmentTestButton;
     @Bindable
     public DemoViewModel viewModel;
 
-    public ActionButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, Button fragmentTestButton) {
+    public DemoFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button fragmentTestButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fragmentTestButton = fragmentTestButton;
     }
