@@ -15,9 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.settings.SettingsViewModel;
 
 /**
- * Views of the settings screen (activity_set) plus its view model. SetActivity reaches the views by
- * what they do, SettingsActivityBinding binds the six switches by the view-model values they show,
- * so each switch is held under both names.
+ * Views of the settings screen (activity_set) plus its view model.
  */
 public abstract class AbstractSettingsActivityBinding extends ViewDataBinding {
 
@@ -27,12 +25,12 @@ public abstract class AbstractSettingsActivityBinding extends ViewDataBinding {
      * set_back: finishes the screen.
      */
     @NonNull
-    public final ImageView btnPrimary;
+    public final ImageView backButton;
     /**
      * tv_logout: saves and returns RESULT_OK.
      */
     @NonNull
-    public final Button btnSecondary;
+    public final Button saveButton;
     /**
      * set_connect_again_times: opens the dial-mix type list.
      */
@@ -55,18 +53,6 @@ public abstract class AbstractSettingsActivityBinding extends ViewDataBinding {
     public final Switch radioDynamic;
     @NonNull
     public final Switch radioShared;
-    @NonNull
-    public final Switch notifySwitch;
-    @NonNull
-    public final Switch autoUpdateSwitch;
-    @NonNull
-    public final Switch wifiSwitch;
-    @NonNull
-    public final Switch pushSwitch;
-    @NonNull
-    public final Switch soundSwitch;
-    @NonNull
-    public final Switch vibrateSwitch;
 
     @Bindable
     public SettingsViewModel viewModel;
@@ -76,21 +62,21 @@ public abstract class AbstractSettingsActivityBinding extends ViewDataBinding {
      */
     public AbstractSettingsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout llSet1, LinearLayout llSet2, RelativeLayout rootLayout, Switch cbTimingConnect
-        , ImageView btnPrimary, Switch cbAutoConnect, TextView btnConnectType, Switch cbEnableProxy
+        , ImageView backButton, Switch cbAutoConnect, TextView btnConnectType, Switch cbEnableProxy
         , Switch radioStatic, Switch radioDynamic, Switch radioShared, TextView btnRetryInterval
-        , RelativeLayout titleLayout, Button btnSecondary, TextView tvTitleSet) {
+        , RelativeLayout titleLayout, Button saveButton, TextView tvTitleSet) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llSet1 = llSet1;
-        this.btnPrimary = btnPrimary;
-        this.btnSecondary = btnSecondary;
+        this.backButton = backButton;
+        this.saveButton = saveButton;
         this.btnConnectType = btnConnectType;
         this.btnRetryInterval = btnRetryInterval;
-        this.cbTimingConnect = this.notifySwitch = cbTimingConnect;
-        this.cbAutoConnect = this.autoUpdateSwitch = cbAutoConnect;
-        this.cbEnableProxy = this.wifiSwitch = cbEnableProxy;
-        this.radioStatic = this.pushSwitch = radioStatic;
-        this.radioDynamic = this.soundSwitch = radioDynamic;
-        this.radioShared = this.vibrateSwitch = radioShared;
+        this.cbTimingConnect = cbTimingConnect;
+        this.cbAutoConnect = cbAutoConnect;
+        this.cbEnableProxy = cbEnableProxy;
+        this.radioStatic = radioStatic;
+        this.radioDynamic = radioDynamic;
+        this.radioShared = radioShared;
     }
 
 }

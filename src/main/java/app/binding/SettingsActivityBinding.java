@@ -40,12 +40,12 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
      * It does nothing when the view model or that LiveData is null. LiveData.setValue must be
      * called on the main thread.
      */
-    public InverseBindingListener wifiSwitchListener = new InverseBindingListener() {
+    public InverseBindingListener enableProxyListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.wifi.getValue()
-            boolean wiFi = wifiSwitch.isChecked();
-            // viewModel.wifi.setValue(wiFi)
+            boolean checked = cbEnableProxy.isChecked();
+            // viewModel.wifi.setValue(checked)
             boolean viewModelJavaLangObjectNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
@@ -53,17 +53,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.Boolean> viewModelWifi = viewModel.getWifi();
                 if (viewModelWifi != null) {
-                    viewModelWifi.setValue(((boolean) (wiFi)));
+                    viewModelWifi.setValue(checked);
                 }
             }
         }
     };
-    public InverseBindingListener pushSwitchListener = new InverseBindingListener() {
+    public InverseBindingListener staticModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.push.getValue()
-            boolean push = pushSwitch.isChecked();
-            // viewModel.push.setValue(push)
+            boolean checked = radioStatic.isChecked();
+            // viewModel.push.setValue(checked)
             boolean viewModelJavaLangObjectNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
@@ -71,17 +71,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.Boolean> viewModelPush = viewModel.getPush();
                 if (viewModelPush != null) {
-                    viewModelPush.setValue(((boolean) (push)));
+                    viewModelPush.setValue(checked);
                 }
             }
         }
     };
-    public InverseBindingListener soundSwitchListener = new InverseBindingListener() {
+    public InverseBindingListener dynamicModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.sound.getValue()
-            boolean sound = soundSwitch.isChecked();
-            // viewModel.sound.setValue(sound)
+            boolean checked = radioDynamic.isChecked();
+            // viewModel.sound.setValue(checked)
             boolean viewModelJavaLangObjectNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
@@ -89,17 +89,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.Boolean> viewModelSound = viewModel.getSound();
                 if (viewModelSound != null) {
-                    viewModelSound.setValue(((boolean) (sound)));
+                    viewModelSound.setValue(checked);
                 }
             }
         }
     };
-    public InverseBindingListener vibrateSwitchListener = new InverseBindingListener() {
+    public InverseBindingListener sharedModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.vibrate.getValue()
-            boolean vibrate = vibrateSwitch.isChecked();
-            // viewModel.vibrate.setValue(vibrate)
+            boolean checked = radioShared.isChecked();
+            // viewModel.vibrate.setValue(checked)
             boolean viewModelJavaLangObjectNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
@@ -107,17 +107,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.Boolean> viewModelVibrate = viewModel.getVibrate();
                 if (viewModelVibrate != null) {
-                    viewModelVibrate.setValue(((boolean) (vibrate)));
+                    viewModelVibrate.setValue(checked);
                 }
             }
         }
     };
-    public InverseBindingListener autoUpdateSwitchListener = new InverseBindingListener() {
+    public InverseBindingListener autoConnectListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.autoUpdate.getValue()
-            boolean autoUpdate = autoUpdateSwitch.isChecked();
-            // viewModel.autoUpdate.setValue(autoUpdate)
+            boolean checked = cbAutoConnect.isChecked();
+            // viewModel.autoUpdate.setValue(checked)
             boolean viewModelJavaLangObjectNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
@@ -125,17 +125,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.Boolean> viewModelAutoUpdate = viewModel.getAutoUpdate();
                 if (viewModelAutoUpdate != null) {
-                    viewModelAutoUpdate.setValue(((boolean) (autoUpdate)));
+                    viewModelAutoUpdate.setValue(checked);
                 }
             }
         }
     };
-    public InverseBindingListener notifySwitchListener = new InverseBindingListener() {
+    public InverseBindingListener timingConnectListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.notify.getValue()
-            boolean notify = notifySwitch.isChecked();
-            // viewModel.notify.setValue(notify)
+            boolean checked = cbTimingConnect.isChecked();
+            // viewModel.notify.setValue(checked)
             boolean viewModelJavaLangObjectNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
@@ -143,7 +143,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             if (viewModelJavaLangObjectNull) {
                 MutableLiveData<java.lang.Boolean> viewModelNotify = viewModel.getNotify();
                 if (viewModelNotify != null) {
-                    viewModelNotify.setValue(((boolean) (notify)));
+                    viewModelNotify.setValue(checked);
                 }
             }
         }
@@ -182,12 +182,12 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 );
         // The binding tags used for lookup are cleared once the views are found.
         this.llSet1.setTag(null);
-        this.wifiSwitch.setTag(null);
-        this.pushSwitch.setTag(null);
-        this.soundSwitch.setTag(null);
-        this.vibrateSwitch.setTag(null);
-        this.autoUpdateSwitch.setTag(null);
-        this.notifySwitch.setTag(null);
+        this.cbEnableProxy.setTag(null);
+        this.radioStatic.setTag(null);
+        this.radioDynamic.setTag(null);
+        this.radioShared.setTag(null);
+        this.cbAutoConnect.setTag(null);
+        this.cbTimingConnect.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,7 +244,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
 
     /**
      * Slot to bit: 0 autoUpdate 0x1, 1 wifi 0x2, 2 vibrate 0x4, 3 push 0x8, 4 notify 0x10, 5 sound
-     * 0x20. Go by the bit each handler sets, not by its name.
+     * 0x20.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -267,7 +267,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     /**
      * Only fieldId 0, a change of the value itself, marks the switch dirty and asks for a rebind.
      */
-    public final boolean onChangeAutoUpdateData(MutableLiveData<java.lang.Boolean> Data, int fieldId) {
+    public final boolean onChangeAutoUpdateData(MutableLiveData<java.lang.Boolean> viewModelAutoUpdate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -276,7 +276,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeWifiData(MutableLiveData<java.lang.Boolean> Data, int fieldId) {
+    public final boolean onChangeWifiData(MutableLiveData<java.lang.Boolean> viewModelWifi, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -285,7 +285,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeVibrateData(MutableLiveData<java.lang.Boolean> Data, int fieldId) {
+    public final boolean onChangeVibrateData(MutableLiveData<java.lang.Boolean> viewModelVibrate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -294,7 +294,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangePushData(MutableLiveData<java.lang.Boolean> Data, int fieldId) {
+    public final boolean onChangePushData(MutableLiveData<java.lang.Boolean> viewModelPush, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -303,7 +303,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeNotifyData(MutableLiveData<java.lang.Boolean> Data, int fieldId) {
+    public final boolean onChangeNotifyData(MutableLiveData<java.lang.Boolean> viewModelNotify, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -312,7 +312,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeSoundData(MutableLiveData<java.lang.Boolean> Data, int fieldId) {
+    public final boolean onChangeSoundData(MutableLiveData<java.lang.Boolean> viewModelSound, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -331,12 +331,12 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MutableLiveData<java.lang.Boolean> usernameDataJavaLangBooleanViewModelAutoUpdateGet = null;
-        MutableLiveData<java.lang.Boolean> usernameDataJavaLangBooleanViewModelWifiGet = null;
-        MutableLiveData<java.lang.Boolean> usernameDataJavaLangBooleanViewModelVibrateGet = null;
-        MutableLiveData<java.lang.Boolean> usernameDataJavaLangBooleanViewModelPushGet = null;
-        MutableLiveData<java.lang.Boolean> pushDataJavaLangBooleanViewModelNotifyGet = null;
-        MutableLiveData<java.lang.Boolean> pushDataJavaLangBooleanViewModelSoundGet = null;
+        MutableLiveData<java.lang.Boolean> viewModelAutoUpdate = null;
+        MutableLiveData<java.lang.Boolean> viewModelWifi = null;
+        MutableLiveData<java.lang.Boolean> viewModelVibrate = null;
+        MutableLiveData<java.lang.Boolean> viewModelPush = null;
+        MutableLiveData<java.lang.Boolean> viewModelNotify = null;
+        MutableLiveData<java.lang.Boolean> viewModelSound = null;
         java.lang.Boolean viewModelAutoUpdateGetValue = null;
         java.lang.Boolean viewModelWifiGetValue = null;
         java.lang.Boolean viewModelVibrateGetValue = null;
@@ -360,19 +360,19 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.autoUpdate
-                            usernameDataJavaLangBooleanViewModelAutoUpdateGet = viewModel.getAutoUpdate();
+                            viewModelAutoUpdate = viewModel.getAutoUpdate();
                         }
                         // With no view model the LiveData is null, and registering null removes
                         // any earlier observer in slot 0.
-                        updateLiveDataRegistration(0, usernameDataJavaLangBooleanViewModelAutoUpdateGet);
+                        updateLiveDataRegistration(0, viewModelAutoUpdate);
 
 
                         // A missing LiveData or a null value leaves the Boolean null. safeUnbox
                         // turns that null into false, so the switch shows unchecked instead of
                         // throwing.
-                        if (usernameDataJavaLangBooleanViewModelAutoUpdateGet != null) {
+                        if (viewModelAutoUpdate != null) {
                             // read viewModel.autoUpdate.getValue()
-                            viewModelAutoUpdateGetValue = usernameDataJavaLangBooleanViewModelAutoUpdateGet.getValue();
+                            viewModelAutoUpdateGetValue = viewModelAutoUpdate.getValue();
                         }
 
                         // read safeUnbox(viewModel.autoUpdate.getValue())
@@ -381,14 +381,14 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 if ((dirtyFlags & 0xc2L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.wifi
-                            usernameDataJavaLangBooleanViewModelWifiGet = viewModel.getWifi();
+                            viewModelWifi = viewModel.getWifi();
                         }
-                        updateLiveDataRegistration(1, usernameDataJavaLangBooleanViewModelWifiGet);
+                        updateLiveDataRegistration(1, viewModelWifi);
 
 
-                        if (usernameDataJavaLangBooleanViewModelWifiGet != null) {
+                        if (viewModelWifi != null) {
                             // read viewModel.wifi.getValue()
-                            viewModelWifiGetValue = usernameDataJavaLangBooleanViewModelWifiGet.getValue();
+                            viewModelWifiGetValue = viewModelWifi.getValue();
                         }
 
                         // read safeUnbox(viewModel.wifi.getValue())
@@ -397,14 +397,14 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.vibrate
-                            usernameDataJavaLangBooleanViewModelVibrateGet = viewModel.getVibrate();
+                            viewModelVibrate = viewModel.getVibrate();
                         }
-                        updateLiveDataRegistration(2, usernameDataJavaLangBooleanViewModelVibrateGet);
+                        updateLiveDataRegistration(2, viewModelVibrate);
 
 
-                        if (usernameDataJavaLangBooleanViewModelVibrateGet != null) {
+                        if (viewModelVibrate != null) {
                             // read viewModel.vibrate.getValue()
-                            viewModelVibrateGetValue = usernameDataJavaLangBooleanViewModelVibrateGet.getValue();
+                            viewModelVibrateGetValue = viewModelVibrate.getValue();
                         }
 
                         // read safeUnbox(viewModel.vibrate.getValue())
@@ -413,14 +413,14 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.push
-                            usernameDataJavaLangBooleanViewModelPushGet = viewModel.getPush();
+                            viewModelPush = viewModel.getPush();
                         }
-                        updateLiveDataRegistration(3, usernameDataJavaLangBooleanViewModelPushGet);
+                        updateLiveDataRegistration(3, viewModelPush);
 
 
-                        if (usernameDataJavaLangBooleanViewModelPushGet != null) {
+                        if (viewModelPush != null) {
                             // read viewModel.push.getValue()
-                            viewModelPushGetValue = usernameDataJavaLangBooleanViewModelPushGet.getValue();
+                            viewModelPushGetValue = viewModelPush.getValue();
                         }
 
                         // read safeUnbox(viewModel.push.getValue())
@@ -430,14 +430,14 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.notify
-                            pushDataJavaLangBooleanViewModelNotifyGet = viewModel.getNotify();
+                            viewModelNotify = viewModel.getNotify();
                         }
-                        updateLiveDataRegistration(4, pushDataJavaLangBooleanViewModelNotifyGet);
+                        updateLiveDataRegistration(4, viewModelNotify);
 
 
-                        if (pushDataJavaLangBooleanViewModelNotifyGet != null) {
+                        if (viewModelNotify != null) {
                             // read viewModel.notify.getValue()
-                            viewModelNotifyGetValue = pushDataJavaLangBooleanViewModelNotifyGet.getValue();
+                            viewModelNotifyGetValue = viewModelNotify.getValue();
                         }
 
                         // read safeUnbox(viewModel.notify.getValue())
@@ -447,14 +447,14 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
                 if ((dirtyFlags & 0xe0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.sound
-                            pushDataJavaLangBooleanViewModelSoundGet = viewModel.getSound();
+                            viewModelSound = viewModel.getSound();
                         }
-                        updateLiveDataRegistration(5, pushDataJavaLangBooleanViewModelSoundGet);
+                        updateLiveDataRegistration(5, viewModelSound);
 
 
-                        if (pushDataJavaLangBooleanViewModelSoundGet != null) {
+                        if (viewModelSound != null) {
                             // read viewModel.sound.getValue()
-                            viewModelSoundGetValue = pushDataJavaLangBooleanViewModelSoundGet.getValue();
+                            viewModelSoundGetValue = viewModelSound.getValue();
                         }
 
                         // read safeUnbox(viewModel.sound.getValue())
@@ -465,37 +465,37 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         // whatever state it has.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.wifiSwitch, viewModelWifiGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.cbEnableProxy, viewModelWifiGetValueUnboxed);
         }
         // Only invalidateAll sets 0x80, so the listeners are attached once per full refresh.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            CompoundButtonBindingAdapter.setListeners(this.wifiSwitch, null, wifiSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(this.pushSwitch, null, pushSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(this.soundSwitch, null, soundSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(this.vibrateSwitch, null, vibrateSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(this.autoUpdateSwitch, null, autoUpdateSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(this.notifySwitch, null, notifySwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbEnableProxy, null, enableProxyListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioStatic, null, staticModeListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioDynamic, null, dynamicModeListener);
+            CompoundButtonBindingAdapter.setListeners(this.radioShared, null, sharedModeListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbAutoConnect, null, autoConnectListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbTimingConnect, null, timingConnectListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.pushSwitch, viewModelPushGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.radioStatic, viewModelPushGetValueUnboxed);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.soundSwitch, viewModelSoundGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.radioDynamic, viewModelSoundGetValueUnboxed);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.vibrateSwitch, viewModelVibrateGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.radioShared, viewModelVibrateGetValueUnboxed);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.autoUpdateSwitch, viewModelAutoUpdateGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.cbAutoConnect, viewModelAutoUpdateGetValueUnboxed);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.notifySwitch, viewModelNotifyGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.cbTimingConnect, viewModelNotifyGetValueUnboxed);
         }
     }
     /* flag mapping

@@ -133,7 +133,7 @@ public class SetActivity extends BaseMvvmActivity<AbstractSettingsActivityBindin
         proxySp = SpHelper.getInstance("ip_proxy_sp");
         viewModel.loadSettings();
 
-        RxView.clicks(binding.btnSecondary).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.saveButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // 点击保存设置时，通知调用方配置已更改
@@ -145,7 +145,7 @@ public class SetActivity extends BaseMvvmActivity<AbstractSettingsActivityBindin
             }
         });
 
-        RxView.clicks(binding.btnPrimary).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.backButton).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 finish();
