@@ -58,7 +58,7 @@ public class BrowserFragment extends BaseMvvmFragment<BuyBinding, BuyViewModel> 
                 webView.goBack();
             }
         });
-        binding.titleView.setOnClickListener(v -> viewModel.loadBuy());
+        binding.refreshText.setOnClickListener(v -> viewModel.loadBuy());
         viewModel.loadBuy();
     }
 

@@ -22,21 +22,21 @@ public abstract class BuyBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconReturn;
     @NonNull
-    public final TextView titleView;
+    public final TextView refreshText;
     @Bindable
     public BuyViewModel viewModel;
     @NonNull
     public final X5WebView webView;
 
     /**
-     * The order here is icon, container, web view, then title. Subclasses must pass views in this
-     * order, which differs from the field declarations.
+     * The order here is icon, container, web view, then the refresh text. Subclasses must pass
+     * views in this order, which differs from the field declarations.
      */
-    public BuyBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconReturn, LinearLayout container, X5WebView webView, TextView titleView) {
+    public BuyBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconReturn, LinearLayout container, X5WebView webView, TextView refreshText) {
         super(bindingComponent, root, localFieldCount);
         this.iconReturn = iconReturn;
         this.container = container;
         this.webView = webView;
-        this.titleView = titleView;
+        this.refreshText = refreshText;
     }
 }

@@ -63,10 +63,10 @@ public class BuyWebBinding extends BuyBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // 1 is the variable id for the view model; any other id is refused.
-        if (1 == i) {
-            setViewModel((BuyViewModel) obj);
+        if (1 == variableId) {
+            setViewModel((BuyViewModel) variable);
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public class BuyWebBinding extends BuyBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

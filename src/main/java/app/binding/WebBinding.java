@@ -19,7 +19,7 @@ import webview.WebViewModel;
  */
 public abstract class WebBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView icon;
+    public final ImageView iconReturn;
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -32,9 +32,9 @@ public abstract class WebBinding extends ViewDataBinding {
     /**
      * The view model is not a parameter; it stays null until a subclass sets the bindable field.
      */
-    public WebBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, LinearLayout container, TextView titleView, X5WebView webView) {
+    public WebBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconReturn, LinearLayout container, TextView titleView, X5WebView webView) {
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
+        this.iconReturn = iconReturn;
         this.container = container;
         this.titleView = titleView;
         this.webView = webView;

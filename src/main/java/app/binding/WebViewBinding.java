@@ -27,7 +27,7 @@ public class WebViewBinding extends WebBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // writes the text of the title view back into the view model
-    public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener titleViewAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(WebViewBinding.this.titleView);
@@ -82,11 +82,11 @@ public class WebViewBinding extends WebBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (25 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (25 != variableId) {
             return false;
         }
-        setViewModel((WebViewModel) obj);
+        setViewModel((WebViewModel) variable);
         return true;
     }
 
@@ -101,12 +101,12 @@ public class WebViewBinding extends WebBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
         // Slot 0 is the only observed field, the title LiveData.
-        return onChangeTitle((MutableLiveData) obj, fieldId);
+        return onChangeTitle((MutableLiveData) object, fieldId);
     }
 
     public final boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
@@ -124,8 +124,8 @@ public class WebViewBinding extends WebBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        LiveData liveData;
-        String str;
+        LiveData viewModelTitle;
+        String title;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -133,24 +133,24 @@ public class WebViewBinding extends WebBinding {
         WebViewModel webViewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
             if (webViewModel != null) {
-                liveData = webViewModel.getTitle();
+                viewModelTitle = webViewModel.getTitle();
             } else {
-                liveData = null;
+                viewModelTitle = null;
             }
             // Re-registering on every pass moves the observer to the current view model's
             // LiveData, so a replaced model stops driving the title.
-            updateLiveDataRegistration(0, liveData);
-            str = liveData != null ? (String) liveData.getValue() : null;
+            updateLiveDataRegistration(0, viewModelTitle);
+            title = viewModelTitle != null ? (String) viewModelTitle.getValue() : null;
         } else {
-            str = null;
+            title = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 4) != 0) {
             // This runs only on a full rebind, so a title or view-model change does not attach the
             // listener again.
-            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, this.titleViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, this.titleViewAndroidTextAttrChanged);
         }
     }
 }

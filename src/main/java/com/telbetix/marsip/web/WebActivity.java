@@ -177,7 +177,7 @@ public class WebActivity extends BaseMvvmActivity<WebBinding, WebViewModel> {
     @Override
     public void onResume() {
         super.onResume();
-        RxView.clicks(binding.icon).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.iconReturn).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 onBackPressed();
