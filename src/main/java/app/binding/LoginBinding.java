@@ -21,7 +21,7 @@ import loginui.LoginViewModel;
  * Binds LoginViewModel's title to titleView in both directions. Dirty bits follow the flag
  * mapping at the end of the class.
  */
-public class LoginBinding extends ToolbarBaseBinding {
+public class LoginBinding extends LoginBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class LoginBinding extends ToolbarBaseBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     // Inverse binding: writes the text of titleView back into viewModel.title
-    public InverseBindingListener nameChangeCallback = new InverseBindingListener() {
+    public InverseBindingListener titleViewAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(titleView);
@@ -135,7 +135,7 @@ public class LoginBinding extends ToolbarBaseBinding {
         // Only on full rebind (0x4), so the watcher is attached once and not on every title
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, nameChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, titleViewAndroidTextAttrChanged);
         }
     }
 

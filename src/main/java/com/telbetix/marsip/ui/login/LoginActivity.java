@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.binding.ToolbarBaseBinding;
+import app.binding.LoginBaseBinding;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.core.ViewModelFactory;
 import app.forgetpwd.ForgetPwdFragment;
@@ -32,7 +32,7 @@ import login.LoginFragment;
  * 类描述：登录
  */
 
-public class LoginActivity extends BaseMvvmActivity<ToolbarBaseBinding, LoginViewModel> implements NetStateListener {
+public class LoginActivity extends BaseMvvmActivity<LoginBaseBinding, LoginViewModel> implements NetStateListener {
 
     public FragmentManager fragmentManager;
     public LoginFragment loginFragment;

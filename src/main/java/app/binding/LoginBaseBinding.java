@@ -15,7 +15,7 @@ import loginui.LoginViewModel;
  * Toolbar views around a content frame, with a LoginViewModel slot. The view fields are final and
  * set once in the constructor.
  */
-public abstract class ToolbarBaseBinding extends ViewDataBinding {
+public abstract class LoginBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleView;
@@ -34,7 +34,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
      * Arguments are positional: title, content frame, toolbar layout, then the left and right
      * text.
      */
-    public ToolbarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public LoginBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView, FrameLayout contentFrame, RelativeLayout toolbarLayout
         , TextView leftText, TextView rightText) {
         super(_bindingComponent, _root, _localFieldCount);
