@@ -48,7 +48,7 @@ public class RegionItemBinding extends RegionBinding {
 
     @Override
     public void executeBindings() {
-        String str;
+        String regionName;
         long dirtyFlags;
         int parentVisibility;
         synchronized (this) {
@@ -56,15 +56,15 @@ public class RegionItemBinding extends RegionBinding {
             this.mDirtyFlags = 0L;
         }
         RegionBean regionBean = this.region;
-        int childVisibility = 0;
+        int childVisibility = View.VISIBLE;
         if ((dirtyFlags & 3) != 0) {
             boolean isParent;
             // A null region binds as a non-parent row with null text.
             if (regionBean != null) {
                 isParent = regionBean.isParent;
-                str = regionBean.regionName;
+                regionName = regionBean.regionName;
             } else {
-                str = null;
+                regionName = null;
                 isParent = false;
             }
             if ((dirtyFlags & 3) != 0) {
@@ -73,24 +73,23 @@ public class RegionItemBinding extends RegionBinding {
             }
             // parent rows show the arrow and the subtitle, other rows only the title
             if (isParent) {
-                // 8 is View.GONE and 0 is View.VISIBLE; childVisibility stays VISIBLE for
-                // non-parent rows.
-                childVisibility = 8;
-                parentVisibility = 0;
+                // childVisibility stays VISIBLE for non-parent rows.
+                childVisibility = View.GONE;
+                parentVisibility = View.VISIBLE;
             } else {
-                parentVisibility = 8;
+                parentVisibility = View.GONE;
             }
         } else {
-            str = null;
-            parentVisibility = 0;
+            regionName = null;
+            parentVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             this.arrowIcon.setVisibility(parentVisibility);
             // Title and subtitle get the same name, so only their visibility tells the two kinds
             // of row apart.
-            TextViewBindingAdapter.setText(this.titleView, str);
+            TextViewBindingAdapter.setText(this.titleView, regionName);
             this.titleView.setVisibility(childVisibility);
-            TextViewBindingAdapter.setText(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, regionName);
             this.subtitleView.setVisibility(parentVisibility);
         }
     }
@@ -119,16 +118,16 @@ public class RegionItemBinding extends RegionBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (17 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (17 != variableId) {
             return false;
         }
-        setRegion((RegionBean) obj);
+        setRegion((RegionBean) variable);
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (local field count 0), so there is never anything to
         // refresh here.
         return false;
