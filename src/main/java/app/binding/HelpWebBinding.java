@@ -60,7 +60,7 @@ public class HelpWebBinding extends HelpWebBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setModel((HelpWebModel) variable);
+            setHelpModel((HelpWebModel) variable);
         }
         else {
             variableSet = false;
@@ -68,8 +68,8 @@ public class HelpWebBinding extends HelpWebBindingBase {
         return variableSet;
     }
     // Only stores the model; nothing in the layout is bound to it.
-    public void setModel(@Nullable HelpWebModel Model) {
-        this.helpModel = Model;
+    public void setHelpModel(@Nullable HelpWebModel helpModel) {
+        this.helpModel = helpModel;
     }
 
     @Override
