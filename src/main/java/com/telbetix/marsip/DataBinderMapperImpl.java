@@ -141,8 +141,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each case accepts only its own exact tag string. A registered layout whose root view
             // carries any other tag throws IllegalArgumentException, and does not fall back to
-            // null. Binding class names do not follow layout names; for example, login_fragment
-            // yields LoginFragmentBinding and reset_fragment yields PhoneRegisterBinding. The
+            // null. Binding class names do not follow layout names; for example, main_fragment
+            // yields HomeBinding and reset_fragment yields PhoneRegisterBinding. The
             // pairing is set only in these cases.
             switch(localizedLayoutId) {
                 case  1: {
