@@ -18,8 +18,8 @@ import app.core.ApiRepository;
 /**
  * The change-phone screen (ChangePhoneActivity, layout activity_change_phone): the phone now on the
  * account, the phone typed in and the SMS code sent to it. ChangePhoneBinding names its three
- * texts smsCode, oldPhone and newPhone; ChangePhoneActivity reads oldPhoneEdit as the phone the
- * code goes to and newPhoneEdit as the code, so each getter hands out the value its view holds.
+ * texts smsCode, oldPhone and newPhone; ChangePhoneActivity reads newPhoneEdit as the phone the
+ * code goes to and smsCodeEdit as the code, so each getter hands out the value its view holds.
  */
 public class ChangePhoneViewModel extends BaseViewModel<ApiRepository> {
 
@@ -33,21 +33,21 @@ public class ChangePhoneViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * Shown in smsCodeText: the phone now on the account.
+     * Shown in currentPhoneText: the phone now on the account.
      */
     public MutableLiveData<String> getSmsCode() {
         return currentPhone;
     }
 
     /**
-     * Typed into oldPhoneEdit: the phone the code is sent to.
+     * Typed into newPhoneEdit: the phone the code is sent to.
      */
     public MutableLiveData<String> getOldPhone() {
         return phone;
     }
 
     /**
-     * Typed into newPhoneEdit: the SMS code.
+     * Typed into smsCodeEdit: the SMS code.
      */
     public MutableLiveData<String> getNewPhone() {
         return code;

@@ -26,9 +26,9 @@ public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView returnButton;
     @NonNull
-    public final EditText newPhoneEdit;
+    public final EditText smsCodeEdit;
     @NonNull
-    public final EditText oldPhoneEdit;
+    public final EditText newPhoneEdit;
     @NonNull
     public final TextView newPhoneTitle;
     @NonNull
@@ -43,19 +43,19 @@ public abstract class ChangePhoneBaseBinding extends ViewDataBinding {
     public ChangePhoneViewModel viewModel;
 
     /**
-     * Arguments are positional. ChangePhoneBinding passes the new-phone edit as bindings[3] and
-     * the old-phone edit as bindings[2].
+     * Arguments are positional. ChangePhoneBinding passes the SMS-code edit as bindings[3] and
+     * the new-phone edit as bindings[2].
      */
     public ChangePhoneBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button confirmButton, AppCompatButton resetSmsCodeButton, ImageView returnButton
-        , EditText newPhoneEdit, EditText oldPhoneEdit, TextView newPhoneTitle
+        , EditText smsCodeEdit, EditText newPhoneEdit, TextView newPhoneTitle
         , TextView oldPhoneTitle, TextView smsPhoneTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.resetSmsCodeButton = resetSmsCodeButton;
         this.returnButton = returnButton;
+        this.smsCodeEdit = smsCodeEdit;
         this.newPhoneEdit = newPhoneEdit;
-        this.oldPhoneEdit = oldPhoneEdit;
         this.newPhoneTitle = newPhoneTitle;
         this.oldPhoneTitle = oldPhoneTitle;
         this.smsPhoneTitle = smsPhoneTitle;

@@ -43,7 +43,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final TextView smsCodeText;
+    public final TextView currentPhoneText;
 
     public ChangePhoneBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idViews));
@@ -62,12 +62,12 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             , (TextView) bindings[5]
             , (TextView) bindings[7]
         );
-        this.newPhoneEdit.setTag(null);
+        this.smsCodeEdit.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.smsCodeText = (TextView) bindings[1];
-        this.smsCodeText.setTag(null);
-        this.oldPhoneEdit.setTag(null);
+        this.currentPhoneText = (TextView) bindings[1];
+        this.currentPhoneText.setTag(null);
+        this.newPhoneEdit.setTag(null);
         // Every final view field is assigned before the first full rebind is requested. The
         // watcher fields are already set too, because field initializers run before this
         // constructor body.
@@ -142,23 +142,23 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         // passed on as is.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPhoneEdit, viewModelNewPhoneAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelNewPhoneAndroidStringValue);
         }
         // Only the full-rebind bit attaches the watchers, so they are installed per
         // invalidateAll and not on every value change.
         if ((dirtyFlags & 0x10L) != 0) {
 
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeEditAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPhoneText, null, null, null, currentPhoneTextAndroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPhoneEdit, null, null, null, newPhoneEditAndroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeText, null, null, null, smsCodeTextAndroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.oldPhoneEdit, null, null, null, oldPhoneEditAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeText, viewModelSmsCodeAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentPhoneText, viewModelSmsCodeAndroidStringValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPhoneEdit, viewModelOldPhoneAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPhoneEdit, viewModelOldPhoneAndroidStringValue);
         }
     }
 
@@ -251,11 +251,11 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
 
     //listener
 
-    public androidx.databinding.InverseBindingListener newPhoneEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener smsCodeEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPhone: writes the edited text back
-            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePhoneBinding.this.newPhoneEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePhoneBinding.this.smsCodeEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
@@ -269,13 +269,13 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         }
     };
     /**
-     * Watches smsCodeText, a TextView, and writes its text into smsCode.
+     * Watches currentPhoneText, a TextView, and writes its text into smsCode.
      */
-    public androidx.databinding.InverseBindingListener smsCodeTextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener currentPhoneTextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.smsCode: writes the edited text back
-            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeText);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(currentPhoneText);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
@@ -288,11 +288,11 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             }
         }
     };
-    public androidx.databinding.InverseBindingListener oldPhoneEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener newPhoneEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.oldPhone: writes the edited text back
-            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPhoneEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPhoneEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 

@@ -80,7 +80,7 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
         });
 
         // 监听用户输入的手机号，校验其合理性
-        RxTextView.textChanges(binding.oldPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+        RxTextView.textChanges(binding.newPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe( s -> onPhoneInputChanged(s));
 
@@ -89,7 +89,7 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
         RxView.clicks(binding.resetSmsCodeButton).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onGetCodeClicked(o));
 
         // 监听输入框中的验证码，输入满6位即记为通过并停止计时器
-        RxTextView.textChanges(binding.newPhoneEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+        RxTextView.textChanges(binding.smsCodeEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe(s -> onCodeInputChanged(s));
 
@@ -117,11 +117,11 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
     private void onPhoneInputChanged(String userInput) {
         if (userInput.length() == 11) {
             phoneValid = true;
-            binding.oldPhoneEdit.setError(null);
+            binding.newPhoneEdit.setError(null);
         } else {
             if (userInput.length() > 6) {
                 phoneValid = false;
-                binding.oldPhoneEdit.setError(getResources().getString(R.string.error_formate_phone_num_error));
+                binding.newPhoneEdit.setError(getResources().getString(R.string.error_formate_phone_num_error));
             } else {
                 phoneValid = false;
             }
@@ -131,7 +131,7 @@ public class ChangePhoneActivity extends BaseMvvmActivity<ChangePhoneBaseBinding
     // 校验手机号后禁用按钮，并调用API索取验证码
     private void onGetCodeClicked(Object o) {
         if (!phoneValid) {
-            binding.oldPhoneEdit.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            binding.newPhoneEdit.setError(getResources().getString(R.string.error_formate_phone_num_error));
             return;
         }
         // 调用API索取验证码
