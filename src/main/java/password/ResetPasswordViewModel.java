@@ -46,8 +46,8 @@ public class ResetPasswordViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * The password chosen: the text of confirmPasswordEdit, which ChangePasswordActivity checks for
-     * length and compares the second entry (newPasswordEdit) against.
+     * The password chosen: the text of newPasswordEdit, which ChangePasswordActivity checks for
+     * length and compares the second entry (confirmPasswordEdit) against.
      */
     public MutableLiveData<String> getPassword() {
         return confirmPassword;

@@ -28,9 +28,9 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView confirmPasswordTitle;
     @NonNull
-    public final EditText newPasswordEdit;
-    @NonNull
     public final EditText confirmPasswordEdit;
+    @NonNull
+    public final EditText newPasswordEdit;
     @NonNull
     public final EditText smsCodeEdit;
     @NonNull
@@ -44,20 +44,20 @@ public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
     public ResetPasswordViewModel viewModel;
 
     /**
-     * Arguments are positional. ChangePasswordBinding passes confirmPasswordEdit as bindings[1],
-     * newPasswordEdit as bindings[2] and smsCodeEdit as bindings[3].
+     * Arguments are positional. ChangePasswordBinding passes newPasswordEdit as bindings[1],
+     * confirmPasswordEdit as bindings[2] and smsCodeEdit as bindings[3].
      */
     public ChangePasswordBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button confirmButton, AppCompatButton sendSmsButton, ImageView returnButton
-        , TextView confirmPasswordTitle, EditText newPasswordEdit, EditText confirmPasswordEdit
+        , TextView confirmPasswordTitle, EditText confirmPasswordEdit, EditText newPasswordEdit
         , EditText smsCodeEdit, TextView newPasswordTitle, TextView smsPasswordTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.sendSmsButton = sendSmsButton;
         this.returnButton = returnButton;
         this.confirmPasswordTitle = confirmPasswordTitle;
-        this.newPasswordEdit = newPasswordEdit;
         this.confirmPasswordEdit = confirmPasswordEdit;
+        this.newPasswordEdit = newPasswordEdit;
         this.smsCodeEdit = smsCodeEdit;
         this.newPasswordTitle = newPasswordTitle;
         this.smsPasswordTitle = smsPasswordTitle;

@@ -61,8 +61,8 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding{
             , (TextView) bindings[5]
             , (TextView) bindings[7]
         );
-        this.newPasswordEdit.setTag(null);
         this.confirmPasswordEdit.setTag(null);
+        this.newPasswordEdit.setTag(null);
         this.smsCodeEdit.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -139,18 +139,18 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding{
         // passed on.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordEdit, viewModelNewPasswordAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelNewPasswordAndroidStringValue);
         }
         // Watchers are attached only on a full rebind, not on each value change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, newPasswordEditAndroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordEditAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, newPasswordEditAndroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit, null, null, null, smsCodeEditAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelConfirmPasswordAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordEdit, viewModelConfirmPasswordAndroidStringValue);
         }
         // smsCodeEdit shows smsPassword, matching bit 0x1.
         if ((dirtyFlags & 0x19L) != 0) {
@@ -244,11 +244,11 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding{
 
     //listener
 
-    public androidx.databinding.InverseBindingListener newPasswordEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener confirmPasswordEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.newPassword: writes the edited text back
-            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding.this.newPasswordEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePasswordBinding.this.confirmPasswordEdit);
             // viewModel
             ResetPasswordViewModel viewModel = ChangePasswordBinding.this.viewModel;
 
@@ -261,11 +261,11 @@ public class ChangePasswordBinding extends ChangePasswordBaseBinding{
             }
         }
     };
-    public androidx.databinding.InverseBindingListener confirmPasswordEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener newPasswordEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmPassword: writes the edited text back
-            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordEdit);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPasswordEdit);
             // viewModel
             ResetPasswordViewModel viewModel = ChangePasswordBinding.this.viewModel;
 

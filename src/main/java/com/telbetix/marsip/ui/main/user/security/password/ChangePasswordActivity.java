@@ -142,12 +142,12 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ChangePasswordBaseB
         });
 
         // 监听用户输入的密码，校验其合理性
-        RxTextView.textChanges(binding.confirmPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+        RxTextView.textChanges(binding.newPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
                 .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                 .map(sequence -> sequence.toString()).subscribe( s -> validatePassword(s));
 
         // 监听用户输入的确认密码，校验
-        RxTextView.textChanges(binding.newPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
+        RxTextView.textChanges(binding.confirmPasswordEdit).debounce(800, TimeUnit.MILLISECONDS)  // 设置延时时长
                         .observeOn(AndroidSchedulers.mainThread())  // 设置在主线程上处理数据
                         .map(sequence -> sequence.toString()).subscribe(s -> checkPasswordMatch(s));
 
@@ -191,10 +191,10 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ChangePasswordBaseB
     private void validatePassword(String userInput) {
         if (userInput.length() < 6 && userInput.length() > 0) {  // 密码太短，给予提示
             passwordValid = false;
-            binding.confirmPasswordEdit.setError(getResources().getString(R.string.error_formate_user_pwd));
+            binding.newPasswordEdit.setError(getResources().getString(R.string.error_formate_user_pwd));
         } else if (!StringUtils.isEmpty(userInput)){  // 正常的密码输入
             passwordValid = true;
-            binding.confirmPasswordEdit.setError(null);
+            binding.newPasswordEdit.setError(null);
         }
     }
 
@@ -203,11 +203,11 @@ public class ChangePasswordActivity extends BaseMvvmActivity<ChangePasswordBaseB
     private void checkPasswordMatch(String userInput) {
         if (userInput.equals(viewModel.getPassword().getValue())) {  // 密码一致
             passwordsMatch = true;
-            binding.newPasswordEdit.setError(null);
+            binding.confirmPasswordEdit.setError(null);
         } else {
             passwordsMatch = false;
             if (userInput.length() > 3) {
-                binding.newPasswordEdit.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+                binding.confirmPasswordEdit.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             }
         }
     }
