@@ -46,11 +46,11 @@ public class PhoneRegisterBinding extends PhoneRegisterBaseBinding  {
             // Inverse of viewModel.phoneNumber.getValue()
             String phoneNumber = TextViewBindingAdapter.getTextString(phoneEdit);
             // viewModel.phoneNumber.setValue(phoneNumber)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.String> viewModelPhoneNumber = viewModel.getPhoneNumber();
                 if (viewModelPhoneNumber != null) {
                     viewModelPhoneNumber.setValue(phoneNumber);
@@ -64,11 +64,11 @@ public class PhoneRegisterBinding extends PhoneRegisterBaseBinding  {
             // Inverse of viewModel.password.getValue()
             String password = TextViewBindingAdapter.getTextString(passwordEdit);
             // viewModel.password.setValue(password)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.String> viewModelPassword = viewModel.getPassword();
                 if (viewModelPassword != null) {
                     viewModelPassword.setValue(password);
@@ -82,11 +82,11 @@ public class PhoneRegisterBinding extends PhoneRegisterBaseBinding  {
             // Inverse of viewModel.confirmPassword.getValue()
             String confirmPassword = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // viewModel.confirmPassword.setValue(confirmPassword)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.String> viewModelConfirmPassword = viewModel.getConfirmPassword();
                 if (viewModelConfirmPassword != null) {
                     viewModelConfirmPassword.setValue(confirmPassword);
@@ -100,11 +100,11 @@ public class PhoneRegisterBinding extends PhoneRegisterBaseBinding  {
             // Inverse of viewModel.realName.getValue()
             String realName = TextViewBindingAdapter.getTextString(realNameEdit);
             // viewModel.realName.setValue(realName)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.String> viewModelRealName = viewModel.getRealName();
                 if (viewModelRealName != null) {
                     viewModelRealName.setValue(realName);
@@ -118,11 +118,11 @@ public class PhoneRegisterBinding extends PhoneRegisterBaseBinding  {
             // Inverse of viewModel.smsCode.getValue()
             String smsCode = TextViewBindingAdapter.getTextString(smsCodeEdit);
             // viewModel.smsCode.setValue(smsCode)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             app.register.RegisterViewModel viewModel = PhoneRegisterBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.String> viewModelSmsCode = viewModel.getSmsCode();
                 if (viewModelSmsCode != null) {
                     viewModelSmsCode.setValue(smsCode);

@@ -46,11 +46,11 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             // Inverse of viewModel.wifi.getValue()
             boolean checked = cbEnableProxy.isChecked();
             // viewModel.wifi.setValue(checked)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.Boolean> viewModelWifi = viewModel.getWifi();
                 if (viewModelWifi != null) {
                     viewModelWifi.setValue(checked);
@@ -64,11 +64,11 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             // Inverse of viewModel.push.getValue()
             boolean checked = radioStatic.isChecked();
             // viewModel.push.setValue(checked)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.Boolean> viewModelPush = viewModel.getPush();
                 if (viewModelPush != null) {
                     viewModelPush.setValue(checked);
@@ -82,11 +82,11 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             // Inverse of viewModel.sound.getValue()
             boolean checked = radioDynamic.isChecked();
             // viewModel.sound.setValue(checked)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.Boolean> viewModelSound = viewModel.getSound();
                 if (viewModelSound != null) {
                     viewModelSound.setValue(checked);
@@ -100,11 +100,11 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             // Inverse of viewModel.vibrate.getValue()
             boolean checked = radioShared.isChecked();
             // viewModel.vibrate.setValue(checked)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.Boolean> viewModelVibrate = viewModel.getVibrate();
                 if (viewModelVibrate != null) {
                     viewModelVibrate.setValue(checked);
@@ -118,11 +118,11 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             // Inverse of viewModel.autoUpdate.getValue()
             boolean checked = cbAutoConnect.isChecked();
             // viewModel.autoUpdate.setValue(checked)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.Boolean> viewModelAutoUpdate = viewModel.getAutoUpdate();
                 if (viewModelAutoUpdate != null) {
                     viewModelAutoUpdate.setValue(checked);
@@ -136,11 +136,11 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             // Inverse of viewModel.notify.getValue()
             boolean checked = cbTimingConnect.isChecked();
             // viewModel.notify.setValue(checked)
-            boolean viewModelJavaLangObjectNull = false;
+            boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            viewModelNotNull = (viewModel) != (null);
+            if (viewModelNotNull) {
                 MutableLiveData<java.lang.Boolean> viewModelNotify = viewModel.getNotify();
                 if (viewModelNotify != null) {
                     viewModelNotify.setValue(checked);
