@@ -18,9 +18,10 @@ import app.core.ApiRepository;
 /**
  * The reset-password screen (ResetPwdActivity, layout activity_reset_pwd): a forgotten password
  * reset with an SMS code, or, for a user who has logged in, the password changed with the session.
- * ResetPwdActivity reads etInput1 as the new password, etInput2 as its repeat, etInput3 as the SMS
- * code, etInput4 as the phone and etInput5 as the user name; ResetPwdBinding binds those inputs to
- * getPassword(), getConfirmPassword(), getSmsCode(), getPhone() and getUserName().
+ * ResetPwdActivity reads newPasswordEdit as the new password, confirmPasswordEdit as its repeat,
+ * smsCodeEdit as the SMS code, phoneEdit as the phone and userNameEdit as the user name;
+ * ResetPwdBinding binds those inputs to getPassword(), getConfirmPassword(), getSmsCode(),
+ * getPhone() and getUserName().
  */
 public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
 
@@ -66,7 +67,7 @@ public class ResetPwdViewModel extends BaseViewModel<ApiRepository> {
     }
 
     /**
-     * etInput2: the new password again.
+     * confirmPasswordEdit: the new password again.
      */
     public MutableLiveData<String> getConfirmPassword() {
         return confirmPassword;

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,137 +15,148 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
+import app.register.RegisterViewModel;
 
 import com.telbetix.marsip.R;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import login.LoginViewModel;
-
 /**
- * Two-way binds five LiveData values of LoginViewModel: three check boxes and two edit texts.
- * Local field i uses bit 1<<i, 0x20 marks a new model and 0x40 a full rebind.
+ * Binding of regiter_fragment: the eight edit fields and the agreement box of RegisterFragment,
+ * two-way bound to RegisterViewModel (variable id 18). Local field i (see liveData) uses bit 1<<i,
+ * 0x200 marks a new model and 0x400 a full rebind.
  */
 public class RegisterBinding extends RegisterBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Only the button (6) and the link text (7) have id entries. Slots 0 to 5 are filled
-        // without entries here.
+        // Slots 1 to 8 are the edit fields (realNameEdit to nicknameEdit) and slot 9 the agreement
+        // box, found through their binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_login_submit, 6);
-        sViewsWithIds.put(R.id.register_now, 7);
+        sViewsWithIds.put(R.id.layout_header, 10);
+        sViewsWithIds.put(R.id.btn_get_code, 11);
+        sViewsWithIds.put(R.id.btn_register, 12);
+        sViewsWithIds.put(R.id.iv_icon1, 13);
+        sViewsWithIds.put(R.id.iv_show_pwd, 14);
+        sViewsWithIds.put(R.id.iv_show_pwd_confirm, 15);
+        sViewsWithIds.put(R.id.layout_password, 16);
+        sViewsWithIds.put(R.id.layout_password_confirm, 17);
+        sViewsWithIds.put(R.id.layout_code, 18);
+        sViewsWithIds.put(R.id.tv_agreement, 19);
     }
 
     @NonNull
     public final LinearLayout rootLayout;
-    // Inverse bindings: write the state of the views back into the view model
-    public InverseBindingListener firstCheckedCallback = new InverseBindingListener() {
+    /** One watcher per edit field, writing its text into the matching LiveData. */
+    public final InverseBindingListener[] textCallbacks = new InverseBindingListener[8];
+    public InverseBindingListener agreeCheckedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // mViewModel is read when the change happens, so after setViewModel the box writes
-            // into the new model. A null model or LiveData drops the change.
-            boolean checked = firstCheckBox.isChecked();
-            LoginViewModel viewModel = mViewModel;
-            if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoLogin = viewModel.getAutoLogin();
-                if (viewModelAutoLogin != null) {
-                    viewModelAutoLogin.setValue(checked);
-                }
-            }
-        }
-    };
-    public InverseBindingListener secondCheckedCallback = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            boolean checked = secondCheckBox.isChecked();
-            LoginViewModel viewModel = mViewModel;
-            if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberPassword = viewModel.getRememberPassword();
-                if (viewModelRememberPassword != null) {
-                    viewModelRememberPassword.setValue(checked);
-                }
-            }
-        }
-    };
-    public InverseBindingListener thirdCheckedCallback = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            boolean checked = thirdCheckBox.isChecked();
-            LoginViewModel viewModel = mViewModel;
-            if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> viewModelLoginRecycle = viewModel.getLoginRecycle();
-                if (viewModelLoginRecycle != null) {
-                    viewModelLoginRecycle.setValue(checked);
-                }
-            }
-        }
-    };
-    public InverseBindingListener firstTextCallback = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(firstEditText);
-            LoginViewModel viewModel = mViewModel;
-            if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelUserName = viewModel.getUserName();
-                if (viewModelUserName != null) {
-                    viewModelUserName.setValue(text);
-                }
-            }
-        }
-    };
-    public InverseBindingListener secondTextCallback = new InverseBindingListener() {
-        @Override
-        public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(secondEditText);
-            LoginViewModel viewModel = mViewModel;
-            if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelPassword = viewModel.getPassword();
-                if (viewModelPassword != null) {
-                    viewModelPassword.setValue(text);
-                }
+            MutableLiveData<Boolean> agreementRead = viewModel != null ? viewModel.getAgreementRead() : null;
+            if (agreementRead != null) {
+                agreementRead.setValue(cbAgree.isChecked());
             }
         }
     };
 
     public long dirtyFlags = -1;
+
     public RegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 8 slots: root, two edit texts, three check boxes, the button and the link text.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        // 20 slots: root, eight edit fields, the agreement box and ten views with ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
+
     public RegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Five observed local fields. Their ids 0 to 4 must match the indices passed to
-        // updateLiveDataRegistration in executeBindings() and the cases in onFieldChange.
-        super(bindingComponent, root, 5
-            , (Button) bindings[6]
-            , (CheckBox) bindings[3]
-            , (CheckBox) bindings[4]
-            , (CheckBox) bindings[5]
+        // Nine observed local fields, ids 0 to 8.
+        super(bindingComponent, root, 9
+            , (RelativeLayout) bindings[10]
+            , (Button) bindings[11]
+            , (Button) bindings[12]
+            , (CheckBox) bindings[9]
             , (EditText) bindings[1]
             , (EditText) bindings[2]
-            , (TextView) bindings[7]
+            , (EditText) bindings[3]
+            , (EditText) bindings[4]
+            , (EditText) bindings[5]
+            , (EditText) bindings[6]
+            , (EditText) bindings[7]
+            , (EditText) bindings[8]
+            , (ImageView) bindings[13]
+            , (ImageView) bindings[14]
+            , (ImageView) bindings[15]
+            , (RelativeLayout) bindings[16]
+            , (RelativeLayout) bindings[17]
+            , (RelativeLayout) bindings[18]
+            , (TextView) bindings[19]
             );
-        this.firstCheckBox.setTag(null);
-        this.secondCheckBox.setTag(null);
-        this.thirdCheckBox.setTag(null);
-        this.firstEditText.setTag(null);
-        this.secondEditText.setTag(null);
+        for (int i = 0; i < 8; i++) {
+            final int field = i;
+            editText(i).setTag(null);
+            textCallbacks[i] = new InverseBindingListener() {
+                @Override
+                public void onChange() {
+                    MutableLiveData<String> value = liveData(field);
+                    if (value != null) {
+                        value.setValue(TextViewBindingAdapter.getTextString(editText(field)));
+                    }
+                }
+            };
+        }
+        this.cbAgree.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    /**
+     * The edit field of local field i: realNameEdit, idCardEdit, userNameEdit, passwordEdit,
+     * confirmPasswordEdit, phoneEdit, smsCodeEdit, nicknameEdit.
+     */
+    public final EditText editText(int field) {
+        switch (field) {
+            case 0: return realNameEdit;
+            case 1: return idCardEdit;
+            case 2: return userNameEdit;
+            case 3: return passwordEdit;
+            case 4: return confirmPasswordEdit;
+            case 5: return phoneEdit;
+            case 6: return smsCodeEdit;
+            default: return nicknameEdit;
+        }
+    }
+
+    /**
+     * The LiveData of local field i (0 to 7) in the current model, or null without a model.
+     */
+    public final MutableLiveData<String> liveData(int field) {
+        RegisterViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return null;
+        }
+        switch (field) {
+            case 0: return viewModel.getRealName();
+            case 1: return viewModel.getIdCard();
+            case 2: return viewModel.getUserName();
+            case 3: return viewModel.getPassword();
+            case 4: return viewModel.getConfirmPassword();
+            case 5: return viewModel.getPhoneNumber();
+            case 6: return viewModel.getSmsCode();
+            default: return viewModel.getNickname();
+        }
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Replaces pending bits with 0x40, which every mask in executeBindings() includes. The
-            // first pass therefore reads every value, sets every view and attaches all listeners.
-            dirtyFlags = 0x40L;
+            dirtyFlags = 0x400L;
         }
         requestRebind();
     }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -151,206 +164,63 @@ public class RegisterBinding extends RegisterBaseBinding {
         }
     }
 
-    public final boolean onChangeViewModelAutoLogin(androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoLogin, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                // Local field 1 (autoLogin) sets bit 1, 0x2. Each field id maps to bit 1<<id.
-                dirtyFlags |= 0x2L;
-                return true;
-            }
-        }
-        return false;
-    }
-    public final boolean onChangeViewModelLoginRecycle(androidx.lifecycle.MutableLiveData<Boolean> viewModelLoginRecycle, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                dirtyFlags |= 0x1L;
-                return true;
-            }
-        }
-        return false;
-    }
-    public final boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<String> viewModelPassword, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                dirtyFlags |= 0x4L;
-                return true;
-            }
-        }
-        return false;
-    }
-    public final boolean onChangeViewModelRememberPassword(androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberPassword, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                dirtyFlags |= 0x10L;
-                return true;
-            }
-        }
-        return false;
-    }
-    public final boolean onChangeViewModelUserName(androidx.lifecycle.MutableLiveData<String> viewModelUserName, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                dirtyFlags |= 0x8L;
-                return true;
-            }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 18 is the viewModel id, the one RegisterFragment.getVariableId returns.
+        if (18 == variableId) {
+            setViewModel((RegisterViewModel) variable);
+            return true;
         }
         return false;
     }
 
-    public void setViewModel(@Nullable LoginViewModel viewModel) {
-        this.mViewModel = viewModel;
+    public void setViewModel(@Nullable RegisterViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
-            // 0x20 is in each per-field mask (0x61 to 0x70), so all five values are read again
-            // from the new model.
-            dirtyFlags |= 0x20L;
+            dirtyFlags |= 0x200L;
         }
-        // 14 is the viewModel id, the same one setVariable accepts.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(18);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only fieldId 0, a change of the LiveData value, marks the field dirty.
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId <= 8) {
+            synchronized(this) {
+                dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
     }
 
     @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // Copy and clear under the lock, so a change during this pass leaves bits for the next
-            // pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LoginViewModel viewModel = mViewModel;
-        boolean viewModelLoginRecycleValue = false;
-        String viewModelPasswordValue = null;
-        String viewModelUserNameValue = null;
-        boolean viewModelRememberPasswordValue = false;
-        boolean viewModelAutoLoginValue = false;
-
-        // 0x7f is every bit. When nothing is set, no value is read.
-        if ((dirtyFlags & 0x7fL) != 0) {
-            // Each mask is the field's own bit plus 0x20 and 0x40. For example, 0x61 = 0x1
-            // (loginRecycle) | 0x20 | 0x40.
-            if ((dirtyFlags & 0x61L) != 0) {
-                LiveData viewModelLoginRecycle = null;
-                if (viewModel != null) {
-                    viewModelLoginRecycle = viewModel.getLoginRecycle();
-                }
-                // Index 0 must stay loginRecycle. onFieldChange routes local field 0 to its
-                // handler, which sets bit 0x1.
-                updateLiveDataRegistration(0, viewModelLoginRecycle);
-                // safeUnbox turns a null Boolean into false, so a missing model or value leaves
-                // the box unchecked.
-                viewModelLoginRecycleValue = ViewDataBinding.safeUnbox(viewModelLoginRecycle != null ? (Boolean) viewModelLoginRecycle.getValue() : null);
-            }
-            if ((dirtyFlags & 0x62L) != 0) {
-                LiveData viewModelAutoLogin = null;
-                if (viewModel != null) {
-                    viewModelAutoLogin = viewModel.getAutoLogin();
-                }
-                updateLiveDataRegistration(1, viewModelAutoLogin);
-                viewModelAutoLoginValue = ViewDataBinding.safeUnbox(viewModelAutoLogin != null ? (Boolean) viewModelAutoLogin.getValue() : null);
-            }
-            if ((dirtyFlags & 0x64L) != 0) {
-                LiveData viewModelPassword = null;
-                if (viewModel != null) {
-                    viewModelPassword = viewModel.getPassword();
-                }
-                updateLiveDataRegistration(2, viewModelPassword);
-                if (viewModelPassword != null) {
-                    // If the LiveData is null, the text stays null and null is passed to setText.
-                    viewModelPasswordValue = (String) viewModelPassword.getValue();
-                }
-            }
-            if ((dirtyFlags & 0x68L) != 0) {
-                LiveData viewModelUserName = null;
-                if (viewModel != null) {
-                    viewModelUserName = viewModel.getUserName();
-                }
-                updateLiveDataRegistration(3, viewModelUserName);
-                if (viewModelUserName != null) {
-                    viewModelUserNameValue = (String) viewModelUserName.getValue();
-                }
-            }
-            if ((dirtyFlags & 0x70L) != 0) {
-                LiveData viewModelRememberPassword = null;
-                if (viewModel != null) {
-                    viewModelRememberPassword = viewModel.getRememberPassword();
-                }
-                updateLiveDataRegistration(4, viewModelRememberPassword);
-                viewModelRememberPasswordValue = ViewDataBinding.safeUnbox(viewModelRememberPassword != null ? (Boolean) viewModelRememberPassword.getValue() : null);
+        for (int i = 0; i < 8; i++) {
+            // Each field's own bit plus 0x200 and 0x400.
+            if ((dirtyFlags & (0x600L | (1L << i))) != 0) {
+                MutableLiveData<String> value = liveData(i);
+                updateLiveDataRegistration(i, value);
+                TextViewBindingAdapter.setText(editText(i), value != null ? value.getValue() : null);
             }
         }
-
-        // The box is written only when autoLogin, the model or a full rebind is dirty. Unrelated
-        // field changes leave it untouched.
-        if ((dirtyFlags & 0x62L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, viewModelAutoLoginValue);
+        if ((dirtyFlags & 0x700L) != 0) {
+            MutableLiveData<Boolean> agreementRead = viewModel != null ? viewModel.getAgreementRead() : null;
+            updateLiveDataRegistration(8, agreementRead);
+            CompoundButtonBindingAdapter.setChecked(this.cbAgree, ViewDataBinding.safeUnbox(agreementRead != null ? agreementRead.getValue() : null));
         }
-        // Listeners and watchers are attached only on full rebind, so they are added once and not
-        // on every value change.
-        if ((dirtyFlags & 0x40L) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, null, firstCheckedCallback);
-            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, secondCheckedCallback);
-            CompoundButtonBindingAdapter.setListeners(this.thirdCheckBox, null, thirdCheckedCallback);
-            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, firstTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, secondTextCallback);
-        }
-        if ((dirtyFlags & 0x70L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, viewModelRememberPasswordValue);
-        }
-        if ((dirtyFlags & 0x61L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, viewModelLoginRecycleValue);
-        }
-        if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.firstEditText, viewModelUserNameValue);
-        }
-        if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.secondEditText, viewModelPasswordValue);
+        // Listeners and watchers are attached only on a full rebind.
+        if ((dirtyFlags & 0x400L) != 0) {
+            for (int i = 0; i < 8; i++) {
+                TextViewBindingAdapter.setTextWatcher(editText(i), null, null, null, textCallbacks[i]);
+            }
+            CompoundButtonBindingAdapter.setListeners(this.cbAgree, null, agreeCheckedCallback);
         }
     }
-
-    /**
-     * @return true if the field data are invalidated; false otherwise.
-     */
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index given to updateLiveDataRegistration. The handler chosen must
-        // set that field's bit.
-        switch (localFieldId) {
-            case 0 :
-                return onChangeViewModelLoginRecycle((androidx.lifecycle.MutableLiveData) object, fieldId);
-            case 1 :
-                return onChangeViewModelAutoLogin((androidx.lifecycle.MutableLiveData) object, fieldId);
-            case 2 :
-                return onChangeViewModelPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
-            case 3 :
-                return onChangeViewModelUserName((androidx.lifecycle.MutableLiveData) object, fieldId);
-            case 4 :
-                return onChangeViewModelRememberPassword((androidx.lifecycle.MutableLiveData) object, fieldId);
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        // Any id other than 14 is rejected with false.
-        if (14 == variableId) {
-            setViewModel((LoginViewModel) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    /* flag mapping
-        flag 0 (0x1L): viewModel.loginRecycle
-        flag 1 (0x2L): viewModel.autoLogin
-        flag 2 (0x4L): viewModel.password
-        flag 3 (0x8L): viewModel.userName
-        flag 4 (0x10L): viewModel.rememberPassword
-        flag 5 (0x20L): viewModel
-        flag 6 (0x40L): all bindings
-    flag mapping end*/
 }

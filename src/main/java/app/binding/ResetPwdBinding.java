@@ -24,7 +24,7 @@ import resetpwd.ResetPwdViewModel;
 /**
  * 重置密码布局绑定类【用于绑定输入框对象、文本变更监听与双向数据绑定相关】
  */
-public class ResetPwdBinding extends FormBaseBinding {
+public class ResetPwdBinding extends ResetPwdBaseBinding {
 
     //region 实例属性
 
@@ -32,7 +32,7 @@ public class ResetPwdBinding extends FormBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids fill slots 6 to 8 of the 9-slot bindings array. In the base class, slot 6 becomes
-        // tvTitle, 7 becomes btnPrimary and 8 becomes btnSecondary.
+        // returnButton, 7 becomes getCodeButton and 8 becomes submitButton.
         sViewsWithIds.put(R.id.bt_reset_pwd_ret, 6);
         sViewsWithIds.put(R.id.bt_reset_pwd_get_code, 7);
         sViewsWithIds.put(R.id.bt_reset_pwd_submit, 8);
@@ -61,9 +61,9 @@ public class ResetPwdBinding extends FormBaseBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     public ResetPwdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order must match FormBaseBinding's parameter list. etInput4 takes slot 2 and
-        // etInput5 takes slot 1, so the inputs do not follow slot order. executeBindings binds
-        // etInput4 to phone and etInput5 to userName.
+        // Argument order must match ResetPwdBaseBinding's parameter list. phoneEdit takes slot 2
+        // and userNameEdit takes slot 1, so the inputs do not follow slot order. executeBindings
+        // binds phoneEdit to phone and userNameEdit to userName.
         super(bindingComponent
                 , root
                 , 5
@@ -76,11 +76,11 @@ public class ResetPwdBinding extends FormBaseBinding {
                 , (AppCompatEditText) bindings[2]
                 , (AppCompatEditText) bindings[1]
         );
-        this.etInput1.setTag(null);
-        this.etInput2.setTag(null);
-        this.etInput3.setTag(null);
-        this.etInput4.setTag(null);
-        this.etInput5.setTag(null);
+        this.newPasswordEdit.setTag(null);
+        this.confirmPasswordEdit.setTag(null);
+        this.smsCodeEdit.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.userNameEdit.setTag(null);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.setRootTag(root);
@@ -103,113 +103,113 @@ public class ResetPwdBinding extends FormBaseBinding {
 
     //region - - - - - - - - - - - - 变更监听【根据变更更新对应数据】 - - - - - - - - - - - -
 
-    public InverseBindingListener phoneChangeListener = new InverseBindingListener() {
-        // This is the reverse direction of the phone binding: it copies etInput1's text into
-        // viewModel.password. With no view model or a null LiveData, the typed text is not stored
+    public InverseBindingListener passwordChangeListener = new InverseBindingListener() {
+        // This is the reverse direction of the password binding: it copies newPasswordEdit's text
+        // into viewModel.password. With no view model or a null LiveData, the typed text is not stored
         // anywhere.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input1 = TextViewBindingAdapter.getTextString(etInput1);
+            String text = TextViewBindingAdapter.getTextString(newPasswordEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
-
-            if(viewModelNotNull){
-                // 获取数据源中的 phone 对象
-                MutableLiveData<String> phone = ivm.getPassword();
-
-                if(phone != null){
-                    // 将数据源中的 phone 对象值刷新为输入框的最新内容
-                    phone.setValue(input1);
-                }
-            }
-        }
-    };
-
-    public InverseBindingListener codeChangeListener = new InverseBindingListener() {
-        // Same rule as phoneChangeListener, applied to etInput2 and code.
-        @Override
-        public void onChange() {
-            // 获取输入框的最新内容
-            String input2 = TextViewBindingAdapter.getTextString(etInput2);
-            // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
-
-            if(viewModelNotNull){
-                // 获取数据源中的 code 对象
-                MutableLiveData<String> code = ivm.getConfirmPassword();
-
-                if(code != null){
-                    // code 存在，将数据源中的 code 对象值刷新为输入框的最新内容
-                    code.setValue(input2);
-                }
-            }
-        }
-    };
-
-    public InverseBindingListener passwordChangeListener = new InverseBindingListener() {
-        // Same rule, applied to etInput3 and password.
-        @Override
-        public void onChange() {
-            // 获取输入框的最新内容
-            String input3 = TextViewBindingAdapter.getTextString(etInput3);
-            // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 password 对象
-                MutableLiveData<String> password = ivm.getSmsCode();
+                MutableLiveData<String> password = currentViewModel.getPassword();
 
                 if(password != null){
-                    // password 存在，将数据源中的 password 对象值刷新为输入框的最新内容
-                    password.setValue(input3);
+                    // 将数据源中的 password 对象值刷新为输入框的最新内容
+                    password.setValue(text);
                 }
             }
         }
     };
 
-    public InverseBindingListener confirmChangeListener = new InverseBindingListener() {
-        // Same rule, applied to etInput4 and confirmPassword.
+    public InverseBindingListener confirmPasswordChangeListener = new InverseBindingListener() {
+        // Same rule as passwordChangeListener, applied to confirmPasswordEdit and confirmPassword.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input4 = TextViewBindingAdapter.getTextString(etInput4);
+            String text = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
                 // 获取数据源中的 confirmPassword 对象
-                MutableLiveData<String> confirmPassword = ivm.getPhone();
+                MutableLiveData<String> confirmPassword = currentViewModel.getConfirmPassword();
 
                 if(confirmPassword != null){
                     // confirmPassword 存在，将数据源中的 confirmPassword 对象值刷新为输入框的最新内容
-                    confirmPassword.setValue(input4);
+                    confirmPassword.setValue(text);
                 }
             }
         }
     };
 
-    public InverseBindingListener newPasswordChangeListener = new InverseBindingListener() {
-        // Same rule, applied to etInput5 and newPassword.
+    public InverseBindingListener smsCodeChangeListener = new InverseBindingListener() {
+        // Same rule, applied to smsCodeEdit and smsCode.
         @Override
         public void onChange() {
             // 获取输入框的最新内容
-            String input5 = TextViewBindingAdapter.getTextString(etInput5);
+            String text = TextViewBindingAdapter.getTextString(smsCodeEdit);
             // 获取数据源
-            ResetPwdViewModel ivm = viewModel;
-            final boolean viewModelNotNull = ivm != null;
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
 
             if(viewModelNotNull){
-                // 获取数据源中的 newPassword 对象
-                MutableLiveData<String> newPassword = ivm.getUserName();
+                // 获取数据源中的 smsCode 对象
+                MutableLiveData<String> smsCode = currentViewModel.getSmsCode();
 
-                if(newPassword != null){
-                    // newPassword 存在，将数据源中的 newPassword 对象值刷新为输入框的最新内容
-                    newPassword.setValue(input5);
+                if(smsCode != null){
+                    // smsCode 存在，将数据源中的 smsCode 对象值刷新为输入框的最新内容
+                    smsCode.setValue(text);
+                }
+            }
+        }
+    };
+
+    public InverseBindingListener phoneChangeListener = new InverseBindingListener() {
+        // Same rule, applied to phoneEdit and phone.
+        @Override
+        public void onChange() {
+            // 获取输入框的最新内容
+            String text = TextViewBindingAdapter.getTextString(phoneEdit);
+            // 获取数据源
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
+
+            if(viewModelNotNull){
+                // 获取数据源中的 phone 对象
+                MutableLiveData<String> phone = currentViewModel.getPhone();
+
+                if(phone != null){
+                    // phone 存在，将数据源中的 phone 对象值刷新为输入框的最新内容
+                    phone.setValue(text);
+                }
+            }
+        }
+    };
+
+    public InverseBindingListener userNameChangeListener = new InverseBindingListener() {
+        // Same rule, applied to userNameEdit and userName.
+        @Override
+        public void onChange() {
+            // 获取输入框的最新内容
+            String text = TextViewBindingAdapter.getTextString(userNameEdit);
+            // 获取数据源
+            ResetPwdViewModel currentViewModel = viewModel;
+            final boolean viewModelNotNull = currentViewModel != null;
+
+            if(viewModelNotNull){
+                // 获取数据源中的 userName 对象
+                MutableLiveData<String> userName = currentViewModel.getUserName();
+
+                if(userName != null){
+                    // userName 存在，将数据源中的 userName 对象值刷新为输入框的最新内容
+                    userName.setValue(text);
                 }
             }
         }
@@ -228,21 +228,21 @@ public class ResetPwdBinding extends FormBaseBinding {
         // confirmPassword, 2 password, 3 smsCode and 4 phone. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeNewPasswordData((MutableLiveData<String>) object, fieldId);
+                return onChangeUserNameData((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeCodeData((MutableLiveData<String>) object, fieldId);
+                return onChangeConfirmPasswordData((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangePhoneData((MutableLiveData<String>) object, fieldId);
-            case 3 :
                 return onChangePasswordData((MutableLiveData<String>) object, fieldId);
+            case 3 :
+                return onChangeSmsCodeData((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeConfirmData((MutableLiveData<String>) object, fieldId);
+                return onChangePhoneData((MutableLiveData<String>) object, fieldId);
         }
 
         return false;
     }
 
-    public final boolean onChangeNewPasswordData(MutableLiveData<String> viewModelNewPasswordData, int fieldId) {
+    public final boolean onChangeUserNameData(MutableLiveData<String> viewModelUserNameData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Returning true
         // requests a rebind.
         if (fieldId == 0) {
@@ -254,7 +254,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangeCodeData(MutableLiveData<String> viewModelCodeData, int fieldId) {
+    public final boolean onChangeConfirmPasswordData(MutableLiveData<String> viewModelConfirmPasswordData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -264,7 +264,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangePhoneData(MutableLiveData<String> viewModelPhoneData, int fieldId) {
+    public final boolean onChangePasswordData(MutableLiveData<String> viewModelPasswordData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -274,7 +274,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangePasswordData(MutableLiveData<String> viewModelPasswordData, int fieldId) {
+    public final boolean onChangeSmsCodeData(MutableLiveData<String> viewModelSmsCodeData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class ResetPwdBinding extends FormBaseBinding {
         return false;
     }
 
-    public final boolean onChangeConfirmData(MutableLiveData<String> viewModelConfirmData, int fieldId) {
+    public final boolean onChangePhoneData(MutableLiveData<String> viewModelPhoneData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -307,17 +307,17 @@ public class ResetPwdBinding extends FormBaseBinding {
             mDirtyFlags = 0;
         }
 
-        String viewModelConfirmData = null;
-        String viewModelCodeDataGetValue = null;
-        String EtInputJavaLangStringEmptyPassCodeDataGetValue = null;
-        ResetPwdViewModel viewModel = this.viewModel;
-        LiveData<String> viewModelCodeData = null;
-        String viewModelNewPasswordDataGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelPasswordData = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelNewPasswordData = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelConfirmData1 = null;
         String viewModelPhoneDataGetValue = null;
+        String viewModelConfirmPasswordDataGetValue = null;
+        String viewModelSmsCodeDataGetValue = null;
+        ResetPwdViewModel viewModel = this.viewModel;
+        LiveData<String> viewModelConfirmPasswordData = null;
+        String viewModelUserNameDataGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelSmsCodeData = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelUserNameData = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPhoneData = null;
+        String viewModelPasswordDataGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelPasswordData = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -327,99 +327,99 @@ public class ResetPwdBinding extends FormBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.userName
-                        viewModelNewPasswordData = viewModel.getUserName();
+                        viewModelUserNameData = viewModel.getUserName();
                     }
                     // When there is no view model this is called with null, which drops the
                     // observer on any earlier LiveData in slot 0.
-                    updateLiveDataRegistration(0, viewModelNewPasswordData);
+                    updateLiveDataRegistration(0, viewModelUserNameData);
 
 
-                    if (viewModelNewPasswordData != null) {
+                    if (viewModelUserNameData != null) {
                         // read viewModel.userName.getValue()
-                        viewModelNewPasswordDataGetValue = viewModelNewPasswordData.getValue();
+                        viewModelUserNameDataGetValue = viewModelUserNameData.getValue();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.confirmPassword
-                        viewModelCodeData = viewModel.getConfirmPassword();
+                        viewModelConfirmPasswordData = viewModel.getConfirmPassword();
                     }
-                    updateLiveDataRegistration(1, viewModelCodeData);
+                    updateLiveDataRegistration(1, viewModelConfirmPasswordData);
 
 
-                    if (viewModelCodeData != null) {
+                    if (viewModelConfirmPasswordData != null) {
                         // read viewModel.confirmPassword.getValue()
-                        viewModelCodeDataGetValue = viewModelCodeData.getValue();
+                        viewModelConfirmPasswordDataGetValue = viewModelConfirmPasswordData.getValue();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.password
-                        viewModelPhoneData = viewModel.getPassword();
+                        viewModelPasswordData = viewModel.getPassword();
                     }
-                    updateLiveDataRegistration(2, viewModelPhoneData);
+                    updateLiveDataRegistration(2, viewModelPasswordData);
 
 
-                    if (viewModelPhoneData != null) {
+                    if (viewModelPasswordData != null) {
                         // read viewModel.password.getValue()
-                        viewModelPhoneDataGetValue = viewModelPhoneData.getValue();
+                        viewModelPasswordDataGetValue = viewModelPasswordData.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.smsCode
-                        viewModelPasswordData = viewModel.getSmsCode();
+                        viewModelSmsCodeData = viewModel.getSmsCode();
                     }
-                    updateLiveDataRegistration(3, viewModelPasswordData);
-                if (viewModelPasswordData != null) {
+                    updateLiveDataRegistration(3, viewModelSmsCodeData);
+                if (viewModelSmsCodeData != null) {
                     // read viewModel.smsCode.getValue()
-                    EtInputJavaLangStringEmptyPassCodeDataGetValue = viewModelPasswordData.getValue();
+                    viewModelSmsCodeDataGetValue = viewModelSmsCodeData.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.phone
-                        viewModelConfirmData1 = viewModel.getPhone();
+                        viewModelPhoneData = viewModel.getPhone();
                     }
-                    updateLiveDataRegistration(4, viewModelConfirmData1);
+                    updateLiveDataRegistration(4, viewModelPhoneData);
 
 
-                    if (viewModelConfirmData1 != null) {
+                    if (viewModelPhoneData != null) {
                         // read viewModel.phone.getValue()
-                        viewModelConfirmData = viewModelConfirmData1.getValue();
+                        viewModelPhoneDataGetValue = viewModelPhoneData.getValue();
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput1, viewModelPhoneDataGetValue);
+            TextViewBindingAdapter.setText(this.newPasswordEdit, viewModelPasswordDataGetValue);
         }
         // Only bit 6 attaches the watchers, so they are set once on a full rebind and not again
         // when the view model is replaced. The listeners read the current viewModel field on every
         // change, so they follow a replaced view model anyway.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etInput1,null, null, null, (InverseBindingListener) phoneChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput2,null, null, null, (InverseBindingListener) codeChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput3,null, null, null, (InverseBindingListener) passwordChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput4,null, null, null, (InverseBindingListener) confirmChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.etInput5,null, null, null, (InverseBindingListener) newPasswordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit,null, null, null, passwordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit,null, null, null, confirmPasswordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.smsCodeEdit,null, null, null, smsCodeChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit,null, null, null, phoneChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.userNameEdit,null, null, null, userNameChangeListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput2, viewModelCodeDataGetValue);
+            TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelConfirmPasswordDataGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput3, EtInputJavaLangStringEmptyPassCodeDataGetValue);
+            TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelSmsCodeDataGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput4, viewModelConfirmData);
+            TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneDataGetValue);
         }
-        // etInput5 shows userName, matching newPasswordChangeListener, which writes it back.
+        // userNameEdit shows userName, matching userNameChangeListener, which writes it back.
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.etInput5, viewModelNewPasswordDataGetValue);
+            TextViewBindingAdapter.setText(this.userNameEdit, viewModelUserNameDataGetValue);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.forgetpwd;
 
-import app.binding.LoginBinding2;
+import app.binding.ForgetPwdBaseBinding;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import app.core.ViewModelFactory;
 
 import java.util.concurrent.TimeUnit;
 
-public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwdViewModel> {
+public class ForgetPwdFragment extends BaseMvvmFragment<ForgetPwdBaseBinding, ForgetPwdViewModel> {
 
     public boolean passwordValid = false;
     public boolean phoneValid = false;
@@ -102,14 +102,14 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
 
     private void onGetCodeClick(Object o) {
         if (!phoneValid) {
-            binding.inviteInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            binding.smsCodeInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
             return;
         }
         if (!pwdEqual) {
-            binding.inviteInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+            binding.smsCodeInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             return;
         }
-        binding.loginButton.setEnabled(false);
+        binding.getSmsCodeButton.setEnabled(false);
         viewModel.requestSmsCode();
         startCountdown();
     }
@@ -117,25 +117,25 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     @SuppressLint("CheckResult")
     @Override
     public void initViewObservable() {
-        RxTextView.textChanges(binding.nickInput) // 密码输入
+        RxTextView.textChanges(binding.newPasswordInput) // 密码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toPasswordText)
                 .subscribe(this::validatePassword);
-        RxTextView.textChanges(binding.passwordInput) // 手机号输入
+        RxTextView.textChanges(binding.phoneInput) // 手机号输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toPhoneText)
                 .subscribe(this::validatePhone);
-        RxTextView.textChanges(binding.inviteInput) // 短信验证码输入
+        RxTextView.textChanges(binding.smsCodeInput) // 短信验证码输入
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ForgetPwdFragment::toSmsCodeText)
                 .subscribe(this::onSmsCodeChanged);
-        RxView.clicks(binding.loginButton)//验证码
+        RxView.clicks(binding.getSmsCodeButton)//验证码
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::onGetCodeClick);
-        RxView.clicks(binding.registerButton)//提交或者返回登录
+        RxView.clicks(binding.submitButton)//提交或者返回登录
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(this::onSubmitClick);
     }
@@ -156,7 +156,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 SpHelper store = SpHelper.getInstance("ip_proxy_sp");
                 store.remove("userPwd");
                 store.putString("userPwd", viewModel.confirmPassword().getValue());
-                binding.registerButton.setText("返回登录");
+                binding.submitButton.setText("返回登录");
             } else if (!StringUtils.isEmpty(changePwdResult.getMsg())) {
                 showDialog("修改密码失败：" + changePwdResult.getMsg());
             } else {
@@ -175,7 +175,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 isCodeChecked = true;
             } else {
                 isCodeChecked = false;
-                binding.inviteInput.setError(getResources().getString(R.string.error_formate_verify_code_error));
+                binding.smsCodeInput.setError(getResources().getString(R.string.error_formate_verify_code_error));
             }
             resetGetCodeButton();
         }
@@ -201,9 +201,9 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         if (confirmPassword.length() >= 6 && viewModel.getPassword().getValue().length() > 0) {
             if (!viewModel.getPassword().getValue().equals(confirmPassword)) {
                 pwdEqual = false;
-                binding.phoneInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
+                binding.confirmPasswordInput.setError(getResources().getString(R.string.error_formate_user_pwd_not_equal));
             } else {
-                binding.phoneInput.setError(null);
+                binding.confirmPasswordInput.setError(null);
                 pwdEqual = true;
             }
         }
@@ -213,21 +213,21 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
         validateConfirmPassword(viewModel.confirmPassword().getValue());
         if (password.length() < 6 && password.length() > 0) {
             passwordValid = false;
-            binding.nickInput.setError(getResources().getString(R.string.error_formate_user_pwd));
+            binding.newPasswordInput.setError(getResources().getString(R.string.error_formate_user_pwd));
             return;
         } else {
             passwordValid = !StringUtils.isEmpty(password);
-            binding.nickInput.setError(null);
+            binding.newPasswordInput.setError(null);
         }
     }
 
     private void validatePhone(String phone) {
         if (phone.length() == 11) {
             phoneValid = true;
-            binding.passwordInput.setError(null);
+            binding.phoneInput.setError(null);
         } else if (phone.length() > 6) {
             phoneValid = false;
-            binding.passwordInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
+            binding.phoneInput.setError(getResources().getString(R.string.error_formate_phone_num_error));
         } else {
             phoneValid = false;
         }
@@ -245,7 +245,7 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     String msg = String.format(getResources().getString(R.string.retry_msg), (59 - aLong));
-                    binding.loginButton.setText(msg);
+                    binding.getSmsCodeButton.setText(msg);
                     if (aLong >= 59) {
                         resetGetCodeButton();
                     }
@@ -262,8 +262,8 @@ public class ForgetPwdFragment extends BaseMvvmFragment<LoginBinding2, ForgetPwd
     }
 
     public final void resetGetCodeButton() {
-        binding.loginButton.setEnabled(true);
-        binding.loginButton.setText(R.string.get_phone_msg_code);
+        binding.getSmsCodeButton.setEnabled(true);
+        binding.getSmsCodeButton.setText(R.string.get_phone_msg_code);
         if (disposable != null) {
             disposable.dispose();
         }

@@ -1,28 +1,28 @@
 package com.telbetix.marsip;
 
-import app.binding.ActivitySafetyBinding;
+import app.binding.SecurityBinding;
 import app.binding.BuyWebBinding;
 import app.binding.ChangePhoneBinding;
 import app.binding.DrawerBinding;
-import app.binding.LoginBinding3;
+import app.binding.ForgetPwdBinding;
 import app.binding.FragmentContainerBinding;
-import app.binding.FrameBinding;
+import app.binding.SplashBinding;
 import app.binding.HelpWebBinding;
-import app.binding.IpConnectBinding;
+import app.binding.HomeBinding;
 import app.binding.LineChooseBinding;
 import app.binding.LineDetailBinding;
 import app.binding.LineTypeBinding;
 import app.binding.LoginBinding;
 import app.binding.NavHostBinding;
 import app.binding.ProfileBinding;
-import app.binding.RegisterActivityBinding;
+import app.binding.PhoneRegisterBinding;
+import app.binding.LoginFragmentBinding;
 import app.binding.RegisterBinding;
-import app.binding.RegiterFragmentBinding;
 import app.binding.RegionItemBinding;
-import app.binding.ResetPasswordBinding;
+import app.binding.ChangePasswordBinding;
 import app.binding.ResetPwdBinding;
 import app.binding.RouteChoiceBinding;
-import app.binding.ServiceActivityBinding;
+import app.binding.ServiceBinding;
 import app.binding.SettingsActivityBinding;
 import app.binding.WebViewBinding;
 
@@ -141,8 +141,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each case accepts only its own exact tag string. A registered layout whose root view
             // carries any other tag throws IllegalArgumentException, and does not fall back to
-            // null. Binding class names do not follow layout names; for example, login_fragment
-            // yields RegisterBinding and reset_fragment yields RegisterActivityBinding. The
+            // null. Binding class names do not follow layout names; for example, main_fragment
+            // yields HomeBinding and reset_fragment yields PhoneRegisterBinding. The
             // pairing is set only in these cases.
             switch(localizedLayoutId) {
                 case  1: {
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/activity_change_psw_0".equals(tag)) {
-                        return new ResetPasswordBinding(bindingComponent, view);
+                        return new ChangePasswordBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_change_psw is invalid. Received: " + tag);
                 }
@@ -183,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/activity_safety_0".equals(tag)) {
-                        return new ActivitySafetyBinding(bindingComponent, view);
+                        return new SecurityBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_safety is invalid. Received: " + tag);
                 }
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  9: {
                     if("layout/activity_splash_0".equals(tag)) {
-                        return new FrameBinding(bindingComponent, view);
+                        return new SplashBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  12: {
                     if("layout/forget_pwd_fragment_0".equals(tag)) {
-                        return new LoginBinding3(bindingComponent, view);
+                        return new ForgetPwdBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for forget_pwd_fragment is invalid. Received: " + tag);
                 }
@@ -249,25 +249,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  18: {
                     if("layout/login_fragment_0".equals(tag)) {
-                        return new RegisterBinding(bindingComponent, view);
+                        return new LoginFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
                 }
                 case  19: {
                     if("layout/main_fragment_0".equals(tag)) {
-                        return new IpConnectBinding(bindingComponent, view);
+                        return new HomeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);
                 }
                 case  20: {
                     if("layout/regiter_fragment_0".equals(tag)) {
-                        return new RegiterFragmentBinding(bindingComponent, view);
+                        return new RegisterBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for regiter_fragment is invalid. Received: " + tag);
                 }
                 case  21: {
                     if("layout/reset_fragment_0".equals(tag)) {
-                        return new RegisterActivityBinding(bindingComponent, view);
+                        return new PhoneRegisterBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for reset_fragment is invalid. Received: " + tag);
                 }
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  24: {
                     if("layout/service_fragment_0".equals(tag)) {
-                        return new ServiceActivityBinding(bindingComponent, view);
+                        return new ServiceBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for service_fragment is invalid. Received: " + tag);
                 }

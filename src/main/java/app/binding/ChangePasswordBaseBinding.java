@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import password.ResetPasswordViewModel;
 
 /**
- * Views of the reset-password screen plus its view model. The view fields are final, while
+ * Views of the change-password screen plus its view model. The view fields are final, while
  * viewModel may be replaced or null.
  */
-public abstract class ResetPasswordBaseBinding extends ViewDataBinding {
+public abstract class ChangePasswordBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final Button confirmButton;
@@ -28,9 +28,9 @@ public abstract class ResetPasswordBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView confirmPasswordTitle;
     @NonNull
-    public final EditText newPasswordEdit;
-    @NonNull
     public final EditText confirmPasswordEdit;
+    @NonNull
+    public final EditText newPasswordEdit;
     @NonNull
     public final EditText smsCodeEdit;
     @NonNull
@@ -38,26 +38,26 @@ public abstract class ResetPasswordBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView smsPasswordTitle;
     /**
-     * Assigned through setViewModel in ResetPasswordBinding, which also sets dirty bit 0x8.
+     * Assigned through setViewModel in ChangePasswordBinding, which also sets dirty bit 0x8.
      */
     @Bindable
     public ResetPasswordViewModel viewModel;
 
     /**
-     * Arguments are positional. ResetPasswordBinding passes confirmPasswordEdit as bindings[1],
-     * newPasswordEdit as bindings[2] and smsCodeEdit as bindings[3].
+     * Arguments are positional. ChangePasswordBinding passes newPasswordEdit as bindings[1],
+     * confirmPasswordEdit as bindings[2] and smsCodeEdit as bindings[3].
      */
-    public ResetPasswordBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ChangePasswordBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button confirmButton, AppCompatButton sendSmsButton, ImageView returnButton
-        , TextView confirmPasswordTitle, EditText newPasswordEdit, EditText confirmPasswordEdit
+        , TextView confirmPasswordTitle, EditText confirmPasswordEdit, EditText newPasswordEdit
         , EditText smsCodeEdit, TextView newPasswordTitle, TextView smsPasswordTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.sendSmsButton = sendSmsButton;
         this.returnButton = returnButton;
         this.confirmPasswordTitle = confirmPasswordTitle;
-        this.newPasswordEdit = newPasswordEdit;
         this.confirmPasswordEdit = confirmPasswordEdit;
+        this.newPasswordEdit = newPasswordEdit;
         this.smsCodeEdit = smsCodeEdit;
         this.newPasswordTitle = newPasswordTitle;
         this.smsPasswordTitle = smsPasswordTitle;
