@@ -17,9 +17,8 @@ import app.core.ApiRepository;
 
 /**
  * The change-phone screen (ChangePhoneActivity, layout activity_change_phone): the phone now on the
- * account, the phone typed in and the SMS code sent to it. ChangePhoneBinding names its three
- * texts smsCode, oldPhone and newPhone; ChangePhoneActivity reads newPhoneEdit as the phone the
- * code goes to and smsCodeEdit as the code, so each getter hands out the value its view holds.
+ * account, the phone typed in and the SMS code sent to it. ChangePhoneBinding binds
+ * currentPhoneText, newPhoneEdit and smsCodeEdit to getCurrentPhone(), getPhone() and getCode().
  */
 public class ChangePhoneViewModel extends BaseViewModel<ApiRepository> {
 
@@ -35,21 +34,21 @@ public class ChangePhoneViewModel extends BaseViewModel<ApiRepository> {
     /**
      * Shown in currentPhoneText: the phone now on the account.
      */
-    public MutableLiveData<String> getSmsCode() {
+    public MutableLiveData<String> getCurrentPhone() {
         return currentPhone;
     }
 
     /**
      * Typed into newPhoneEdit: the phone the code is sent to.
      */
-    public MutableLiveData<String> getOldPhone() {
+    public MutableLiveData<String> getPhone() {
         return phone;
     }
 
     /**
      * Typed into smsCodeEdit: the SMS code.
      */
-    public MutableLiveData<String> getNewPhone() {
+    public MutableLiveData<String> getCode() {
         return code;
     }
 

@@ -20,7 +20,7 @@ import phone.ChangePhoneViewModel;
 
 /**
  * Two-way binding between the change-phone views and three String LiveData. Bits in dirtyFlags:
- * 0x1 smsCode changed, 0x2 newPhone changed, 0x4 oldPhone changed, 0x8 view model replaced, 0x10
+ * 0x1 currentPhone changed, 0x2 code changed, 0x4 phone changed, 0x8 view model replaced, 0x10
  * full rebind.
  */
 public class ChangePhoneBinding extends ChangePhoneBaseBinding{
@@ -50,8 +50,8 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     }
 
     public ChangePhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 3 covers slots 0 to 2, which executeBindings fills with smsCode,
-        // newPhone and oldPhone in that order.
+        // Local field count 3 covers slots 0 to 2, which executeBindings fills with currentPhone,
+        // code and phone in that order.
         super(bindingComponent, root, 3
             , (Button) bindings[9]
             , (AppCompatButton) bindings[8]
@@ -85,56 +85,56 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String viewModelSmsCodeAndroidStringValue = null;
-        String viewModelNewPhoneAndroidStringValue = null;
+        String viewModelCurrentPhoneAndroidStringValue = null;
+        String viewModelCodeAndroidStringValue = null;
         // Read once so that a concurrent setViewModel cannot mix two models within one pass.
         ChangePhoneViewModel viewModel = this.viewModel;
-        String viewModelOldPhoneAndroidStringValue = null;
+        String viewModelPhoneAndroidStringValue = null;
 
         // 0x1f is the union of all five bits. With none set there is nothing to read.
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // 0x19 = 0x10 | 0x08 | 0x01. smsCode is re-read on a full rebind, a new view model, or
+            // 0x19 = 0x10 | 0x08 | 0x01. currentPhone is re-read on a full rebind, a new view model, or
             // its own change, but not when only a phone field changed.
             if ((dirtyFlags & 0x19L) != 0) {
 
-                    LiveData<String> viewModelSmsCode = null;
+                    LiveData<String> viewModelCurrentPhone = null;
                     if (viewModel != null) {
-                        // read viewModel.smsCode
-                        viewModelSmsCode = viewModel.getSmsCode();
+                        // read viewModel.currentPhone
+                        viewModelCurrentPhone = viewModel.getCurrentPhone();
                     }
                     // Called even with null, so slot 0 always follows the current LiveData or none
                     // when the view model is absent.
-                    updateLiveDataRegistration(0, viewModelSmsCode);
-                    if (viewModelSmsCode != null) {
-                        viewModelSmsCodeAndroidStringValue = viewModelSmsCode.getValue();
+                    updateLiveDataRegistration(0, viewModelCurrentPhone);
+                    if (viewModelCurrentPhone != null) {
+                        viewModelCurrentPhoneAndroidStringValue = viewModelCurrentPhone.getValue();
                     }
             }
-            // 0x1a = 0x10 | 0x08 | 0x02, the same rule for newPhone.
+            // 0x1a = 0x10 | 0x08 | 0x02, the same rule for code.
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                    LiveData<String> viewModelNewPhone = null;
+                    LiveData<String> viewModelCode = null;
                     if (viewModel != null) {
-                        // read viewModel.newPhone
-                        viewModelNewPhone = viewModel.getNewPhone();
+                        // read viewModel.code
+                        viewModelCode = viewModel.getCode();
                     }
-                    updateLiveDataRegistration(1, viewModelNewPhone);
-                    if (viewModelNewPhone != null) {
-                        viewModelNewPhoneAndroidStringValue = viewModelNewPhone.getValue();
+                    updateLiveDataRegistration(1, viewModelCode);
+                    if (viewModelCode != null) {
+                        viewModelCodeAndroidStringValue = viewModelCode.getValue();
                     }
             }
-            // 0x1c = 0x10 | 0x08 | 0x04, the same rule for oldPhone.
+            // 0x1c = 0x10 | 0x08 | 0x04, the same rule for phone.
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                    LiveData<String> viewModelOldPhone = null;
+                    LiveData<String> viewModelPhone = null;
                     if (viewModel != null) {
-                        // read viewModel.oldPhone
-                        viewModelOldPhone = viewModel.getOldPhone();
+                        // read viewModel.phone
+                        viewModelPhone = viewModel.getPhone();
                     }
-                    updateLiveDataRegistration(2, viewModelOldPhone);
-                    if (viewModelOldPhone != null) {
-                        viewModelOldPhoneAndroidStringValue = viewModelOldPhone.getValue();
+                    updateLiveDataRegistration(2, viewModelPhone);
+                    if (viewModelPhone != null) {
+                        viewModelPhoneAndroidStringValue = viewModelPhone.getValue();
                     }
             }
         }
@@ -142,7 +142,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         // passed on as is.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelNewPhoneAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsCodeEdit, viewModelCodeAndroidStringValue);
         }
         // Only the full-rebind bit attaches the watchers, so they are installed per
         // invalidateAll and not on every value change.
@@ -154,11 +154,11 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentPhoneText, viewModelSmsCodeAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentPhoneText, viewModelCurrentPhoneAndroidStringValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPhoneEdit, viewModelOldPhoneAndroidStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPhoneEdit, viewModelPhoneAndroidStringValue);
         }
     }
 
@@ -182,19 +182,19 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot ids follow the order in executeBindings: 0 smsCode, 1 newPhone, 2 oldPhone. An
+        // Slot ids follow the order in executeBindings: 0 currentPhone, 1 code, 2 phone. An
         // unknown slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSmsCode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelCurrentPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelNewPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelCode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelOldPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSmsCode(androidx.lifecycle.MutableLiveData<String> ViewModelSmsCode, int fieldId) {
+    public final boolean onChangeViewModelCurrentPhone(androidx.lifecycle.MutableLiveData<String> ViewModelCurrentPhone, int fieldId) {
         // Only field id 0 marks the view dirty. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -205,7 +205,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelNewPhone(androidx.lifecycle.MutableLiveData<String> ViewModelNewPhone, int fieldId) {
+    public final boolean onChangeViewModelCode(androidx.lifecycle.MutableLiveData<String> ViewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelOldPhone(androidx.lifecycle.MutableLiveData<String> ViewModelOldPhone, int fieldId) {
+    public final boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -254,36 +254,36 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     public androidx.databinding.InverseBindingListener smsCodeEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.newPhone: writes the edited text back
+            // Inverse of viewModel.code: writes the edited text back
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangePhoneBinding.this.smsCodeEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
-            // With no view model or no newPhone LiveData, the typed text is dropped.
+            // With no view model or no code LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelNewPhone = viewModel.getNewPhone();
-                if (viewModelNewPhone != null) {
-                    viewModelNewPhone.setValue(text);
+                androidx.lifecycle.MutableLiveData<String> viewModelCode = viewModel.getCode();
+                if (viewModelCode != null) {
+                    viewModelCode.setValue(text);
                 }
             }
         }
     };
     /**
-     * Watches currentPhoneText, a TextView, and writes its text into smsCode.
+     * Watches currentPhoneText, a TextView, and writes its text into currentPhone.
      */
     public androidx.databinding.InverseBindingListener currentPhoneTextAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.smsCode: writes the edited text back
+            // Inverse of viewModel.currentPhone: writes the edited text back
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(currentPhoneText);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
-            // With no view model or no smsCode LiveData, the text is dropped.
+            // With no view model or no currentPhone LiveData, the text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelSmsCode = viewModel.getSmsCode();
-                if (viewModelSmsCode != null) {
-                    viewModelSmsCode.setValue(text);
+                androidx.lifecycle.MutableLiveData<String> viewModelCurrentPhone = viewModel.getCurrentPhone();
+                if (viewModelCurrentPhone != null) {
+                    viewModelCurrentPhone.setValue(text);
                 }
             }
         }
@@ -291,16 +291,16 @@ public class ChangePhoneBinding extends ChangePhoneBaseBinding{
     public androidx.databinding.InverseBindingListener newPhoneEditAndroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.oldPhone: writes the edited text back
+            // Inverse of viewModel.phone: writes the edited text back
             String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPhoneEdit);
             // viewModel
             ChangePhoneViewModel viewModel = ChangePhoneBinding.this.viewModel;
 
-            // With no view model or no oldPhone LiveData, the typed text is dropped.
+            // With no view model or no phone LiveData, the typed text is dropped.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> viewModelOldPhone = viewModel.getOldPhone();
-                if (viewModelOldPhone != null) {
-                    viewModelOldPhone.setValue(text);
+                androidx.lifecycle.MutableLiveData<String> viewModelPhone = viewModel.getPhone();
+                if (viewModelPhone != null) {
+                    viewModelPhone.setValue(text);
                 }
             }
         }

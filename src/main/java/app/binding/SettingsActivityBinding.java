@@ -43,17 +43,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     public InverseBindingListener enableProxyListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.wifi.getValue()
+            // Inverse of viewModel.proxyEnabled.getValue()
             boolean checked = cbEnableProxy.isChecked();
-            // viewModel.wifi.setValue(checked)
+            // viewModel.proxyEnabled.setValue(checked)
             boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                MutableLiveData<java.lang.Boolean> viewModelWifi = viewModel.getWifi();
-                if (viewModelWifi != null) {
-                    viewModelWifi.setValue(checked);
+                MutableLiveData<java.lang.Boolean> viewModelProxyEnabled = viewModel.getProxyEnabled();
+                if (viewModelProxyEnabled != null) {
+                    viewModelProxyEnabled.setValue(checked);
                 }
             }
         }
@@ -61,17 +61,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     public InverseBindingListener staticModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.push.getValue()
+            // Inverse of viewModel.staticMode.getValue()
             boolean checked = radioStatic.isChecked();
-            // viewModel.push.setValue(checked)
+            // viewModel.staticMode.setValue(checked)
             boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                MutableLiveData<java.lang.Boolean> viewModelPush = viewModel.getPush();
-                if (viewModelPush != null) {
-                    viewModelPush.setValue(checked);
+                MutableLiveData<java.lang.Boolean> viewModelStaticMode = viewModel.getStaticMode();
+                if (viewModelStaticMode != null) {
+                    viewModelStaticMode.setValue(checked);
                 }
             }
         }
@@ -79,17 +79,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     public InverseBindingListener dynamicModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.sound.getValue()
+            // Inverse of viewModel.dynamicMode.getValue()
             boolean checked = radioDynamic.isChecked();
-            // viewModel.sound.setValue(checked)
+            // viewModel.dynamicMode.setValue(checked)
             boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                MutableLiveData<java.lang.Boolean> viewModelSound = viewModel.getSound();
-                if (viewModelSound != null) {
-                    viewModelSound.setValue(checked);
+                MutableLiveData<java.lang.Boolean> viewModelDynamicMode = viewModel.getDynamicMode();
+                if (viewModelDynamicMode != null) {
+                    viewModelDynamicMode.setValue(checked);
                 }
             }
         }
@@ -97,17 +97,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     public InverseBindingListener sharedModeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.vibrate.getValue()
+            // Inverse of viewModel.sharedMode.getValue()
             boolean checked = radioShared.isChecked();
-            // viewModel.vibrate.setValue(checked)
+            // viewModel.sharedMode.setValue(checked)
             boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                MutableLiveData<java.lang.Boolean> viewModelVibrate = viewModel.getVibrate();
-                if (viewModelVibrate != null) {
-                    viewModelVibrate.setValue(checked);
+                MutableLiveData<java.lang.Boolean> viewModelSharedMode = viewModel.getSharedMode();
+                if (viewModelSharedMode != null) {
+                    viewModelSharedMode.setValue(checked);
                 }
             }
         }
@@ -115,17 +115,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     public InverseBindingListener autoConnectListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.autoUpdate.getValue()
+            // Inverse of viewModel.autoConnect.getValue()
             boolean checked = cbAutoConnect.isChecked();
-            // viewModel.autoUpdate.setValue(checked)
+            // viewModel.autoConnect.setValue(checked)
             boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                MutableLiveData<java.lang.Boolean> viewModelAutoUpdate = viewModel.getAutoUpdate();
-                if (viewModelAutoUpdate != null) {
-                    viewModelAutoUpdate.setValue(checked);
+                MutableLiveData<java.lang.Boolean> viewModelAutoConnect = viewModel.getAutoConnect();
+                if (viewModelAutoConnect != null) {
+                    viewModelAutoConnect.setValue(checked);
                 }
             }
         }
@@ -133,17 +133,17 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     public InverseBindingListener timingConnectListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.notify.getValue()
+            // Inverse of viewModel.timingConnect.getValue()
             boolean checked = cbTimingConnect.isChecked();
-            // viewModel.notify.setValue(checked)
+            // viewModel.timingConnect.setValue(checked)
             boolean viewModelNotNull = false;
             SettingsViewModel viewModel = SettingsActivityBinding.this.viewModel;
             // viewModel != null ?
             viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                MutableLiveData<java.lang.Boolean> viewModelNotify = viewModel.getNotify();
-                if (viewModelNotify != null) {
-                    viewModelNotify.setValue(checked);
+                MutableLiveData<java.lang.Boolean> viewModelTimingConnect = viewModel.getTimingConnect();
+                if (viewModelTimingConnect != null) {
+                    viewModelTimingConnect.setValue(checked);
                 }
             }
         }
@@ -243,31 +243,31 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
     }
 
     /**
-     * Slot to bit: 0 autoUpdate 0x1, 1 wifi 0x2, 2 vibrate 0x4, 3 push 0x8, 4 notify 0x10, 5 sound
-     * 0x20.
+     * Slot to bit: 0 autoConnect 0x1, 1 proxyEnabled 0x2, 2 sharedMode 0x4, 3 staticMode 0x8,
+     * 4 timingConnect 0x10, 5 dynamicMode 0x20.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAutoUpdateData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeAutoConnectData((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeWifiData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeProxyEnabledData((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeVibrateData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeSharedModeData((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangePushData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeStaticModeData((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeNotifyData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeTimingConnectData((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeSoundData((MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeDynamicModeData((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a change of the value itself, marks the switch dirty and asks for a rebind.
      */
-    public final boolean onChangeAutoUpdateData(MutableLiveData<java.lang.Boolean> viewModelAutoUpdate, int fieldId) {
+    public final boolean onChangeAutoConnectData(MutableLiveData<java.lang.Boolean> viewModelAutoConnect, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -276,7 +276,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeWifiData(MutableLiveData<java.lang.Boolean> viewModelWifi, int fieldId) {
+    public final boolean onChangeProxyEnabledData(MutableLiveData<java.lang.Boolean> viewModelProxyEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -285,7 +285,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeVibrateData(MutableLiveData<java.lang.Boolean> viewModelVibrate, int fieldId) {
+    public final boolean onChangeSharedModeData(MutableLiveData<java.lang.Boolean> viewModelSharedMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -294,7 +294,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangePushData(MutableLiveData<java.lang.Boolean> viewModelPush, int fieldId) {
+    public final boolean onChangeStaticModeData(MutableLiveData<java.lang.Boolean> viewModelStaticMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -303,7 +303,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeNotifyData(MutableLiveData<java.lang.Boolean> viewModelNotify, int fieldId) {
+    public final boolean onChangeTimingConnectData(MutableLiveData<java.lang.Boolean> viewModelTimingConnect, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -312,7 +312,7 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeSoundData(MutableLiveData<java.lang.Boolean> viewModelSound, int fieldId) {
+    public final boolean onChangeDynamicModeData(MutableLiveData<java.lang.Boolean> viewModelDynamicMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -331,141 +331,141 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MutableLiveData<java.lang.Boolean> viewModelAutoUpdate = null;
-        MutableLiveData<java.lang.Boolean> viewModelWifi = null;
-        MutableLiveData<java.lang.Boolean> viewModelVibrate = null;
-        MutableLiveData<java.lang.Boolean> viewModelPush = null;
-        MutableLiveData<java.lang.Boolean> viewModelNotify = null;
-        MutableLiveData<java.lang.Boolean> viewModelSound = null;
-        java.lang.Boolean viewModelAutoUpdateGetValue = null;
-        java.lang.Boolean viewModelWifiGetValue = null;
-        java.lang.Boolean viewModelVibrateGetValue = null;
-        java.lang.Boolean viewModelPushGetValue = null;
-        java.lang.Boolean viewModelNotifyGetValue = null;
-        java.lang.Boolean viewModelSoundGetValue = null;
-        boolean viewModelAutoUpdateGetValueUnboxed = false;
-        boolean viewModelWifiGetValueUnboxed = false;
-        boolean viewModelVibrateGetValueUnboxed = false;
-        boolean viewModelPushGetValueUnboxed = false;
-        boolean viewModelNotifyGetValueUnboxed = false;
-        boolean viewModelSoundGetValueUnboxed = false;
+        MutableLiveData<java.lang.Boolean> viewModelAutoConnect = null;
+        MutableLiveData<java.lang.Boolean> viewModelProxyEnabled = null;
+        MutableLiveData<java.lang.Boolean> viewModelSharedMode = null;
+        MutableLiveData<java.lang.Boolean> viewModelStaticMode = null;
+        MutableLiveData<java.lang.Boolean> viewModelTimingConnect = null;
+        MutableLiveData<java.lang.Boolean> viewModelDynamicMode = null;
+        java.lang.Boolean viewModelAutoConnectGetValue = null;
+        java.lang.Boolean viewModelProxyEnabledGetValue = null;
+        java.lang.Boolean viewModelSharedModeGetValue = null;
+        java.lang.Boolean viewModelStaticModeGetValue = null;
+        java.lang.Boolean viewModelTimingConnectGetValue = null;
+        java.lang.Boolean viewModelDynamicModeGetValue = null;
+        boolean viewModelAutoConnectGetValueUnboxed = false;
+        boolean viewModelProxyEnabledGetValueUnboxed = false;
+        boolean viewModelSharedModeGetValueUnboxed = false;
+        boolean viewModelStaticModeGetValueUnboxed = false;
+        boolean viewModelTimingConnectGetValueUnboxed = false;
+        boolean viewModelDynamicModeGetValueUnboxed = false;
         SettingsViewModel viewModel = this.viewModel;
 
         // 0xff covers all eight flags.
         if ((dirtyFlags & 0xffL) != 0) {
 
 
-                // 0xc1 = 0x80 | 0x40 | 0x1, so autoUpdate is re-read on a full refresh, a new view
+                // 0xc1 = 0x80 | 0x40 | 0x1, so autoConnect is re-read on a full refresh, a new view
                 // model, or its own change.
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.autoUpdate
-                            viewModelAutoUpdate = viewModel.getAutoUpdate();
+                            // read viewModel.autoConnect
+                            viewModelAutoConnect = viewModel.getAutoConnect();
                         }
                         // With no view model the LiveData is null, and registering null removes
                         // any earlier observer in slot 0.
-                        updateLiveDataRegistration(0, viewModelAutoUpdate);
+                        updateLiveDataRegistration(0, viewModelAutoConnect);
 
 
                         // A missing LiveData or a null value leaves the Boolean null. safeUnbox
                         // turns that null into false, so the switch shows unchecked instead of
                         // throwing.
-                        if (viewModelAutoUpdate != null) {
-                            // read viewModel.autoUpdate.getValue()
-                            viewModelAutoUpdateGetValue = viewModelAutoUpdate.getValue();
+                        if (viewModelAutoConnect != null) {
+                            // read viewModel.autoConnect.getValue()
+                            viewModelAutoConnectGetValue = viewModelAutoConnect.getValue();
                         }
 
-                        // read safeUnbox(viewModel.autoUpdate.getValue())
-                        viewModelAutoUpdateGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAutoUpdateGetValue);
+                        // read safeUnbox(viewModel.autoConnect.getValue())
+                        viewModelAutoConnectGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelAutoConnectGetValue);
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.wifi
-                            viewModelWifi = viewModel.getWifi();
+                            // read viewModel.proxyEnabled
+                            viewModelProxyEnabled = viewModel.getProxyEnabled();
                         }
-                        updateLiveDataRegistration(1, viewModelWifi);
+                        updateLiveDataRegistration(1, viewModelProxyEnabled);
 
 
-                        if (viewModelWifi != null) {
-                            // read viewModel.wifi.getValue()
-                            viewModelWifiGetValue = viewModelWifi.getValue();
+                        if (viewModelProxyEnabled != null) {
+                            // read viewModel.proxyEnabled.getValue()
+                            viewModelProxyEnabledGetValue = viewModelProxyEnabled.getValue();
                         }
 
-                        // read safeUnbox(viewModel.wifi.getValue())
-                        viewModelWifiGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelWifiGetValue);
+                        // read safeUnbox(viewModel.proxyEnabled.getValue())
+                        viewModelProxyEnabledGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelProxyEnabledGetValue);
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.vibrate
-                            viewModelVibrate = viewModel.getVibrate();
+                            // read viewModel.sharedMode
+                            viewModelSharedMode = viewModel.getSharedMode();
                         }
-                        updateLiveDataRegistration(2, viewModelVibrate);
+                        updateLiveDataRegistration(2, viewModelSharedMode);
 
 
-                        if (viewModelVibrate != null) {
-                            // read viewModel.vibrate.getValue()
-                            viewModelVibrateGetValue = viewModelVibrate.getValue();
+                        if (viewModelSharedMode != null) {
+                            // read viewModel.sharedMode.getValue()
+                            viewModelSharedModeGetValue = viewModelSharedMode.getValue();
                         }
 
-                        // read safeUnbox(viewModel.vibrate.getValue())
-                        viewModelVibrateGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelVibrateGetValue);
+                        // read safeUnbox(viewModel.sharedMode.getValue())
+                        viewModelSharedModeGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSharedModeGetValue);
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.push
-                            viewModelPush = viewModel.getPush();
+                            // read viewModel.staticMode
+                            viewModelStaticMode = viewModel.getStaticMode();
                         }
-                        updateLiveDataRegistration(3, viewModelPush);
+                        updateLiveDataRegistration(3, viewModelStaticMode);
 
 
-                        if (viewModelPush != null) {
-                            // read viewModel.push.getValue()
-                            viewModelPushGetValue = viewModelPush.getValue();
+                        if (viewModelStaticMode != null) {
+                            // read viewModel.staticMode.getValue()
+                            viewModelStaticModeGetValue = viewModelStaticMode.getValue();
                         }
 
-                        // read safeUnbox(viewModel.push.getValue())
-                        viewModelPushGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPushGetValue);
+                        // read safeUnbox(viewModel.staticMode.getValue())
+                        viewModelStaticModeGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelStaticModeGetValue);
                 }
-                // 0xd0 = 0x80 | 0x40 | 0x10, the notify bits.
+                // 0xd0 = 0x80 | 0x40 | 0x10, the timingConnect bits.
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.notify
-                            viewModelNotify = viewModel.getNotify();
+                            // read viewModel.timingConnect
+                            viewModelTimingConnect = viewModel.getTimingConnect();
                         }
-                        updateLiveDataRegistration(4, viewModelNotify);
+                        updateLiveDataRegistration(4, viewModelTimingConnect);
 
 
-                        if (viewModelNotify != null) {
-                            // read viewModel.notify.getValue()
-                            viewModelNotifyGetValue = viewModelNotify.getValue();
+                        if (viewModelTimingConnect != null) {
+                            // read viewModel.timingConnect.getValue()
+                            viewModelTimingConnectGetValue = viewModelTimingConnect.getValue();
                         }
 
-                        // read safeUnbox(viewModel.notify.getValue())
-                        viewModelNotifyGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelNotifyGetValue);
+                        // read safeUnbox(viewModel.timingConnect.getValue())
+                        viewModelTimingConnectGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTimingConnectGetValue);
                 }
-                // 0xe0 = 0x80 | 0x40 | 0x20, the sound bits.
+                // 0xe0 = 0x80 | 0x40 | 0x20, the dynamicMode bits.
                 if ((dirtyFlags & 0xe0L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.sound
-                            viewModelSound = viewModel.getSound();
+                            // read viewModel.dynamicMode
+                            viewModelDynamicMode = viewModel.getDynamicMode();
                         }
-                        updateLiveDataRegistration(5, viewModelSound);
+                        updateLiveDataRegistration(5, viewModelDynamicMode);
 
 
-                        if (viewModelSound != null) {
-                            // read viewModel.sound.getValue()
-                            viewModelSoundGetValue = viewModelSound.getValue();
+                        if (viewModelDynamicMode != null) {
+                            // read viewModel.dynamicMode.getValue()
+                            viewModelDynamicModeGetValue = viewModelDynamicMode.getValue();
                         }
 
-                        // read safeUnbox(viewModel.sound.getValue())
-                        viewModelSoundGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSoundGetValue);
+                        // read safeUnbox(viewModel.dynamicMode.getValue())
+                        viewModelDynamicModeGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelDynamicModeGetValue);
                 }
         }
         // A switch's checked state is set only when one of its bits is dirty. Otherwise it keeps
         // whatever state it has.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.cbEnableProxy, viewModelWifiGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.cbEnableProxy, viewModelProxyEnabledGetValueUnboxed);
         }
         // Only invalidateAll sets 0x80, so the listeners are attached once per full refresh.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -479,32 +479,32 @@ public class SettingsActivityBinding extends AbstractSettingsActivityBinding  {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.radioStatic, viewModelPushGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.radioStatic, viewModelStaticModeGetValueUnboxed);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.radioDynamic, viewModelSoundGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.radioDynamic, viewModelDynamicModeGetValueUnboxed);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.radioShared, viewModelVibrateGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.radioShared, viewModelSharedModeGetValueUnboxed);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.cbAutoConnect, viewModelAutoUpdateGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.cbAutoConnect, viewModelAutoConnectGetValueUnboxed);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.cbTimingConnect, viewModelNotifyGetValueUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.cbTimingConnect, viewModelTimingConnectGetValueUnboxed);
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.autoUpdate
-        flag 1 (0x2L): viewModel.wifi
-        flag 2 (0x4L): viewModel.vibrate
-        flag 3 (0x8L): viewModel.push
-        flag 4 (0x10L): viewModel.notify
-        flag 5 (0x20L): viewModel.sound
+        flag 0 (0x1L): viewModel.autoConnect
+        flag 1 (0x2L): viewModel.proxyEnabled
+        flag 2 (0x4L): viewModel.sharedMode
+        flag 3 (0x8L): viewModel.staticMode
+        flag 4 (0x10L): viewModel.timingConnect
+        flag 5 (0x20L): viewModel.dynamicMode
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): invalidateAll
     flag mapping end*/

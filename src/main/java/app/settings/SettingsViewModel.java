@@ -13,8 +13,8 @@ import prefs.SpHelper;
 
 /**
  * The settings screen (SetActivity, layout activity_set). The six switches are bound both ways by
- * SettingsActivityBinding under the names getWifi ... getAutoUpdate, and SetActivity reports them
- * through the setters; loadSettings fills them from the preferences VpnViewModel and HomeFragment
+ * SettingsActivityBinding through the getters below, and SetActivity reports them through the
+ * setters; loadSettings fills them from the preferences VpnViewModel and HomeFragment
  * read, and saveSettings writes them back.
  */
 public class SettingsViewModel extends BaseViewModel<ApiRepository> {
@@ -79,42 +79,42 @@ public class SettingsViewModel extends BaseViewModel<ApiRepository> {
     /**
      * The timed-reconnect switch (SetActivity's cbTimingConnect).
      */
-    public MutableLiveData<Boolean> getNotify() {
+    public MutableLiveData<Boolean> getTimingConnect() {
         return timingConnect;
     }
 
     /**
      * The auto-connect switch (cbAutoConnect).
      */
-    public MutableLiveData<Boolean> getAutoUpdate() {
+    public MutableLiveData<Boolean> getAutoConnect() {
         return autoConnect;
     }
 
     /**
      * The proxy switch (cbEnableProxy).
      */
-    public MutableLiveData<Boolean> getWifi() {
+    public MutableLiveData<Boolean> getProxyEnabled() {
         return proxyEnabled;
     }
 
     /**
      * The static-mode radio (radioStatic).
      */
-    public MutableLiveData<Boolean> getPush() {
+    public MutableLiveData<Boolean> getStaticMode() {
         return staticMode;
     }
 
     /**
      * The dynamic-mode radio (radioDynamic).
      */
-    public MutableLiveData<Boolean> getSound() {
+    public MutableLiveData<Boolean> getDynamicMode() {
         return dynamicMode;
     }
 
     /**
      * The shared-mode radio (radioShared).
      */
-    public MutableLiveData<Boolean> getVibrate() {
+    public MutableLiveData<Boolean> getSharedMode() {
         return sharedMode;
     }
 }
